@@ -1,0 +1,73 @@
+package com.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a;
+
+import com.businesscardmaker.R;
+
+import unnamed.BaseActivity;
+import unnamed.BundleFactory;
+import unnamed.EditorFragment;
+
+/**
+ * Same host as EditorActivity, for the landscape editor. Intent arguments are passed to
+ * EditorFragment unchanged.
+ */
+public class LandScapEditorActivity extends BaseActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Intent callingIntent = getIntent();
+        Bundle bundle = callingIntent.getBundleExtra("bundle");
+
+        setContentView(R.layout.activity_temp);
+
+        Fragment fragment = new EditorFragment();
+        fragment.setArguments(bundle);
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        a transaction = BundleFactory.beginTransaction(fragmentManager, fragmentManager);
+        // The tag is the class name, which the lookups in onActivityResult and onBackPressed rely
+        // on.
+        transaction.e(R.id.layoutFHostFragment, fragment, EditorFragment.class.getName());
+        transaction.g(false);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        EditorFragment fragment = (EditorFragment) fragmentManager.findFragmentByTag(EditorFragment.class.getName());
+        if (fragment != null) {
+            // Activity results are forwarded manually to the tagged fragment.
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+
+    /**
+     * super is not called, so back is handled only by the fragment. Nothing happens if no fragment
+     * is found.
+     */
+    @Override
+    public final void onBackPressed() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        EditorFragment fragment = (EditorFragment) fragmentManager.findFragmentByTag(EditorFragment.class.getName());
+        if (fragment != null) {
+            fragment.handleBack();
+        }
+
+        return;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to SavedStateBase and serves as a common abstract supertype.
+ */
+public abstract class BaseComponent extends SavedStateBase {
+}

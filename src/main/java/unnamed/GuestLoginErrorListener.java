@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Reports a failed guest login request to the fragment that started it.
+ */
+public final class GuestLoginErrorListener implements Response.ErrorListener {
+    public final BgImageFragment owner;
+
+    public GuestLoginErrorListener(BgImageFragment bgImageFragment) {
+        this.owner = bgImageFragment;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        CommonUtils.log(BgImageFragment.TAG, "doGuestLoginRequest Response:" + volleyError.getMessage());
+        BgImageFragment bgImageFragment = this.owner;
+        // The response can arrive after the fragment has left its activity. The UI is touched only
+        // while both are still alive.
+        if (AppUtils2.isActivityAlive(bgImageFragment.activity) && bgImageFragment.isAdded()) {
+            BgImageFragment.hideProgress(bgImageFragment);
+            bgImageFragment.showErrorMessage(AppUtils2.getErrorMessage(volleyError));
+        }
+    }
+}

@@ -1,0 +1,322 @@
+package unnamed;
+
+import android.animation.ObjectAnimator;
+import android.graphics.Typeface;
+import android.view.View;
+
+import com.businesscardmaker.R;
+
+/**
+ * The constructor takes owner before kind, unlike MultiClickListener. The roles of holder and
+ * extra vary by kind: kind 2 passes the model as holder and the view holder as extra.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public final Object owner;
+    public final Object holder;
+    public final Object extra;
+
+    public ItemClickListener(Object owner, int kind, Object holder, Object extra) {
+        this.kind = kind;
+        this.owner = owner;
+        this.holder = holder;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View display) {
+        Object adapter = this.owner;
+        Object holder1 = this.holder;
+        Object extra12 = this.extra;
+        switch (this.kind) {
+            case 0:
+                CardListAdapter cardListAdapter = (CardListAdapter) adapter;
+                ItemListener presenterView = cardListAdapter.listener;
+                if (presenterView != null) {
+                    // There is no -1 check here, so a click during removal passes NO_POSITION to
+                    // the listener.
+                    presenterView.onItemClick(((CardListHolder) holder1).getAdapterPosition(), (CardDesign) extra12);
+                    return;
+                }
+                return;
+
+            case 1:
+                ModelAdapter modelAdapter = (ModelAdapter) adapter;
+                ItemListener presenterView1 = modelAdapter.listener;
+                if (presenterView1 != null) {
+                    presenterView1.onItemClick(((ModelHolder)holder1).getAdapterPosition(), (CardModel) extra12);
+                    return;
+                }
+                return;
+
+
+
+            case 2:
+                CatalogItem catalogItem = (CatalogItem) holder1;
+                catalogItem.getCatalogId();
+                CategoryAdapter categoryAdapter = (CategoryAdapter) adapter;
+                if (categoryAdapter.listener !=null && ((CatalogHolder) extra12).getAdapterPosition()!= -1){
+                    categoryAdapter.listener.onItemClick(catalogItem.getCatalogId(), "");
+
+                    return;
+                }
+                return;
+
+
+
+            case 3:
+                MixedCardAdapter mixedCardAdapter = (MixedCardAdapter) adapter;
+                if ((ItemListener) mixedCardAdapter.host != null) {
+                    CategoryCardHolder cardHolder = (CategoryCardHolder) holder1;
+                    if (cardHolder.getAdapterPosition() != -1) {
+                        ((ItemListener)mixedCardAdapter.host).onItemClick(cardHolder.getAdapterPosition(), (CardModel) extra12);
+                    }
+                }
+                return;
+
+
+            case 4:
+                CardAdapter cardAdapter = (CardAdapter) adapter;
+                if ((ItemListener) cardAdapter.layers != null) {
+                    DesignHolder designHolder = (DesignHolder) holder1;
+                    if (designHolder.getAdapterPosition() != -1) {
+                        ((ItemListener)cardAdapter.layers).onItemClick(designHolder.getAdapterPosition(), (CardDesign) extra12);
+                    }
+                }
+                return;
+
+            case 5:
+                ToggleAdapter toggleAdapter = (ToggleAdapter) adapter;
+                ToggleViewHolder toggleViewHolder = (ToggleViewHolder) holder1;
+                if (toggleAdapter.listener !=null && toggleViewHolder.getAdapterPosition()!= -1){
+                    toggleAdapter.listener.onItemClick(toggleViewHolder.getAdapterPosition(), (CardDesign) extra12);
+                    return;
+                }
+                return;
+            case 6:
+                FontModel font = (FontModel) holder1;
+                FontNameHolder fontNameHolder = (FontNameHolder) extra12;
+                Typeface typeface = null;
+                try {
+                    // A throwing getTypeface aborts the click. A null result falls through to
+                    // loading from the font URL.
+                    typeface = font.getTypeface();
+                } catch (Throwable i) {
+                    i.printStackTrace();
+                    return;
+                }
+                FontListAdapter fontAdapter = (FontListAdapter) adapter;
+                try {
+
+
+                    if (typeface != null)
+                        typeface = font.getTypeface();
+                    else {
+                        typeface = FontListAdapter.loadTypeface(fontAdapter.activity,font.getFontUrl());
+                    }
+
+                    // A font is applied only with a loaded typeface, an editor attached as extra,
+                    // and a live holder position.
+                    if (typeface != null && fontAdapter.extra != null && ((FontNameHolder)extra12).getAdapterPosition() != -1) {
+
+                        font.getFontFile();
+                        font.getFontFile();
+                        ActionListener adapterListener = (ActionListener) fontAdapter.extra;
+
+                        ((FontNameHolder)extra12).getAdapterPosition();
+                        String urlX = ((FontModel)fontAdapter.items.get(((FontNameHolder)extra12).getAdapterPosition())).getFontUrl();
+                        ((EditorFragment)adapterListener).applyFont(urlX,typeface );
+                        fontNameHolder.nameView.setTextColor(DrawableLoader.getColor(fontAdapter.activity, R.color.colorAccent));
+
+
+                        // The static positions and selectedUrl are written before the refresh, so
+                        // code reading them while rows rebind sees the new selection.
+                        AppConfig2.lastHolderPosition = ((FontRowHolder)fontAdapter.holder).getAdapterPosition();
+
+                        AppConfig2.lastClickedPosition = ((FontNameHolder)extra12).getAdapterPosition();
+                        FontFragment.selectedUrl =((FontModel)fontAdapter.items.get(((FontNameHolder)extra12).getAdapterPosition())).getFontUrl();
+
+                        if (fontAdapter.recyclerView != null && fontAdapter.recyclerView.getAdapter() != null) {
+                            fontAdapter.recyclerView.getAdapter().notifyDataSetChanged();
+                        }
+
+                    }
+                } catch (Throwable i) {
+                    i.printStackTrace();
+                }
+                return;
+
+
+
+            case 7:
+                FontPickerAdapter fontPickerAdapter = (FontPickerAdapter) adapter;
+                FontCatalog fontCatalog =(FontCatalog)holder1;
+                if (fontCatalog!=null){
+                    String label = fontPickerAdapter.label;
+                }
+                // Premium users and free fonts (isFree == 1) go to the listener. All other fonts
+                // trigger requestPremium, and only when the activity passes isValidActivity.
+                if (AppConfig.getInstance().isPremium || fontCatalog.getIsFree() == 1){
+                    if (fontPickerAdapter.listener !=null){
+                        FontCardHolder fontCardHolder1 = (FontCardHolder) extra12;
+                        if (fontCardHolder1.getBindingAdapterPosition() != -1) {
+                            fontPickerAdapter.listener.onItemClick(fontCardHolder1.getBindingAdapterPosition(), fontCatalog);
+                        }
+
+                    }
+                }
+               else {
+
+
+
+                    if (fontPickerAdapter.gate !=null && AppUtils2.isValidActivity(fontPickerAdapter.activity)){
+                        fontCatalog.getCatalogId();
+                        fontCatalog.getName();
+                        ((FontFragment) fontPickerAdapter.gate).requestPremium((BaseActivity) fontPickerAdapter.activity);
+
+                    }
+                }
+
+               return;
+            case 8:
+                FontFamilyHolder holder = (FontFamilyHolder) holder1;
+                int position = holder.getBindingAdapterPosition();
+                FontListAdapter adapter12 = (FontListAdapter) adapter;
+                if ((TaggedHolder)adapter12.holder!= null && position != -1){
+                    FontCatalog fontFamily_ = (FontCatalog) extra12;
+                    // A family with exactly one font selects that font directly instead of
+                    // expanding.
+                    if (fontFamily_.getFontList() !=null && fontFamily_.getFontList().size()==1){
+                        holder.getBindingAdapterPosition();
+                        ((TaggedHolder)adapter12.holder).onFontSelected(((FontCatalog) adapter12.items.get(position)).getFontList().get(0));
+                        return;
+                    }
+                }
+                if (position != -1 && adapter12.items != null) {
+
+
+
+
+                    FontCatalog fontFamily = (FontCatalog) adapter12.items.get(position);
+                    // Expansion state lives on the model, so it survives the row being recycled
+                    // and rebound.
+                    fontFamily.setExpand(!fontFamily.isExpand());
+
+                    // Animate expand/collapse
+                    if (fontFamily.isExpand()) {
+                        holder.childContainer.setVisibility(View.VISIBLE);
+
+                        ObjectAnimator animator = ObjectAnimator.ofFloat(
+                                holder.arrowView, View.ROTATION, 0f, 90f);
+                        animator.setDuration(200);
+                        animator.start();
+
+                        // Position 0 has no row above it, so it skips this scroll.
+                        if (position > 0) {
+                            // Scroll up by one position
+                            if (adapter12.recyclerView != null)
+                                adapter12.recyclerView.smoothScrollToPosition(position - 1);
+                        }
+
+                        if (position == adapter12.items.size() - 1) {
+                            if (adapter12.recyclerView != null)
+                                adapter12.recyclerView.smoothScrollToPosition(adapter12.recyclerView.getBottom());
+
+                        }
+
+
+                    } else {
+                        holder.childContainer.setVisibility(View.GONE);
+
+                        ObjectAnimator animator = ObjectAnimator.ofFloat(
+                                holder.arrowView, View.ROTATION, 90f, 0f);
+                        animator.setDuration(200);
+                        animator.start();
+
+
+                    }
+                    adapter12.notifyItemChanged(position);
+                }
+                return;
+            case 9:
+                FontGridAdapter fontGridAdapter = (FontGridAdapter) adapter;
+                FontCatalog fontCatalog1 =(FontCatalog)holder1;
+                if (AppConfig.getInstance().isPremium || fontCatalog1.getIsFree() == 1){
+                    if (fontGridAdapter.listener !=null){
+                        FontGridHolder fontCardHolder1 = (FontGridHolder) extra12;
+                        if (fontCardHolder1.getBindingAdapterPosition() != -1) {
+                            fontGridAdapter.listener.onItemClick(fontCardHolder1.getBindingAdapterPosition(), fontCatalog1);
+                        }
+                    }
+                }
+                else {
+
+
+
+                    if (fontGridAdapter.gate !=null && AppUtils2.isValidActivity(fontGridAdapter.activity)){
+                        fontCatalog1.getCatalogId();
+                        fontCatalog1.getName();
+                        ((FontFragment) fontGridAdapter.gate).requestPremium((BaseActivity) fontGridAdapter.activity);
+
+                    }
+                }
+
+                return;
+            case 10:
+                TagAdapter tagAdapter = (TagAdapter) adapter;
+                TagViewHolder tagViewHolder = (TagViewHolder) holder1;
+                if (tagAdapter.listener !=null && tagViewHolder.getBindingAdapterPosition()!= -1){
+                    // Empty tags are ignored, but the click still ends here.
+                    if (!((String) extra12).isEmpty()){
+                        tagAdapter.listener.onTagItemClick(tagViewHolder.getBindingAdapterPosition(), (String) extra12);
+                    }
+                    return;
+                }
+                return;
+            default:
+                boolean shouldRetry = false;
+                BillingManager billingManager = BillingManager.getInstance();
+                BillingState billingState = billingManager.state;
+                // A null state or code 0 allows a retry. Code 3 also resets the client first. Any
+                // other code leaves retryDelay unchanged.
+                if (billingState != null && billingState.code != 0) {
+                    BillingState billingState2 = billingManager.state;
+                    int stateCode = billingState2 != null ? billingState2.code : -1;
+                    if (stateCode == 3) {
+                        billingManager.resetClient();
+                        shouldRetry = true;
+                    }
+                } else {
+                    shouldRetry = true;
+                }
+                if (shouldRetry) {
+                    billingManager.retryDelay = 1_000L;
+                }
+                // The default branch expects owner to be the purchase fragment, holder a
+                // BillingFailure and extra a SyncTrigger.
+                PurchaseFragment fragment = (PurchaseFragment) this.owner;
+                if (fragment.snackbar != null) {
+                    fragment.snackbar.dismiss();
+                }
+                BillingFailure failure = (BillingFailure) this.holder;
+                SyncTrigger arg = (SyncTrigger) this.extra;
+                // Dispatch depends on BillingFailure declaration order. Ordinal 0 requests a
+                // purchase update, 1 re-queries purchases and later values do nothing, so
+                // reordering the enum changes behaviour.
+                switch (failure.ordinal()) {
+                    case 1: {
+                        BillingManager.getInstance().queryPurchases(true, arg);
+                        break;
+                    }
+                    case 0: {
+                        BillingManager.getInstance().requestPurchaseUpdate(true, arg);
+                        break;
+                    }
+                    default:
+                        break;
+                }
+        }
+    }
+}
