@@ -23,16 +23,16 @@ public final class AdDelayTimer {
      */
     public final void showAd() {
         AppLogger.log("UA"," onFinish : ");
-        if (owner.callback != null)
-            owner.callback.hideProgressDialog();
+        if (owner.listener != null)
+            owner.listener.hideProgressDialog();
         AppLogger.log("UA"," showAd : ");
         if (ActivityUtils.isActive(owner.activity)
                 && owner.interstitialAd != null && owner.adRequest != null && InterstitialAdHandler.isAdLoaded(owner.interstitialAd)) {
             owner.interstitialAd.show(owner.activity);
             AppLogger.log("UA"," showAd : interstitialAd : " + owner.adRequest.toString());
-        }else if (owner.callback != null){
+        }else if (owner.listener != null){
             AppLogger.log("UA"," showAd : notLoadedYetGoAhead CALLBACK SEND");
-            owner.callback.notLoadedYetGoAhead();
+            owner.listener.notLoadedYetGoAhead();
         }
     }
 

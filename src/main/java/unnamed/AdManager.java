@@ -56,6 +56,9 @@ public final class AdManager {
     public RewardedAdHandler rewardedHandler;
     public String rewardedAdUnitId;
     public InterstitialAdHandler interstitialHandler;
+    // Set at start from the stored ad-free purchase; isAdFree() and isProPurchased() read it.
+    public boolean interstitialShowing;
+    public boolean adFreeFlag;
 
     public AdRequest adRequest;
 
@@ -144,12 +147,12 @@ public final class AdManager {
         AppLogger.log("NA", " getAdvertise : ");
         ArrayList list = advertiseList;
         // Tops up only while the list is below the limit, and then appends everything the
-        // AdvertiseManager holds. For example, with limit 1, an empty list and 3 manager entries,
+        // AppPromoManager holds. For example, with limit 1, an empty list and 3 manager entries,
         // the list becomes 3 long, and later calls add nothing.
         if (list != null && list.size() < advertiseLimit) {
-            AdvertiseManager.getInstance().getAdvertiseList();
-            if (AdvertiseManager.getInstance().getAdvertiseList().size() > 0) {
-                list.addAll(AdvertiseManager.getInstance().getAdvertiseList());
+            AppPromoManager.getInstance().getAdvertiseList();
+            if (AppPromoManager.getInstance().getAdvertiseList().size() > 0) {
+                list.addAll(AppPromoManager.getInstance().getAdvertiseList());
             }
         }
         return list;
@@ -179,9 +182,9 @@ public final class AdManager {
             handler.isInsideEditorAdLoading = false;
             handler.saveAdUnitId = "";
             handler.isSaveAdLoading = false;
-            handler.interstitial4AdUnitId = "";
+            handler.fourthAdUnitId = "";
             handler.isInterstitial4AdLoading = false;
-            handler.interstitial5AdUnitId = "";
+            handler.fifthAdUnitId = "";
             handler.isInterstitial5AdLoading = false;
             interstitialHandler = handler;
         }
@@ -196,18 +199,18 @@ public final class AdManager {
         AppLogger.log("NA", " pauseTimer : ");
         InterstitialAdHandler handler = getInterstitialHandler();
         AppLogger.log("UA", " pauseTimer : ");
-        PausableCountDownTimer timer = handler.timer;
+        AdDelayTimer timer = handler.timer;
         if (timer != null) {
-            long remaining = timer.pausedTimeRemaining;
+            long remaining = timer.pendingDelay;
             // a positive remaining time means the timer is already paused
             if (remaining <= 0L) {
                 // Time left before the deadline. It is clamped to 0 so an overdue timer stores
                 // zero and never a negative value.
-                remaining = timer.stopTimeInFuture - SystemClock.elapsedRealtime();
+                remaining = timer.nextFireTime - SystemClock.elapsedRealtime();
                 if (remaining < 0L) {
                     remaining = 0L;
                 }
-                timer.pausedTimeRemaining = remaining;
+                timer.pendingDelay = remaining;
                 timer.handler.removeMessages(1);
             }
         }
@@ -217,9 +220,9 @@ public final class AdManager {
         AppLogger.log("NA", " resumeTimer : ");
         InterstitialAdHandler handler = getInterstitialHandler();
         AppLogger.log("UA", " resumeTimer : ");
-        PausableCountDownTimer timer = handler.timer;
+        AdDelayTimer timer = handler.timer;
         if (timer != null) {
-            timer.resume();
+            timer.armTimer();
         }
     }
 
@@ -231,7 +234,7 @@ public final class AdManager {
         AppLogger.log("NA", " cancelTimer : ");
         InterstitialAdHandler handler = getInterstitialHandler();
         AppLogger.log("UA", " cancelTimer : ");
-        PausableCountDownTimer timer = handler.timer;
+        AdDelayTimer timer = handler.timer;
         if (timer != null) {
             timer.handler.removeMessages(1);
             handler.timer = null;
@@ -254,7 +257,7 @@ public final class AdManager {
             AppLogger.log("UA", " showInterstitialAd : ");
             handler.activity = activity;
             AppLogger.log("UA", " setInterstitialAdHandlerListener : ");
-            handler.adCallback = adCallback;
+            handler.listener = adCallback;
             handler.adEvent = adEventName;
             handler.isRequiredNewInterstitial = isRequiredNewInterstitial;
             AppLogger.log("UA", " showInterstitialAd : isRequiredNewInterstitial:" + isRequiredNewInterstitial);
@@ -263,23 +266,23 @@ public final class AdManager {
             switch (adEventName) {
                 case SAVE:
                     AppLogger.log("UA", " showInterstitialAd : SAVE");
-                    handler.interstitialAd = handler.saveInterstitialAd;
+                    handler.interstitialAd = handler.saveAd;
                     break;
                 case INSIDE_EDITOR:
                     AppLogger.log("UA", " showInterstitialAd : INSIDE_EDITOR");
-                    handler.interstitialAd = handler.insideEditorInterstitialAd;
+                    handler.interstitialAd = handler.insideEditorAd;
                     break;
                 case CARD_CLICK:
                     AppLogger.log("UA", " showInterstitialAd : CARD_CLICK");
-                    handler.interstitialAd = handler.cardClickInterstitialAd;
+                    handler.interstitialAd = handler.cardClickAd;
                     break;
                 case INTERSTITIAL_4:
                     AppLogger.log("UA", " showInterstitialAd : INTERSTITIAL_4");
-                    handler.interstitialAd = handler.interstitialAd4;
+                    handler.interstitialAd = handler.ad4;
                     break;
                 case INTERSTITIAL_5:
                     AppLogger.log("UA", " showInterstitialAd : INTERSTITIAL_5");
-                    handler.interstitialAd = handler.interstitialAd5;
+                    handler.interstitialAd = handler.ad5;
                     break;
                 default:
                     break;
@@ -295,22 +298,22 @@ public final class AdManager {
                     // The early returns below skip notLoadedYetGoAhead(), because this path has
                     // started the timer instead.
                     handler.initTimer();
-                    PausableCountDownTimer timer = handler.timer;
+                    AdDelayTimer timer = handler.timer;
                     if (timer != null) {
                         synchronized (timer) {
-                            long millisInFuture = timer.millisInFuture;
+                            long millisInFuture = timer.delay;
                             // A zero or negative duration finishes at once. Otherwise the full
                             // duration is stored as paused time, so resume() starts counting from
                             // the beginning.
                             if (millisInFuture <= 0L) {
-                                timer.finish();
+                                timer.showAd();
                             } else {
-                                timer.pausedTimeRemaining = millisInFuture;
+                                timer.pendingDelay = millisInFuture;
                             }
                             // Starts counting only when the timer was set to run at start.
                             // Otherwise it stays paused until resumeTimer().
-                            if (timer.runAtStart) {
-                                timer.resume();
+                            if (timer.enabled) {
+                                timer.armTimer();
                             }
                             return;
                         }
@@ -345,12 +348,12 @@ public final class AdManager {
         RewardedAdHandler obAdMobRewardedHandler = getRewardedHandler();
         if (adCallback != null) {
             AppLogger.log("bB", "setAdHandlerListener: ");
-            obAdMobRewardedHandler.adHandlerListener = adCallback;
+            obAdMobRewardedHandler.callback = adCallback;
             adCallback.onRetryStarted();
             obAdMobRewardedHandler.isDirectRewardedAdShowOnRetry = true;
             AppLogger.log("bB", "loadRewardedVideoAd: ");
             AppLogger.log("bB", "setAdHandlerListener: ");
-            obAdMobRewardedHandler.adHandlerListener = adCallback;
+            obAdMobRewardedHandler.callback = adCallback;
             obAdMobRewardedHandler.loadRewardedAd();
         }
     }
@@ -365,7 +368,7 @@ public final class AdManager {
             handler.isLoading = false;
             handler.isRewarded = false;
             handler.isDirectRewardedAdShowOnRetry = false;
-            handler.rewardedAdUnitId = "";
+            handler.adUnitId = "";
             rewardedHandler = handler;
         }
         return rewardedHandler;
@@ -380,22 +383,22 @@ public final class AdManager {
             RewardedAdHandler handler = getRewardedHandler();
             AppLogger.log("bB", "showRewardedAd FROM : ".concat(adCallback.getClass().getName()));
             AppLogger.log("bB", "setAdHandlerListener: ");
-            handler.adHandlerListener = adCallback;
+            handler.callback = adCallback;
             if (!getInstance().isProUser() && ActivityUtils.isContextValid(activity) && getInstance().canRequestAds()
                     && handler.rewardedAd != null && handler.isAdLoaded()) {
                 RewardedAd rewardedAd = handler.rewardedAd;
                 // Created once and reused for every later show.
-                if (handler.userEarnedRewardListener == null) {
-                    handler.userEarnedRewardListener = new RewardListenerLambda(handler, 19);
+                if (handler.rewardListener == null) {
+                    handler.rewardListener = new MultiListener(handler, 19);
                 }
-                rewardedAd.show(activity, handler.userEarnedRewardListener);
+                rewardedAd.show(activity, handler.rewardListener);
             } else {
                 // Logs only the first reason that matches, in this order, even when several apply.
                 if (getInstance().isProUser()) {
                     AppLogger.logError("bB", "ALREADY PRO USER.");
                 } else if (!handler.isAdLoaded()) {
                     AppLogger.logError("bB", "AD NOT LOADED YET.");
-                } else if (handler.userEarnedRewardListener == null) {
+                } else if (handler.rewardListener == null) {
                     AppLogger.logError("bB", "rewardedAdCallback GETTING NULL.");
                 } else if (!getInstance().canRequestAds()) {
                     AppLogger.log("bB", "CAN'T REQUEST ADS");
@@ -551,7 +554,7 @@ public final class AdManager {
                                     if (getInstance().getAdvertise().get(0) != null) {
                                         AppLogger.log("YA",
                                                 " refreshAd : nativeAdType = CONST_NATIVE_AD_TYPE_LARGE & CONST_NATIVE_AD_TYPE_LARGE_V2 ");
-                                        nativeAdManager.populateAdvertiseView(view, (AdvertiseApp) getInstance().getAdvertise().get(0));
+                                        nativeAdManager.populateLargeHomeNativeAdView(view, (InHouseAdItem) getInstance().getAdvertise().get(0));
                                         AppLogger.log("YA", " showNativeParentView : ");
                                         frameLayout.setVisibility(View.VISIBLE);
                                     } else {
@@ -569,17 +572,17 @@ public final class AdManager {
                             e.printStackTrace();
                         }
                         AppLogger.log("YA", " refreshAd : isShowHomeAdOnly = FALSE");
-                        ArrayList nativeAds = nativeAdManager.listUnifiedNativeAds;
+                        ArrayList nativeAds = nativeAdManager.loadedAds;
                         if (nativeAds != null && !nativeAds.isEmpty()) {
                             AppLogger.log("YA", " UnifiedNativeAd List Size : " + nativeAds.size());
-                            ArrayList recentlyUpdated = nativeAdManager.recentlyUpdated;
+                            ArrayList recentlyUpdated = nativeAdManager.adCache;
                             // The head of recentlyUpdated is used only when it is a valid index
                             // into the cached list. It is then removed, so each freshly loaded ad
                             // is shown once this way.
                             if (recentlyUpdated != null && recentlyUpdated.size() > 0
                                     && nativeAds.size() > ((Integer) recentlyUpdated.get(0)).intValue()) {
                                 AppLogger.log("YA", "UnifiedNativeAd recentlyUpdated Before Selection : " + recentlyUpdated.toString());
-                                nativeAdManager.populateNativeAdView(frameLayout, null,
+                                nativeAdManager.displayLiveNative(frameLayout, null,
                                         (NativeAd) nativeAds.get((Integer) recentlyUpdated.get(0)), 2, false);
                                 recentlyUpdated.remove(0);
                                 AppLogger.log("YA", "UnifiedNativeAd recentlyUpdated After Selection : " + recentlyUpdated.toString());
@@ -588,11 +591,11 @@ public final class AdManager {
                                         "refreshAd : recentlyUpdated != null && recentlyUpdated.size() > 0 && listUnifiedNativeAds.size() > recentlyUpdated.get(0)");
                                 AppLogger.log("YA", "refreshAd : Used native ad will show");
                                 // With no unused index left, a random cached ad is shown again.
-                                nativeAdManager.populateNativeAdView(frameLayout, null,
-                                        (NativeAd) nativeAds.get(NativeAdManager.randomBetween(0, nativeAds.size() - 1)), 2, false);
+                                nativeAdManager.displayLiveNative(frameLayout, null,
+                                        (NativeAd) nativeAds.get(NativeAdManager.randInt(0, nativeAds.size() - 1)), 2, false);
                             }
                         }
-                        nativeAdManager.requestNativeAd(frameLayout);
+                        nativeAdManager.requestNewNativeAd(frameLayout);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -614,13 +617,67 @@ public final class AdManager {
         AppLogger.log("NA", " getObAdMobNativeAdHandler : ");
         if (nativeHandler == null) {
             NativeAdManager manager = new NativeAdManager();
-            manager.listUnifiedNativeAds = new ArrayList<>();
-            manager.recentlyUpdated = new ArrayList<>();
+            manager.loadedAds = new ArrayList<>();
+            manager.adCache = new ArrayList<>();
             manager.adLoaderBuilder = new AdLoader.Builder(context, nativeAdUnitId);
             nativeHandler = manager;
         }
         return nativeHandler;
     }
 
+
+    /** True when the ad-free purchase was recorded (the flag the Application sets at start). */
+    public boolean isAdFree() {
+        return interstitialShowing;
+    }
+
+    public boolean isProPurchased() {
+        return interstitialShowing;
+    }
+
+    public void loadBannerAd(FrameLayout frameLayout, Activity activity, AdPosition adPosition) {
+        loadAdaptiveBannerAd(frameLayout, activity, adPosition);
+    }
+
+    /** Preloads the interstitial of one slot. */
+    public void loadInterstitialAd(AdEvent adEvent) {
+        AppLogger.log("NA", " loadInterstitialAd : ");
+        getInterstitialHandler().loadNewAd(adEvent);
+    }
+
+    /** Pauses the banners shown so far and the interstitial countdown. */
+    public void pause() {
+        if (bannerHandler != null) {
+            bannerHandler.pause();
+        }
+        pauseTimer();
+    }
+
+    public void resume() {
+        if (bannerHandler != null) {
+            bannerHandler.resume();
+        }
+        resumeTimer();
+    }
+
+    /** Destroys the banners shown so far and drops the interstitial countdown. */
+    public void destroy() {
+        if (bannerHandler != null) {
+            bannerHandler.destroy();
+        }
+        cancelTimer();
+    }
+
+    public void pauseAds() {
+        pause();
+    }
+
+    public void resumeAds() {
+        resume();
+    }
+
+    public void destroyAds() {
+        destroy();
+    }
 
 }

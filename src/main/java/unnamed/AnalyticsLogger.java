@@ -23,4 +23,11 @@ public final class AnalyticsLogger {
     public final void logCustomEvent(final String eventValue, final Bundle b) {
         analytics.logEvent(eventValue, b);
     }
+
+    public final void logScreen(final String screenName, final String screenClass) {
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName);
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass);
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+    }
 }

@@ -41,7 +41,10 @@ public abstract class AppConstants {
 
     public static final boolean ENABLED = true;
     public static final int INT_ONE = 1;
+    public static final int ORIENTATION_PORTRAIT = 1;
     public static final int INT_FOUR = 4;
     public static final Integer BOXED_ONE = 1;
+    public static final int CARD_LIST_TYPE = 1;
+    public static final String VIDEO_TUTORIAL_LINK = AppUtils.tutorialVideoUrl;
 
 }

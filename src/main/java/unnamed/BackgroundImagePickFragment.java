@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.ContextThemeWrapper;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -50,7 +51,7 @@ public class BackgroundImagePickFragment extends BaseFragment implements View.On
     public Activity activity;
 
     /* listener */
-    public final MultiListener resultListener = new MultiListener() {
+    public final ImagePickResultHandler resultListener = new ImagePickResultHandler() {
         @Override
         public final void HandleResultImages(ArrayList<String> imagesPath) {
 
@@ -151,9 +152,9 @@ public class BackgroundImagePickFragment extends BaseFragment implements View.On
                 try {
                     if (AppUtils.isAlive(activity) && isAdded() && !activity.isFinishing()) {
                         ColorPickerDialog picker = null;
-                        if (ActivityChecker.isUsable(activity)) {
+                        if (AppUtils.isActivityValid(activity)) {
                             int theme = ColorPickerDialog.themeResId;
-                            picker = new ColorPickerDialog(new ThemeWrapper(activity, theme), theme);
+                            picker = new ColorPickerDialog(new ContextThemeWrapper(activity, theme), theme);
                         }
                         if (picker != null) {
                             picker.clickCallback = new ColorPickerDialog.ColorClickCallback() {
@@ -494,7 +495,7 @@ public class BackgroundImagePickFragment extends BaseFragment implements View.On
         options.setFreeStyleCropEnabled(true);
         options.setToolbarColor(DrawableLoader.getColor(activity, R.color.colorAccent));
         options.setStatusBarColor(DrawableLoader.getColor(activity, R.color.colorAccent));
-        options.setActiveControlsWidgetColor(DrawableLoader.getColor(activity, R.color.colorAccent));
+        options.setActiveWidgetColor(DrawableLoader.getColor(activity, R.color.colorAccent));
         options.setToolbarWidgetColor(DrawableLoader.getColor(activity, R.color.color_app_font_secondary));
         return uCrop.withOptions(options);
     }

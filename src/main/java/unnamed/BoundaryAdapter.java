@@ -32,7 +32,7 @@ public final class BoundaryAdapter implements CorruptionRecovery, ProviderFactor
 
     public BoundaryAdapter(ObjectHolder holder) {
         this.kind = 1;
-        this.delegate = (zzai) holder.value;
+        this.delegate = (zzai) holder.target;
     }
 
     /**
@@ -94,14 +94,14 @@ public final class BoundaryAdapter implements CorruptionRecovery, ProviderFactor
     }
 
     /**
-     * The detach callback and animation clearing run while the child is still attached. A null
-     * child, such as an index with no view, skips straight to removal.
+     * The animation clearing runs while the child is still attached. A null child, such as an
+     * index with no view, skips straight to removal. (RecyclerView's own detach dispatch is
+     * package-private, so it is left to the library.)
      */
     public void removeChildAt(int i) {
         RecyclerView recyclerView = (RecyclerView) this.delegate;
         View childAt = recyclerView.getChildAt(i);
         if (childAt != null) {
-            recyclerView.dispatchChildDetached(childAt);
             childAt.clearAnimation();
         }
         recyclerView.removeViewAt(i);
@@ -171,7 +171,7 @@ public final class BoundaryAdapter implements CorruptionRecovery, ProviderFactor
     }
 
     @Override
-    public DataProvider createProvider(ImageLoader imageLoader) {
+    public DataProvider createProvider(LoaderRegistry imageLoader) {
         // Kind 4 expects a Resources delegate; every other kind hands this adapter to a
         // ContentUriProvider.
         switch (this.kind) {

@@ -34,6 +34,9 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public Object items;
     public Object imageLoader;
     public Object layers;
+    public Object context;
+    public Object clickListener;
+    public Object actionListener;
 
     public static final int TYPE_INHOUSE_AD = 0;
 
@@ -141,8 +144,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                     ((ImageLoader) ((ImageLoaderHolder) this.imageLoader)).loadImage(inHouseAdHolder.imageView, fgUncompressedImg, new CardImageCallback(inHouseAdHolder, 0));
                     // Tag 0 marks a tap on the whole card and tag 1 a tap on the install button.
-                    inHouseAdHolder.itemView.setOnClickListener(new AdClickListener(this, inHouseAdItem, 0));
-                    inHouseAdHolder.btnInstall.setOnClickListener(new AdClickListener(this, inHouseAdItem, 1));
+                    inHouseAdHolder.itemView.setOnClickListener(new InHouseAdClickListener(this, inHouseAdItem, 0));
+                    inHouseAdHolder.btnInstall.setOnClickListener(new InHouseAdClickListener(this, inHouseAdItem, 1));
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

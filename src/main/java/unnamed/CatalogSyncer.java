@@ -20,7 +20,7 @@ public final class CatalogSyncer {
     public final CatalogRepository syncTimeStore;
     public final FontManager jsonStore;
     public ImageLoader imageLoader;
-    public ReloadListener listener;
+    public ReloadListener syncListener;
 
     /**
      * Pages start at 1. Page 1 is the one that resets items in syncCatalogPage.
@@ -333,6 +333,11 @@ public final class CatalogSyncer {
         } catch (Throwable t) {
             t.printStackTrace();
         }
+    }
+
+    /** Starts a sync round at the given step (see syncStep). */
+    public final void startSync(int step) {
+        syncStep(step);
     }
 
     /**

@@ -199,7 +199,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
 
                     // A new listener is created on each bind so it carries the position of this
                     // bind.
-                    colorVH.itemView.setOnClickListener(new AdClickListener(this, position, colorVH, 3));
+                    colorVH.itemView.setOnClickListener(new ColorItemClickListener(this, position, colorVH, 3));
                 } else {
                     StaticOptionViewHolder staticVH = (StaticOptionViewHolder) holder;
 
@@ -226,7 +226,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
                     }
 
                     staticVH.firstButton.setOnClickListener(new ButtonClickListener(this, 0));
-                    staticVH.secondButton.setOnClickListener(new AdClickListener(this, position, staticVH, 4));
+                    staticVH.secondButton.setOnClickListener(new ColorItemClickListener(this, position, staticVH, 4));
                     staticVH.thirdButton.setOnClickListener(new ButtonClickListener(this, 1));
                 }
                 break;

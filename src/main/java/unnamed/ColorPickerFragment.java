@@ -26,6 +26,8 @@ import org.json.JSONObject;
  */
 public class ColorPickerFragment extends Fragment implements View.OnClickListener {
     public ArrayList colorItems = new ArrayList();
+    // Editor that receives the picked sticker colour (see MultiClickListener case 11).
+    public ActionListener listener;
 
     public Activity activity;
     public ColorPickerHost host;
@@ -78,7 +80,7 @@ public class ColorPickerFragment extends Fragment implements View.OnClickListene
             if (this.colorRecycler != null) {
                 this.adapter.setSelectedValue(AppUtils.selectedColor);
                 // Orientation 0 is horizontal.
-                this.colorRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+                this.colorRecycler.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
                 this.colorRecycler.setAdapter(this.adapter);
             }
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,9 +104,9 @@ public class ColorPickerFragment2 extends BaseFragment implements View.OnClickLi
 
             try {
                 FragmentManager fm = getFragmentManager();
-                // fm.M() is called only when the parent manager has back-stack entries.
+                // fm.popBackStackImmediate() is called only when the parent manager has back-stack entries.
                 if (fm != null && fm.getBackStackEntryCount() > 0) {
-                    fm.M();
+                    fm.popBackStackImmediate();
                 } else {
                     getChildFragmentManager().getBackStackEntryCount();
                 }
@@ -183,7 +184,7 @@ public class ColorPickerFragment2 extends BaseFragment implements View.OnClickLi
         // read keeps the earlier entries.
         ArrayList arrayList = colors;
         try {
-            JSONObject jSONObject = new JSONObject(FileUtils2.readAssetFile(activity, "colors.json"));
+            JSONObject jSONObject = new JSONObject(FileUtils2.readAssetFile(hostActivity, "colors.json"));
             if (jSONObject != null) {
                 JSONArray jSONArray = jSONObject.getJSONArray("colors");
                 if (jSONArray != null) {
@@ -201,10 +202,10 @@ public class ColorPickerFragment2 extends BaseFragment implements View.OnClickLi
             e.printStackTrace();
         }
 
-        if (AppUtils.isActivityValid(activity)) {
+        if (AppUtils.isActivityValid(hostActivity)) {
             ColorClickCallback callback = new ColorClickCallback(this, 11);
-            ColorResolver.getColor(activity, android.R.color.transparent);
-            ColorResolver.getColor(activity, R.color.color_dark);
+            ContextCompat.getColor(hostActivity, android.R.color.transparent);
+            ContextCompat.getColor(hostActivity, R.color.color_dark);
             ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(1);
             new ArrayList<>();
             this.adapter = colorPickerAdapter;
@@ -219,7 +220,7 @@ public class ColorPickerFragment2 extends BaseFragment implements View.OnClickLi
             }
             this.adapter.activity = listener;
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity);
             // Orientation 1 is portrait, where the list scrolls horizontally. Otherwise it scrolls
             // vertically.
             if (getResources().getConfiguration().orientation == 1) {

@@ -9,7 +9,7 @@ import com.google.android.ump.FormError;
 public final class ConsentFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final ConsentManager consentManager;
 
-    public ConsentFailureListener(ConsentManagerImpl consentManager) {
+    public ConsentFailureListener(ConsentManager consentManager) {
         this.consentManager = consentManager;
     }
 

@@ -208,8 +208,9 @@ public abstract class DrawableIds {
     public static final int notification_template_icon_low_bg = 2131231265;
     public static final int notification_tile_bg = 2131231266;
     public static final int notify_panel_notification_icon_bg = 2131231267;
+    public static final int ob_admob_ad_google_play = 2131231268;
     /**
-     * There is a gap from 2131231267 to 2131231292. Every ob_color_picker_ value after it runs in
+     * There is a gap from 2131231268 to 2131231292. Every ob_color_picker_ value after it runs in
      * steps of one, up to 2131231337.
      */
     public static final int ob_color_picker_add_gradient_default_dark_theme = 2131231292;

@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -16,8 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.businesscardmaker.R;
 import com.google.gson.Gson;
@@ -27,8 +31,52 @@ import com.ui.view.sticker.StickerView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RectShape;
+import android.net.Uri;
+import android.util.TypedValue;
+import com.ui.BusinessCardApplication;
+import com.ui.fragment.background.new_ui.BackgroundActivityLandscape;
+import com.ui.fragment.background.new_ui.BackgroundActivityPortrait;
+import com.ui.fragment.my_art.MyArtActivityLandscape;
+import com.ui.fragment.my_art.MyArtActivityPortrait;
+import com.ui.fragment.sticker.new_ui.StickerActivityLandscape;
+import com.ui.fragment.sticker.new_ui.StickerActivityPortrait;
+import com.yalantis.ucrop.UCrop;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Objects;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.content.res.Configuration;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import com.google.gson.GsonBuilder;
+import android.os.Build;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
+import com.core.database.providers.BusinessCardContentProvider;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.ui.activity.BaseFragmentActivity;
+import android.util.DisplayMetrics;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import com.karumi.dexter.Dexter;
+import com.ui.user_guide.UserGuideActivity;
 
-public class EditorFragment extends BaseFragment implements View.OnClickListener, ColorPickerCallback, ActionListener, DataLoadListener {
+public class EditorFragment extends BaseFragment implements View.OnClickListener, ColorPickerCallback, StickerListener, DataLoadListener {
     /**
      * This field is static, so every EditorFragment instance shares one value.
      */
@@ -53,7 +101,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public LinearLayoutCompat flipLayout;
     public LinearLayoutCompat extraToolsLayout;
     public LinearLayoutCompat cameraButton;
-    public CardAdapter bitmapCache;
+    public CardAdapter cardAdapter;
     public String currentText;
     public ImageSaveTask leftPanelFragment;
     public ImageSaveTask rightPanelFragment;
@@ -78,7 +126,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public ImageView bgTransparentView;
     public ImageView frameImage;
     public ImageView backgroundImage;
-    public OptionPanel optionPanel;
+    public Object optionPanel;
     public ImageView closeButton;
     public int displayMode = 1;
     public int editMode = 1;
@@ -94,13 +142,13 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public boolean backgroundChanged = false;
     public boolean hasPreview = false;
     public Sticker selectedSticker = null;
+    public boolean isClickLocked;
     public final int maxStickers;
     public final int minStickers;
     public final int imageStickerType;
     public int pageIndex;
     public ArrayList undoStack;
     public ArrayList redoStack;
-    public int stickerIdCounter;
     public BackgroundPicker backgroundPicker;
     public int backAction;
     public int currentState;
@@ -129,7 +177,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public boolean isPortrait;
     public boolean hasAutoSaved;
     public boolean isDirty;
-    public EditorTask editorTask;
+    public Object editorTask;
     public final ShapeStickerListener cardLayoutHelper;
 
     public EditorFragment() {
@@ -139,7 +187,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         pageIndex = -1;
         undoStack = new ArrayList<>();
         redoStack = new ArrayList<>();
-        stickerIdCounter = 0;
+        stickerId = 0;
         backgroundPicker = new BackgroundPicker();
         backAction = -1;
         currentState = 1;
@@ -226,8 +274,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         if (AppUtils.isActivityValid(fragment.activity)) {
             ConfirmDialog create = ConfirmDialog.newInstance("Permission Required", "This app needs permission for you to give access to app features. You can grant them in app settings.", "GOTO SETTINGS", "Cancel");
             create.listener = new StickerDialogListener(fragment, 1);
-            if (AppUtils.isActivityValid(fragment.context)) {
-                Dialog createDialog = create.createDialog(fragment.context);
+            if (AppUtils.isActivityValid(fragment.activity)) {
+                Dialog createDialog = create.createDialog(fragment.activity);
                 if (createDialog != null) {
                     createDialog.show();
                 }
@@ -281,7 +329,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         if (currentSticker instanceof ImageSticker) {
             try {
                 if (currentSticker.imagePath != null && currentSticker.imagePath.length() > 0) {
-                    this.currentText = resolveImagePath(currentSticker.imagePath);
+                    this.currentText = resolveAssetPath(currentSticker.imagePath);
                     this.displayMode = 3;
                     startImageCrop();
                 }
@@ -656,12 +704,12 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                 currentFragment = null;
                             }
                             // Refresh the color page shown in the logo options, if any.
-                            if (pagerAdapter != null && currentFragment != null && currentFragment instanceof StickerColorFragment) {
-                                ((StickerColorFragment) currentFragment).refreshColor();
+                            if (pagerAdapter != null && currentFragment != null && currentFragment instanceof ColorPickerFragment2) {
+                                ((ColorPickerFragment2) currentFragment).refreshSelection();
                             }
-                            StickerColorFragment colorFragment = (StickerColorFragment) logoFragmentManager.findFragmentByTag(StickerColorFragment.class.getName());
+                            ColorPickerFragment2 colorFragment = (ColorPickerFragment2) logoFragmentManager.findFragmentByTag(ColorPickerFragment2.class.getName());
                             if (colorFragment != null) {
-                                colorFragment.refreshColor();
+                                colorFragment.refreshSelection();
                             }
                         }
                     } else {
@@ -722,7 +770,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 if (supportFragmentManager2 != null) {
                     TextMainFragment textMainFragment = (TextMainFragment) supportFragmentManager2.findFragmentByTag(TextMainFragment.class.getName());
                     if (textMainFragment != null) {
-                        (textMainFragment.textSticker = (TextJson) bundle2.getSerializable("text_sticker")).toString();
+                        (textMainFragment.sticker = (TextJson) bundle2.getSerializable("text_sticker")).toString();
                     }
                 }
             }
@@ -738,7 +786,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             }
             AppConfig2.opacity = f2;
             if (stickerJson.getAngle() != null) {
-                f = stickerJson.getAngle();
+                f = stickerJson.getAngle().floatValue();
             }
             AppConfig2.angle = f;
             AppConfig2.shadowRadius = 15.0f;
@@ -822,4 +870,4267 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             redoButton.setImageResource(R.drawable.ic_editor_redo_arrow_disable);
         }
     }
+
+
+    private static final String TAG = "NEWEditorFragment";
+
+    public LinearLayoutCompat layerActionsLayout;
+
+    public ImageLoader imageLoader;
+    public ImageView closeLayerButton;
+    public String imagePath;
+    public Object externalCameraHelper;
+    public ItemTouchHelper cardDataHolder;
+
+    /**
+     * Applies a picked color to the selected text sticker. When the call does not come from the
+     * text sticker, the color picker is hidden first. The color is stored globally and the card is
+     * marked changed even when no text sticker is selected.
+     */
+    public final void applyTextColor(int color, boolean fromTextSticker) {
+        if (!fromTextSticker) {
+            hideColorPicker();
+        }
+        AppConfig2.selectedColor = color;
+        backgroundChanged = true;
+        // Apply color to the selected sticker immediately
+        if (textStickerView != null) {
+            Sticker currentSticker = textStickerView.getCurrentSticker();
+            // Only text stickers are recolored. Metrics are recomputed before the redraw, and the
+            // change is reported with code 11.
+            if (currentSticker != null && currentSticker instanceof TextSticker) {
+                TextSticker sticker = (TextSticker) currentSticker;
+                sticker.setColor(color);
+                sticker.updateMetrics();
+                textStickerView.postInvalidate();
+                executeWithCallbacks(11, currentSticker);
+
+                // Refresh ColorFragment if it's visible
+                if (AppUtils.isActivityAlive(getActivity())) {
+                    FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
+                    if (supportFragmentManager != null) {
+                        // Find TextOptFragment to access ColorFragment
+                        TextMainFragment textOptFragment = (TextMainFragment) supportFragmentManager.findFragmentByTag(TextMainFragment.class.getName());
+                        if (textOptFragment != null) {
+                            if (AppUtils.isActivityAlive(textOptFragment.getActivity())) {
+                                FragmentManager innerFragmentManager = textOptFragment.getActivity().getSupportFragmentManager();
+                                // Both lookups run: the pager's current page and the ColorFragment
+                                // found by its class-name tag. A color fragment reachable either
+                                // way gets refreshed.
+                                Fragment activeFragment = textOptFragment.pagerAdapter != null ? textOptFragment.pagerAdapter.currentFragment : null;
+                                if (textOptFragment.pagerAdapter != null && activeFragment != null) {
+                                    if (activeFragment instanceof ColorFragment) {
+                                        ColorFragment colorFragment = (ColorFragment) activeFragment;
+                                        colorFragment.refreshColor();
+                                    }
+                                }
+
+                                ColorFragment colorFragment = (ColorFragment) innerFragmentManager.findFragmentByTag(ColorFragment.class.getName());
+                                if (colorFragment != null) {
+                                    colorFragment.refreshColor();
+                                }
+                            }
+                        } else {
+                            Log.e(TAG, "textOptFragment is null");
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    public final void onImageChosen(String str) {
+        String uriToName = FilePathResolver.getExtension(str);
+        // Only the exact extensions "jpg", "png" and "jpeg" pass. Anything else hides progress,
+        // shows a failure message and returns without changing editor state.
+        if (!uriToName.equals("jpg") && !uriToName.equals("png") && !uriToName.equals("jpeg")) {
+
+            hideProgressBar_();
+            showCanvasMessage("Failed to choose image");
+            return;
+        }
+        File file = new File(str);
+
+        // 20 MB limit
+        if (file.length() > 20971520L) {
+            hideProgressBar_();
+            showCanvasMessageRes(com.businesscardmaker.R.string.err_img_too_large);
+            FilePathResolver.deleteFile(imagePath);
+            return;
+        }
+        imagePath = str;
+        backgroundChanged = true;
+
+        startImageCrop();
+
+    }
+
+    /**
+     * Marks the card changed and reports the current text sticker with code 11. Non-text
+     * selections are only marked changed.
+     */
+    public final void onStickerEdited() {
+        backgroundChanged = true;
+
+        if (textStickerView != null) {
+            Sticker currentSticker = textStickerView.getCurrentSticker();
+            if (currentSticker != null && currentSticker instanceof TextSticker) {
+                executeWithCallbacks(11, currentSticker);
+            }
+        }
+    }
+
+    public final void startImageCrop() {
+        hideProgressBar_();
+        try {
+            Uri uri;
+            // Remote URLs are resolved through AppUtils, and local paths are turned into a file
+            // URL.
+            if (imagePath.startsWith("https://") || imagePath.startsWith("http://")) {
+                uri = Uri.parse(AppUtils.resolveUrl(imagePath));
+            } else {
+                uri = Uri.parse(FilePathResolver.toFileUrl(imagePath));
+            }
+            Objects.toString(uri);
+            // Each crop writes to a new PNG in the app files directory, named with the current
+            // time in milliseconds so earlier results are not overwritten.
+            Uri fromFile = Uri.fromFile(new File(activity.getFilesDir(), "U_Crop_Image_" + System.currentTimeMillis() + ".png"));
+            if (!(uri == null || fromFile == null)) {
+                // UCrop caps the cropped result at 1024 x 1024 pixels. The crop starts only when
+                // both the source and destination URIs exist.
+                applyCropOptions(UCrop.of(uri, fromFile).withMaxResultSize(1024, 1024)).start(activity);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    /**
+     * Loads at immediate priority. The callback receives the target view and the animation flag,
+     * and errors go to handler code 9.
+     */
+    public final void loadStickerImage(String path, StickerView dest, boolean withAnim) {
+        ImageLoader imageLoadHelper = imageLoader;
+        imageLoadHelper.load(path, new ImageLoadedCallback(this, path, withAnim, dest), new ErrorHandler(9), LoadPriority.IMMEDIATE);
+    }
+
+    public final TextSticker createTextSticker(TextJson textJson) {
+        TextSticker textSticker = new TextSticker(this.activity);
+        Paint textPaint = textSticker.paint;
+        // Style 1 uppercases, 2 lowercases, 3 title-cases, and any other value keeps the text as
+        // given. Null text always becomes an empty string.
+        if (textJson.getTextStyle() != 1) {
+            switch (textJson.getTextStyle()) {
+                case 2:
+                    textSticker.text = textJson.getText() != null ? textJson.getText().toLowerCase() : "";
+                    break;
+                case 3:
+                    if (textJson.getText() != null) {
+                        // Title case: first letter of each word upper, the rest lower
+                        StringBuilder builder = new StringBuilder(textJson.getText().toLowerCase());
+                        int length = builder.length();
+                        boolean capitalizeNext = true;
+                        for (int index = 0; index < length; index++) {
+                            char ch = builder.charAt(index);
+                            if (capitalizeNext) {
+                                if (!Character.isWhitespace(ch)) {
+                                    builder.setCharAt(index, Character.toTitleCase(ch));
+                                    capitalizeNext = false;
+                                }
+                            } else if (Character.isWhitespace(ch)) {
+                                capitalizeNext = true;
+                            } else {
+                                builder.setCharAt(index, Character.toLowerCase(ch));
+                            }
+                        }
+                        textSticker.text = builder.toString();
+                    } else {
+                        textSticker.text = "";
+                    }
+                    break;
+                default:
+                    textSticker.text = textJson.getText() != null ? textJson.getText() : "";
+                    break;
+            }
+        } else {
+            textSticker.text = textJson.getText() != null ? textJson.getText().toUpperCase() : "";
+        }
+        try {
+            // Defaults when a field is missing: opacity 100 and opaque black text.
+            textSticker.setOpacity(textJson.getOpacity() != null ? textJson.getOpacity().intValue() : 100);
+            textSticker.setColor(textJson.getColor() != null ? Color.parseColor(AppUtils.normalizeColor(textJson.getColor())) : -16777216);
+            float f = 0.0f;
+            // A missing shadow distance means no offset, and a missing shadow color means opaque
+            // black.
+            textSticker.setShadow(textJson.getShadowDistance() != null ? textJson.getShadowDistance().floatValue() : 0.0f, textJson.getShadowColor() != null ? Color.parseColor(AppUtils.normalizeColor(textJson.getShadowColor())) : -16777216);
+            float letterSpacing = textJson.getLatter_spacing() != null ? textJson.getLatter_spacing() : 0.0f;
+            // Paint letter spacing is in ems, so the stored value is scaled by 0.02. For example,
+            // 5 becomes 0.1em. The unscaled value is kept on the sticker.
+            textPaint.setLetterSpacing(0.02f * letterSpacing);
+            textSticker.letterSpacing = letterSpacing;
+            if (textJson.getLine_spacing() != null) {
+                f = textJson.getLine_spacing();
+            }
+            textSticker.lineSpacingMultiplier = 1.0f;
+            // Line height is one plus the JSON line spacing, with the multiplier fixed at 1. For
+            // example, a spacing of 0.5 gives 1.5, and a missing spacing gives 1.0.
+            textSticker.lineHeight = (1.0f * f) + 1.0f;
+            textSticker.lineSpacingExtra = f;
+        } catch (Throwable th) {
+            textJson.getColor();
+            th.printStackTrace();
+        }
+        // A missing alignment falls back to value 2.
+        textSticker.setTextAlign(textJson.getTextAlign() != null ? textJson.getTextAlign().intValue() : 2);
+        boolean booleanValue = textJson.getUnderline() != null ? textJson.getUnderline() : false;
+        textPaint.setUnderlineText(booleanValue);
+        textSticker.underline = booleanValue;
+        // Only styles 1 to 3 are copied. Any other value leaves styleType as the sticker was
+        // constructed.
+        switch (textJson.getTextStyle()) {
+            case 1:
+                textSticker.styleType = 1;
+                break;
+            case 2:
+                textSticker.styleType = 2;
+                break;
+            case 3:
+                textSticker.styleType = 3;
+                break;
+        }
+        if (textJson.getFontName() != null && textJson.getFontName().length() > 0) {
+            try {
+                String fontName = textJson.getFontName();
+                Activity fontActivity = this.activity;
+                String fontPath = textJson.getFontName();
+                Typeface typeface;
+                // Bundled fonts load from assets, others from a local file
+                if (fontPath.startsWith("fonts/")) {
+                    try {
+                        typeface = Typeface.createFromAsset(fontActivity.getAssets(), fontPath);
+                    } catch (Throwable th) {
+                        th.printStackTrace();
+                        typeface = Typeface.DEFAULT;
+                    }
+                } else {
+                    typeface = Typeface.createFromFile(fontPath.replace("file://", ""));
+                }
+                textPaint.setTypeface(typeface);
+                textSticker.fontName = fontName;
+            } catch (Throwable th2) {
+                textJson.getFontName();
+                th2.printStackTrace();
+            }
+        }
+        Context context = this.activity;
+        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. The JSON size is divided by scaleFactor and then
+        // converted from dp to pixels. For example, size 40 with scaleFactor 2 gives 20dp, which
+        // is 60px at density 3. The textSize field keeps the undivided JSON size.
+        float applyDimension = TypedValue.applyDimension(1, textJson.getSize() / scaleFactor, context.getResources().getDisplayMetrics());
+        textJson.getSize();
+        textPaint.setTextSize(applyDimension);
+        textSticker.textSize = textJson.getSize();
+        textSticker.updateMetrics();
+        textSticker.getTextWidth();
+        textSticker.getTextHeight();
+        textJson.getText();
+        // The transparent background, bounds and content bounds are all sized to the measured
+        // text. They must be set after updateMetrics so the width and height are current.
+        ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
+        shapeDrawable.setIntrinsicWidth(textSticker.getTextWidth());
+        shapeDrawable.setIntrinsicHeight(textSticker.getTextHeight());
+        shapeDrawable.getPaint().setColor(Color.TRANSPARENT);
+        textSticker.background = shapeDrawable;
+        textSticker.bounds.set(0, 0, textSticker.getTextWidth(), textSticker.getTextHeight());
+        textSticker.contentBounds.set(0, 0, textSticker.getTextWidth(), textSticker.getTextHeight());
+        textSticker.updateMetrics();
+        textSticker.getTextWidth();
+        textSticker.getTextHeight();
+        textJson.getText();
+        return textSticker;
+    }
+
+    /**
+     * Output is PNG, so the quality setting of 100 has no lossy effect. Free-style crop leaves the
+     * aspect ratio unlocked.
+     */
+    public final UCrop applyCropOptions(UCrop uCrop) {
+        UCrop.Options options = new UCrop.Options();
+        options.setCompressionFormat(Bitmap.CompressFormat.PNG);
+        options.setCompressionQuality(100);
+        options.setHideBottomControls(false);
+        options.setFreeStyleCropEnabled(true);
+        options.setToolbarColor(DrawableLoader.getColor(activity, com.businesscardmaker.R.color.colorAccent));
+        options.setStatusBarColor(DrawableLoader.getColor(activity, com.businesscardmaker.R.color.colorAccent));
+        options.setActiveWidgetColor(DrawableLoader.getColor(activity, com.businesscardmaker.R.color.colorAccent));
+        options.setToolbarWidgetColor(DrawableLoader.getColor(activity, com.businesscardmaker.R.color.color_app_font_secondary));
+        return uCrop.withOptions(options);
+    }
+
+    public final void requestStoragePermission() {
+        try {
+            TaskDispatcher okRunnable = new TaskDispatcher(this);
+            ShapeStickerListener cancelRunnable = new ShapeStickerListener(this);
+
+            TaskRequest request = new TaskRequest();
+            request.onSuccess = okRunnable;
+            request.onFailure = cancelRunnable;
+            request.extra = null;
+            request.execute();
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    /**
+     * Opens the tool for a request code. Codes 2, 3, 5 and 6 create a fragment only when that tool
+     * is not already current. Re-entering 3 or 6 instead passes the bundle to the existing
+     * fragment, found by its class-name tag. Codes 4, 7 and 8 always launch an activity.
+     */
+    public final void navigateToTool(int requestCode, Bundle data) {
+        switch (requestCode) {
+            case 2:
+                if (currentTargetType != 2) {
+                    currentTargetType = 2;
+
+                    FilterFragment f = new FilterFragment();
+                    f.callback = this;
+                    f.setArguments(data);
+                    showFragment(f);
+                }
+
+                break;
+            case 3:
+                if (currentTargetType != 3) {
+                    currentTargetType = 3;
+
+                    TextMainFragment f = new TextMainFragment();
+                    f.listener = this;
+                    f.showHighContrastHint = hasAutoSaved;
+                    f.setArguments(data);
+                    showFragment(f);
+                } else {
+                    if (AppUtils.isActivityAlive(getActivity()) && isAdded()) {
+                        FragmentManager fm = getActivity().getSupportFragmentManager();
+                        if (fm != null) {
+                            TextMainFragment textOptFragment = (TextMainFragment) fm.findFragmentByTag(TextMainFragment.class.getName());
+                            if (textOptFragment != null) {
+                                textOptFragment.restoreFragments(data);
+                            }
+                        }
+                    }
+                }
+
+                break;
+            case 4: {
+                currentTargetType = 4;
+
+                // defaultTool picks the portrait or landscape activity. Stickers and My Art both
+                // return with request code 1712, so the result handler cannot tell them apart by
+                // code alone.
+                if (defaultTool == AppConstants.ORIENTATION_PORTRAIT) {
+                    Intent i = new Intent(activity, StickerActivityPortrait.class);
+                    Bundle b = new Bundle();
+                    b.putInt("orientation", defaultTool);
+                    b.putInt("logo_sticker_type", panelHeight);
+                    i.putExtra("bundle", b);
+                    startActivityForResult(i, 1712);
+                } else {
+                    Intent i = new Intent(activity, StickerActivityLandscape.class);
+                    Bundle b = new Bundle();
+                    b.putInt("orientation", defaultTool);
+                    b.putInt("logo_sticker_type", panelHeight);
+                    i.putExtra("bundle", b);
+                    startActivityForResult(i, 1712);
+                }
+
+                break;
+            }
+            case 5:
+                if (currentTargetType != 5) {
+                    currentTargetType = 5;
+
+                    BorderFragment f = new BorderFragment();
+                    f.callbacks = this;
+                    f.setArguments(data);
+                    showFragment(f);
+                }
+                break;
+            case 6:
+                if (currentTargetType != 6) {
+                    currentTargetType = 6;
+
+                    LogoOptionsFragment f = new LogoOptionsFragment();
+                    f.callback = this;
+                    f.setArguments(data);
+                    showFragment(f);
+                } else {
+                    if (AppUtils.isActivityAlive(getActivity()) && isAdded()) {
+                        FragmentManager fm = getActivity().getSupportFragmentManager();
+                        if (fm != null) {
+                            LogoOptionsFragment logoOptionsFragment = (LogoOptionsFragment) fm.findFragmentByTag(LogoOptionsFragment.class.getName());
+                            if (logoOptionsFragment != null) {
+                                logoOptionsFragment.restoreState(data);
+                            }
+                        }
+                    }
+                }
+
+                break;
+            case 7: {
+                currentTargetType = 7;
+                if (defaultTool == AppConstants.ORIENTATION_PORTRAIT) {
+                    Intent i = new Intent(activity, BackgroundActivityPortrait.class);
+                    Bundle b = new Bundle();
+                    b.putInt("orientation", defaultTool);
+                    // The background screen receives the template size, so template must be
+                    // non-null here.
+                    b.putFloat("sample_width", template.getWidth());
+                    b.putFloat("sample_height", template.getHeight());
+                    i.putExtra("bundle", b);
+                    // Background results return with request code 3112.
+                    startActivityForResult(i, 3112);
+                } else {
+                    Intent i = new Intent(activity, BackgroundActivityLandscape.class);
+                    Bundle b = new Bundle();
+                    b.putInt("orientation", defaultTool);
+                    b.putFloat("sample_width", template.getWidth());
+                    b.putFloat("sample_height", template.getHeight());
+                    i.putExtra("bundle", b);
+                    startActivityForResult(i, 3112);
+                }
+                break;
+            }
+            case 8: {
+                currentTargetType = 8;
+                if (defaultTool == AppConstants.ORIENTATION_PORTRAIT) {
+                    Intent i = new Intent(activity, MyArtActivityPortrait.class);
+                    Bundle b = new Bundle();
+                    b.putInt("orientation", defaultTool);
+                    b.putInt("logo_sticker_type", panelHeight);
+                    i.putExtra("bundle", b);
+                    startActivityForResult(i, 1712);
+                } else {
+                    Intent i = new Intent(activity, MyArtActivityLandscape.class);
+                    Bundle b = new Bundle();
+                    b.putInt("orientation", defaultTool);
+                    b.putInt("logo_sticker_type", panelHeight);
+                    i.putExtra("bundle", b);
+                    startActivityForResult(i, 1712);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Returns a loadable URL for a theme image. Values that already start with file, http or https
+     * are returned unchanged. Offline templates copy the bundled asset into the app folder and
+     * return its file URL. Everything else is prefixed with AppConstants.BASE_HOST. template and
+     * its offline flag must be non-null before the second branch is reached.
+     */
+    public final String resolveAssetPath(String themeImage) {
+        if (themeImage.startsWith("file://") || themeImage.startsWith("http://") || themeImage.startsWith("https://")) {
+            return themeImage;
+        } else if (template.getIsOffline().intValue() == 1) {
+            // Offline templates: copy the bundled asset to local storage and use that file
+            Activity activityHelper = activity;
+            String folderName = BusinessCardApplication.folderName;
+            File assetFile = new File(StringJoiner.joinTwo(new StringBuilder().append(FilePathResolver.getDirectory(activityHelper, folderName)), File.separator, themeImage));
+            // Any existing copy is removed so the asset is written fresh each time.
+            if (assetFile.exists()) {
+                assetFile.exists();
+                assetFile.delete();
+                assetFile.exists();
+            }
+            InputStream in = null;
+            try {
+                in = activityHelper.getAssets().open(themeImage);
+                OutputStream out = new FileOutputStream(assetFile.getAbsoluteFile());
+                // Copies in 1024-byte chunks until read returns 0 or -1.
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    int read = in.read(buffer);
+                    if (read <= 0) {
+                        break;
+                    }
+                    out.write(buffer, 0, read);
+                }
+                in.close();
+                out.close();
+            } catch (Throwable e) {
+                // A failed copy is only printed, and the file URL is still returned.
+                e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e2) {
+                        e2.printStackTrace();
+                    }
+                }
+            }
+            return FilePathResolver.toFileUrl(assetFile.getAbsolutePath());
+        } else {
+            return StringJoiner.joinTwo(new StringBuilder(), AppConstants.BASE_HOST, themeImage);
+        }
+    }
+
+    /**
+     * Drops every reference the fragment holds, cancels both save tasks with interruption, and
+     * recycles all cached bitmaps. A recycled bitmap can no longer be drawn, so this must run only
+     * once no view still shows them. No field may be used afterwards without being rebuilt.
+     */
+    public final void releaseResources() {
+        if (activity != null) {
+            activity = null;
+        }
+        if (imageLoader != null) {
+            imageLoader = null;
+        }
+        if (gson != null) {
+            gson = null;
+        }
+        if (cardAdapter != null) {
+            cardAdapter = null;
+        }
+
+        // Cancel running AsyncTasks
+        if (leftPanelFragment != null) {
+            leftPanelFragment.cancel(true);
+        }
+        if (rightPanelFragment != null) {
+            rightPanelFragment.cancel(true);
+        }
+
+        if (bitmapHelper != null) {
+            bitmapHelper = null;
+        }
+        if (assetStore != null) {
+            assetStore = null;
+        }
+
+        // Clear views
+        template = null;
+        backButton = null;
+        previewImage = null;
+        clickOverlay = null;
+        doneIcon = null;
+        layerButton = null;
+        undoButton = null;
+        redoButton = null;
+        cornerBadgeTop = null;
+        titleText = null;
+        backgroundImage = null;
+        frameImage = null;
+        borderView = null;
+        closeLayerButton = null;
+        imageStickerView = null;
+        textStickerView = null;
+        stickerView = null;
+        cardView = null;
+        layersLayout = null;
+        bannerLayout = null;
+        addTextButton = null;
+        flipLayout = null;
+        addImageButton = null;
+        cameraButton = null;
+        bottomToolbar = null;
+        backgroundButton = null;
+        backgroundImageButton = null;
+        duplicateLayout = null;
+        deleteLayout = null;
+        layerActionsLayout = null;
+        layerToolsLayout = null;
+
+        // Clear helpers and data
+        editorHelper = null;
+        cameraPicker = null;
+        bitmapHelper = null;
+        assetStore = null;
+        selectedSticker = null;
+        undoStack = null;
+        redoStack = null;
+        cardTemplate = null;
+        backgroundPicker = null;
+        layerList = null;
+        externalCameraHelper = null;
+        cardDataHolder = null;
+        fontList = null;
+
+        // Release bitmap references
+        if (originalBitmap != null) {
+            originalBitmap.recycle();
+            originalBitmap = null;
+        }
+        if (cropBitmap != null) {
+            cropBitmap.recycle();
+            cropBitmap = null;
+        }
+        if (backgroundBitmap != null) {
+            backgroundBitmap.recycle();
+            backgroundBitmap = null;
+        }
+        if (loadedBitmap != null) {
+            loadedBitmap.recycle();
+            loadedBitmap = null;
+        }
+        if (cachedImageBitmap != null) {
+            cachedImageBitmap.recycle();
+            cachedImageBitmap = null;
+        }
+        if (cachedChangedImageBitmap != null) {
+            cachedChangedImageBitmap.recycle();
+            cachedChangedImageBitmap = null;
+        }
+        if (cachedImageStickerBitmap != null) {
+            cachedImageStickerBitmap.recycle();
+            cachedImageStickerBitmap = null;
+        }
+        if (cachedStickerBitmap != null) {
+            cachedStickerBitmap.recycle();
+            cachedStickerBitmap = null;
+        }
+        if (cachedChangedStickerBitmap != null) {
+            cachedChangedStickerBitmap.recycle();
+            cachedChangedStickerBitmap = null;
+        }
+        if (cachedLayerStickerBitmap != null) {
+            cachedLayerStickerBitmap.recycle();
+            cachedLayerStickerBitmap = null;
+        }
+        if (decodedImageBitmap != null) {
+            decodedImageBitmap.recycle();
+            decodedImageBitmap = null;
+        }
+        if (decodedStickerBitmap != null) {
+            decodedStickerBitmap.recycle();
+            decodedStickerBitmap = null;
+        }
+
+        // Clear undo/redo stacks
+        if (undoStack != null) {
+            undoStack.clear();
+        }
+        if (redoStack != null) {
+            redoStack.clear();
+        }
+
+        // Clear template references
+        if (template != null) {
+            template = null;
+        }
+        if (cardTemplate != null) {
+            cardTemplate = null;
+        }
+
+        // Clear helpers
+        if (editorHelper != null) {
+            editorHelper = null;
+        }
+        if (backgroundPicker != null) {
+            backgroundPicker = null;
+        }
+
+        // Clear adapters
+        if (cardAdapter != null) {
+            cardAdapter = null;
+        }
+
+        // Clear layer list
+        if (layerList != null) {
+            layerList.clear();
+            layerList = null;
+        }
+        if (cameraPicker != null) {
+            cameraPicker = null;
+        }
+        if (externalCameraHelper != null) {
+            externalCameraHelper = null;
+        }
+
+        // Clear data holders
+        if (cardDataHolder != null) {
+            cardDataHolder = null;
+        }
+        if (fontList != null) {
+            fontList = null;
+        }
+    }
+
+    /**
+     * -1 matches no tool code, so the next navigateToTool call for any fragment tool opens a fresh
+     * fragment.
+     */
+    public final void resetToolState() {
+        hideColorPicker();
+        currentTargetType = -1;
+    }
+
+    //endregion
+
+    public final void applyTemplate(CardDesign template) {
+        // A null template is ignored with no error message.
+        if (template == null) return;
+        try {
+            if (template.getChangedBackgroundJson() != null) {
+                // A null or empty background image means a color background: the bitmap is cleared
+                // and the color string is parsed instead. A color string that Color.parseColor
+                // rejects throws, which ends up in the catch below.
+                if (template.getChangedBackgroundJson().getBackgroundImage() == null || template.getChangedBackgroundJson().getBackgroundImage().length() <= 0) {
+
+                    backgroundImage.setImageBitmap(null);
+                    backgroundImage.setBackgroundColor(Color.parseColor(template.getChangedBackgroundJson().getBackgroundColor()));
+                    backgroundImagePath = "";
+
+                } else {
+                    // Values that already carry a scheme are used as they are, whatever the
+                    // offline flag is.
+                    if (template.getChangedBackgroundJson().getBackgroundImage().startsWith("http://") || template.getChangedBackgroundJson().getBackgroundImage().startsWith("https://") || template.getChangedBackgroundJson().getBackgroundImage().startsWith("file://")) {
+                        backgroundImagePath = template.getChangedBackgroundJson().getBackgroundImage();
+                        loadImageInto(backgroundImage, template.getChangedBackgroundJson().getBackgroundImage());
+                    } else if (template.getIsOffline() == 0) {
+                        String baseHost = AppConstants.BASE_HOST;
+                        backgroundImagePath = baseHost + template.getChangedBackgroundJson().getBackgroundImage();
+                        loadImageInto(backgroundImage, baseHost + template.getChangedBackgroundJson().getBackgroundImage());
+                    } else {
+                        backgroundImagePath = template.getChangedBackgroundJson().getBackgroundImage();
+                        loadImageInto(backgroundImage, template.getChangedBackgroundJson().getBackgroundImage());
+                    }
+                }
+                // The background history entry is recorded before the size check, so a zero-sized
+                // template still keeps this change.
+                applyHistoryChange(12, template);
+            }
+            float width = template.getWidth();
+            float height = template.getHeight();
+            // Guards the width / height ratio below against division by zero. Returning here also
+            // skips every sticker, text and layer change.
+            if (width == 0 || height == 0) {
+                showCanvasMessageRes(com.businesscardmaker.R.string.err_process_img);
+                return;
+            }
+            imageStickerView.setCanvasSize(width, height);
+            stickerView.setCanvasSize(width, height);
+            textStickerView.setCanvasSize(width, height);
+            cardView.setCardRatio(width / height, width, height);
+            cardView.setRestartActivity(this);
+
+            // Status: 1 = add, 2 = replace, 3 = remove, 4 = update the current sticker
+            if (template.getChangedImageStickerJson() != null) {
+                ImageStickerJson imageStickerJson2 = template.getChangedImageStickerJson();
+                if (imageStickerJson2 != null && imageStickerJson2.getReEdited() && imageStickerJson2.getStatus() != null) {
+                    switch (imageStickerJson2.getStatus()) {
+                        case 1: {
+                            // Anything not on http or https goes through FilePathResolver. The
+                            // last callback argument (1 vs 0) tells the callback which source was
+                            // used.
+                            if (!imageStickerJson2.getImageStickerImage().startsWith("http://") && !imageStickerJson2.getImageStickerImage().startsWith("https://")) {
+                                imageLoader.loadImage(FilePathResolver.resolvePath(imageStickerJson2.getImageStickerImage()), new ImageStickerCallback(this, imageStickerJson2, width, height, 1), new ErrorHandler(23), LoadPriority.IMMEDIATE);
+
+                            } else {
+                                imageLoader.loadImage(imageStickerJson2.getImageStickerImage(), new ImageStickerCallback(this, imageStickerJson2, width, height, 0), new ErrorHandler(22), LoadPriority.IMMEDIATE);
+                            }
+                            // Recorded as soon as the load is requested, not when the image
+                            // arrives through the callback.
+                            applyHistoryChange(0, template);
+                            break;
+                        }
+                        case 2: {
+                            // If no sticker has this id, break leaves the switch, so no replace
+                            // happens and no history entry is recorded.
+                            if (imageStickerView.getStickerById(imageStickerJson2.getId()) == null) {
+                                break;
+                            }
+                            if (imageStickerJson2.getImageStickerImage() != null && imageStickerJson2.getImageStickerImage().length() > 0) {
+                                float x = imageStickerJson2.getWidth();
+                                float y = imageStickerJson2.getHeight();
+                                float XPOS = imageStickerJson2.getXPos();
+                                float YPOS = imageStickerJson2.getYPos();
+                                double ANGLE = imageStickerJson2.getAngle();
+
+                                // Local files are decoded on this thread with the scheme stripped,
+                                // and the sticker is swapped in right away instead of through the
+                                // loader.
+                                if (imageStickerJson2.getImageStickerImage().startsWith("file://")) {
+                                    decodedImageBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(imageStickerJson2.getImageStickerImage().replace("file://", "")));
+                                    if (decodedImageBitmap != null) {
+                                        BitmapDrawable bd = new BitmapDrawable(getResources(), decodedImageBitmap);
+                                        // The old sticker is removed before the new one is added
+                                        // under the same id, so only one sticker holds that id.
+                                        imageStickerView.removeStickerById(imageStickerJson2.getId());
+                                        ImageSticker sticker = new ImageSticker(bd, x, y);
+                                        sticker.setStickerPath(imageStickerJson2.getImageStickerImage());
+                                        sticker.setOpacity(imageStickerJson2.getOpacity());
+                                        imageStickerView.addStickerAt(sticker, imageStickerJson2.getId(), XPOS, YPOS, width, height, scaleFactor, ANGLE, false);
+                                    }
+                                } else {
+                                    if (!imageStickerJson2.getImageStickerImage().startsWith("http://") && !imageStickerJson2.getImageStickerImage().startsWith("https://")) {
+                                        // Relative paths are server paths for online templates and
+                                        // asset paths for offline ones.
+                                        if (template.getIsOffline() == 0) {
+                                            imageLoader.loadImage(AppConstants.BASE_HOST + imageStickerJson2.getImageStickerImage(), new ImageStickerSuccessCallback(this, imageStickerJson2, x, y, XPOS, YPOS, width, height, ANGLE, 7), new ErrorHandler(25), LoadPriority.IMMEDIATE);
+
+                                        } else {
+                                            // Read from the APK assets on this thread. A missing
+                                            // asset throws IOException, which the outer catch
+                                            // turns into the error message.
+                                            InputStream ims = activity.getAssets().open(imageStickerJson2.getImageStickerImage());
+                                            Drawable d = Drawable.createFromStream(ims, null);
+                                            ImageSticker sticker = new ImageSticker(d, x, y);
+                                            imageStickerView.removeStickerById(imageStickerJson2.getId());
+                                            sticker.setStickerPath(imageStickerJson2.getImageStickerImage());
+                                            sticker.setOpacity(imageStickerJson2.getOpacity());
+                                            imageStickerView.addStickerAt(sticker, imageStickerJson2.getId(), XPOS, YPOS, width, height, scaleFactor, ANGLE, true);
+                                        }
+                                    } else {
+                                        imageLoader.loadImage(imageStickerJson2.getImageStickerImage(), new ImageStickerSuccessCallback(this, imageStickerJson2, x, y, XPOS, YPOS, width, height, ANGLE, 6), new ErrorHandler(24), LoadPriority.IMMEDIATE);
+                                    }
+                                }
+                            }
+                            applyHistoryChange(3, template);
+                            break;
+                        }
+                        case 3: {
+                            imageStickerView.removeStickerById(imageStickerJson2.getId());
+                            applyHistoryChange(2, template);
+                            break;
+                        }
+                        case 4: {
+                            imageStickerView.setCurrentSticker(imageStickerJson2.getId());
+                            replaceTextStickerImage(imageStickerJson2.getImageStickerImage(), imageStickerView);
+                            applyHistoryChange(1, template);
+                            break;
+                        }
+                    }
+                }
+            }
+
+            if (template.getChangedStickerJson() != null) {
+                StickerJson stickerJson2 = template.getChangedStickerJson();
+                // Same status meanings as for image stickers. These stickers also carry color and
+                // visibility, and most changes are pushed on to the other fragments.
+                if (stickerJson2 != null && stickerJson2.getReEdited() && stickerJson2.getStatus() != null) {
+                    switch (stickerJson2.getStatus()) {
+                        case 1: {
+                            if (!stickerJson2.getStickerImage().startsWith("http://") && !stickerJson2.getStickerImage().startsWith("https://")) {
+                                // Three sources: file URIs resolved locally, offline template
+                                // paths used as given, and online paths prefixed with BASE_HOST.
+                                // The last callback argument differs for each.
+                                if (stickerJson2.getStickerImage().startsWith("file://")) {
+                                    imageLoader.loadImage(FilePathResolver.resolvePath(stickerJson2.getStickerImage()), new StickerSuccessCallback(this, stickerJson2, width, height, 1), new ErrorHandler(27), LoadPriority.IMMEDIATE);
+                                } else if (template.getIsOffline() == 1) {
+                                    imageLoader.loadImage(stickerJson2.getStickerImage(), new StickerSuccessCallback(this, stickerJson2, width, height, 2), new ErrorHandler(28), LoadPriority.IMMEDIATE);
+                                } else {
+                                    imageLoader.loadImage(AppConstants.BASE_HOST + stickerJson2.getStickerImage(), new StickerSuccessCallback(this, stickerJson2, width, height, 3), new ErrorHandler(29), LoadPriority.IMMEDIATE);
+                                }
+                            } else {
+                                imageLoader.loadImage(stickerJson2.getStickerImage(), new StickerSuccessCallback(this, stickerJson2, width, height, 0), new ErrorHandler(26), LoadPriority.IMMEDIATE);
+                            }
+                            applyHistoryChange(4, template);
+                            break;
+                        }
+                        case 2: {
+                            if (stickerView.getStickerById(stickerJson2.getId()) == null) {
+                                break;
+                            }
+                            if (stickerJson2.getStickerImage() != null && stickerJson2.getStickerImage().length() > 0) {
+                                float x = stickerJson2.getWidth();
+                                float y = stickerJson2.getHeight();
+                                float XPOS = stickerJson2.getXPos();
+                                float YPOS = stickerJson2.getYPos();
+                                double ANGLE = stickerJson2.getAngle();
+                                if (stickerJson2.getStickerImage().startsWith("file://")) {
+                                    decodedStickerBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(stickerJson2.getStickerImage().replace("file://", "")));
+                                    if (decodedStickerBitmap != null) {
+                                        BitmapDrawable bd = new BitmapDrawable(getResources(), decodedStickerBitmap);
+                                        stickerView.removeStickerById(stickerJson2.getId());
+                                        ImageSticker sticker = new ImageSticker(bd, x, y);
+                                        sticker.setStickerPath(stickerJson2.getStickerImage());
+                                        sticker.setOpacity(stickerJson2.getOpacity());
+                                        sticker.setColorChangeEnabled(stickerJson2.getStickerColorChange());
+                                        sticker.setStickerVisible(stickerJson2.getStickerVisible());
+                                        // Color is applied only when color change is enabled and a
+                                        // non-empty color is stored. The value goes through
+                                        // AppUtils.toColorString before Color.parseColor.
+                                        if (stickerJson2.getStickerColorChange() && stickerJson2.getColor() != null && !stickerJson2.getColor().isEmpty()) {
+                                            AppUtils.toColorString(stickerJson2.getColor());
+                                            sticker.setStickerColor(Color.parseColor(AppUtils.toColorString(stickerJson2.getColor())));
+                                        }
+
+                                        stickerView.addStickerAt(sticker, stickerJson2.getId(), XPOS, YPOS, width, height, scaleFactor, ANGLE, false);
+                                    }
+                                } else {
+                                    if (!stickerJson2.getStickerImage().startsWith("http://") && !stickerJson2.getStickerImage().startsWith("https://")) {
+                                        if (template.getIsOffline() == 0) {
+                                            imageLoader.loadImage(AppConstants.BASE_HOST + stickerJson2.getStickerImage(), new StickerCallback(this, stickerJson2, x, y, XPOS, YPOS, width, height, ANGLE, 7), new StickerErrorHandler(1), LoadPriority.IMMEDIATE);
+
+                                        } else {
+                                            // Offline asset path: the replacement is built here,
+                                            // as in the file branch, and passed true as the last
+                                            // addStickerAt argument instead of false.
+                                            InputStream ims = activity.getAssets().open(stickerJson2.getStickerImage());
+                                            Drawable d = Drawable.createFromStream(ims, null);
+                                            ImageSticker sticker = new ImageSticker(d, x, y);
+                                            stickerView.removeStickerById(stickerJson2.getId());
+                                            sticker.setStickerPath(stickerJson2.getStickerImage());
+                                            sticker.setOpacity(stickerJson2.getOpacity());
+                                            sticker.setColorChangeEnabled(stickerJson2.getStickerColorChange());
+                                            sticker.setStickerVisible(stickerJson2.getStickerVisible());
+                                            if (stickerJson2.getStickerColorChange() && stickerJson2.getColor() != null && !stickerJson2.getColor().isEmpty()) {
+                                                AppUtils.toColorString(stickerJson2.getColor());
+                                                sticker.setStickerColor(Color.parseColor(AppUtils.toColorString(stickerJson2.getColor())));
+                                            }
+                                            stickerView.addStickerAt(sticker, stickerJson2.getId(), XPOS, YPOS, width, height, scaleFactor, ANGLE, true);
+                                        }
+                                    } else {
+                                        imageLoader.loadImage(stickerJson2.getStickerImage(), new StickerCallback(this, stickerJson2, x, y, XPOS, YPOS, width, height, ANGLE, 6), new StickerErrorHandler(0), LoadPriority.IMMEDIATE);
+                                    }
+                                }
+                                // Only reached when the stored image path is non-empty; a replace
+                                // with an empty path pushes nothing.
+                                pushStickerToFragments(null, stickerJson2, true);
+                            }
+                            applyHistoryChange(7, template);
+                            break;
+                        }
+                        case 3: {
+                            stickerView.removeStickerById(stickerJson2.getId());
+                            applyHistoryChange(6, template);
+                            pushStickerToFragments(null, stickerJson2, true);
+                            break;
+                        }
+                        case 4: {
+                            stickerView.setCurrentSticker(stickerJson2.getId());
+                            replaceTextStickerImage(stickerJson2.getStickerImage(), stickerView);
+                            pushStickerToFragments(null, stickerJson2, true);
+                            applyHistoryChange(5, template);
+                            break;
+                        }
+                    }
+                }
+            }
+
+
+            if (template.getChangedTextJson() != null) {
+                TextJson r = template.getChangedTextJson();
+                // Text changes need non-empty text as well as the re-edit flag and a status. Text
+                // has no status 4.
+                if (r != null && r.getText() != null && r.getText().length() > 0 && r.getReEdited() && r.getStatus() != null) {
+                    switch (r.getStatus()) {
+
+                        case 1: {
+                            TextSticker ImageStickerJson = createTextSticker(r);
+                            Matrix matrix = new Matrix();
+                            // Restores position, scale and rotation from the stored values.
+                            // Matrix.setValues reads 9 entries, so shorter arrays throw.
+                            matrix.setValues(r.getValues());
+                            ImageStickerJson.setMatrix(matrix);
+                            textStickerView.addTextSticker(ImageStickerJson, r.getId());
+                            matrix.toString();
+                            applyHistoryChange(8, template);
+                            pushStickerToFragments(r, null, true);
+                            break;
+
+
+                        }
+                        case 2: {
+                            // A replace removes the old text sticker and re-adds a new one under
+                            // the same id instead of editing it in place.
+                            textStickerView.removeStickerById(r.getId());
+                            TextSticker ImageStickerJson = createTextSticker(r);
+                            Matrix matrix = new Matrix();
+                            matrix.setValues(r.getValues());
+                            ImageStickerJson.setMatrix(matrix);
+                            textStickerView.addTextSticker(ImageStickerJson, r.getId());
+                            matrix.toString();
+                            applyHistoryChange(11, template);
+                            pushStickerToFragments(r, null, true);
+                            break;
+                        }
+                        case 3: {
+                            textStickerView.removeStickerById(r.getId());
+                            applyHistoryChange(10, template);
+                            break;
+                        }
+                    }
+                }
+            }
+
+
+            // Runs only for a non-empty list of moves.
+            if (template.getChangedLayerJson() != null && template.getChangedLayerJson().getLayerPositionList() != null && template.getChangedLayerJson().getLayerPositionList().size() != 0) {
+                ArrayList SubList = (ArrayList) template.getStickerJson().clone();
+                // Moves are applied in list order; each swap acts on the order left by the
+                // previous one, so the list order matters.
+                for (int i = 0; i < template.getChangedLayerJson().getLayerPositionList().size(); i++) {
+                    int fromPosition = ((LayerPositionJson) template.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition();
+                    int toPosition = ((LayerPositionJson) template.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition();
+                    if ((SubList.size() >= fromPosition && SubList.size() >= toPosition)) {
+                        Collections.swap(SubList, fromPosition, toPosition);
+                    }
+                    // The view swap is applied for every entry.
+                    stickerView.swapLayers(((LayerPositionJson) template.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition(), ((LayerPositionJson) template.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition());
+                }
+                // Stores the applied layer change in layerOrderHelper.
+                layerOrderHelper.setAllValues(template.getChangedLayerJson());
+                // Layer history is recorded with a null template, unlike the other change types.
+                applyHistoryChange(14, null);
+            }
+            // Runs after every change group, even when the template held no changes.
+            refreshStickerList();
+        } catch (Throwable e) {
+            e.printStackTrace();
+            showCanvasMessageRes(com.businesscardmaker.R.string.err_process_img);
+        }
+    }
+
+    /**
+     * Starts an image load request anchored on doneIcon with the given path.
+     */
+    public final void loadBackgroundImage(String imagepath) {
+        try {
+            // Does nothing when the activity is gone or the fragment is detached, so no request
+            // targets a dead view.
+            if (AppUtils.isActivityAlive(activity) && isAdded()) {
+                ImageLoadRequest request = new ImageLoadRequest(doneIcon);
+                request.autoShow = true;
+                request.cancelOnTouch = false;
+                request.cornerRadius = 20.0F;
+                request.padding = 80;
+                request.listener = new ImageLoadListener2(this);
+                request.imagePath = imagepath;
+                request.start();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+    public LinearLayoutCompat stickerToolsLayout;
+    /**
+     * Copy of the template taken after each applyTemplateChanges run. It is null when cloning
+     * failed.
+     */
+    public CardDesign templateSnapshot;
+    /**
+     * Set at the end of every non-null applyTemplateChanges run, including one that hit a caught
+     * error. The zero-size early return is the exception.
+     */
+    public boolean templateApplied = false;
+
+    /**
+     * Applies the pending change records carried by tmpl onto the views. A null tmpl does nothing,
+     * and templateApplied keeps its value.
+     */
+    public final void applyTemplateChanges(CardDesign tmpl) {
+        if (tmpl != null) {
+            try {
+                if (tmpl.getBackgroundJson() != null) {
+                    // A null or empty image clears both the bitmap and the stored path so the
+                    // colour shows through. A null or empty colour falls back to 0, which is fully
+                    // transparent.
+                    if (tmpl.getBackgroundJson().getBackgroundImage() == null || tmpl.getBackgroundJson().getBackgroundImage().length() <= 0) {
+                        backgroundImage.setImageBitmap(null);
+                        this.backgroundImagePath = "";
+                        if (tmpl.getBackgroundJson().getBackgroundColor() == null || tmpl.getBackgroundJson().getBackgroundColor().isEmpty()) {
+                            backgroundImage.setBackgroundColor(0);
+                        } else {
+                            // Color.parseColor throws on a malformed string. That exception aborts
+                            // everything after the background, including the canvas sizing.
+                            backgroundImage.setBackgroundColor(Color.parseColor(tmpl.getBackgroundJson().getBackgroundColor()));
+                        }
+                    } else {
+                        // Absolute http, https and file references are used as given. Any other
+                        // value is treated as relative and resolved below.
+                        if (tmpl.getBackgroundJson().getBackgroundImage().startsWith("http://") || tmpl.getBackgroundJson().getBackgroundImage().startsWith("https://") || tmpl.getBackgroundJson().getBackgroundImage().startsWith("file://")) {
+                            backgroundImagePath = tmpl.getBackgroundJson().getBackgroundImage();
+                            loadImageInto(this.backgroundImage, tmpl.getBackgroundJson().getBackgroundImage());
+                        } else {
+                            // When isOffline is 0, a relative path is prefixed with BASE_HOST and
+                            // loaded from there. Any other value uses the path unchanged.
+                            if (tmpl.getIsOffline() == 0) {
+                                this.backgroundImagePath = AppConstants.BASE_HOST + tmpl.getBackgroundJson().getBackgroundImage();
+                                loadImageInto(backgroundImage, AppConstants.BASE_HOST + tmpl.getBackgroundJson().getBackgroundImage());
+                            } else {
+                                this.backgroundImagePath = tmpl.getBackgroundJson().getBackgroundImage();
+                                loadImageInto(backgroundImage, tmpl.getBackgroundJson().getBackgroundImage());
+                            }
+                        }
+                    }
+                }
+                float width = tmpl.getWidth();
+                float height = tmpl.getHeight();
+                // A zero side would make the aspect ratio passed to the card view below infinite
+                // or NaN, so the canvas is left untouched. Background changes above this check
+                // have already been applied by this point.
+                if (width == 0.0f || height == 0.0f) {
+                    showCanvasMessageRes(com.businesscardmaker.R.string.err_process_img);
+                    // Returning here exits the whole method, so the snapshot, the sticker list
+                    // refresh and the templateApplied flag below are skipped. This differs from a
+                    // thrown exception, which is caught and still reaches them.
+                    return;
+                }
+                // All three sticker layers get the canvas size before any sticker is placed,
+                // because each placement below passes the same width and height.
+                imageStickerView.setCanvasSize(width, height);
+                stickerView.setCanvasSize(width, height);
+                textStickerView.setCanvasSize(width, height);
+                // The first argument is the aspect ratio. For example, a 1050 by 600 template
+                // gives 1.75.
+                cardView.setCardSize(width / height, width, height);
+                cardView.setRestartActivity(this);
+                // Image sticker changes are replayed only when both the list and the change record
+                // are present.
+                if (tmpl.getImageStickerJson() != null && tmpl.getChangedImageStickerJson() != null) {
+                    ArrayList imageStickerJson = tmpl.getImageStickerJson();
+                    ImageStickerJson changedImageStickerJson = tmpl.getChangedImageStickerJson();
+                    // Status 1 removes by id, 2 rebuilds an existing entry from the list, 3 adds
+                    // the changed entry itself, and 4 selects the entry and swaps its image. Any
+                    // other status leaves the layer as it is.
+                    switch (changedImageStickerJson.getStatus()) {
+                        case 1:
+                            imageStickerView.removeSticker(changedImageStickerJson.getId());
+                            break;
+                        case 2:
+                            // Collections.binarySearch needs imageStickerJson sorted by id in the
+                            // order this comparator uses. If the id is absent, the result is
+                            // negative, get() throws, and the outer catch reports the error.
+                            int binarySearch = Collections.binarySearch(imageStickerJson, new ImageStickerJson(tmpl.getChangedImageStickerJson().getId()), new IdComparator(5));
+                            ImageStickerJson imageItem = (ImageStickerJson) imageStickerJson.get(binarySearch);
+                            if (!imageItem.getReEdited()) {
+                                // The old sticker is removed before the image path is checked. An
+                                // entry with an empty image path therefore just disappears from
+                                // the view.
+                                imageStickerView.removeSticker(imageItem.getId());
+                                if (imageItem.getImageStickerImage() == null || imageItem.getImageStickerImage().length() <= 0) {
+                                    break;
+                                } else {
+                                    float width2 = imageItem.getWidth();
+                                    float height2 = imageItem.getHeight();
+                                    float xPos = imageItem.getXPos();
+                                    float yPos = imageItem.getYPos();
+                                    double angle = imageItem.getAngle();
+                                    if (imageItem.getImageStickerImage().startsWith("file://")) {
+                                        this.cachedImageBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(imageItem.getImageStickerImage().replace("file://", "")));
+                                        if (this.cachedImageBitmap != null) {
+                                            BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), this.cachedImageBitmap);
+                                            ImageSticker imageSticker = new ImageSticker(bitmapDrawable, width2, height2);
+                                            imageStickerView.removeSticker(imageItem.getId());
+                                            imageSticker.setImagePath(imageItem.getImageStickerImage());
+                                            imageSticker.setOpacity(imageItem.getOpacity());
+                                            imageStickerView.insertSticker(imageSticker, imageItem.getId(), xPos, yPos, width, height, scaleFactor, angle, false);
+                                        }
+                                    } else if (!imageItem.getImageStickerImage().startsWith("http://") && !imageItem.getImageStickerImage().startsWith("https://")) {
+                                        if (tmpl.getIsOffline() == 0) {
+                                            // The load completes later. The sticker is placed from
+                                            // the callback, after this method has returned and the
+                                            // snapshot has been taken. The last constructor
+                                            // argument tells the callback which of these branches
+                                            // started the load.
+                                            imageLoader.loadImage(AppConstants.BASE_HOST + imageItem.getImageStickerImage(), new ImageStickerSuccessCallback(this, imageItem, width2, height2, xPos, yPos, width, height, angle, 1), new ErrorHandler(11), LoadPriority.IMMEDIATE);
+                                            break;
+                                        } else {
+                                            // Offline relative paths are opened from the app
+                                            // assets. A missing asset throws, and the outer catch
+                                            // handles it.
+                                            ImageSticker imageSticker2 = new ImageSticker(Drawable.createFromStream(activity.getAssets().open(imageItem.getImageStickerImage()), null), width2, height2);
+                                            imageSticker2.setImagePath(imageItem.getImageStickerImage());
+                                            imageSticker2.setOpacity(imageItem.getOpacity());
+                                            imageStickerView.removeSticker(imageItem.getId());
+                                            imageStickerView.insertSticker(imageSticker2, imageItem.getId(), xPos, yPos, width, height, scaleFactor, angle, true);
+                                            break;
+                                        }
+                                    } else {
+                                        imageLoader.loadImage(imageItem.getImageStickerImage(), new ImageStickerSuccessCallback(this, imageItem, width2, height2, xPos, yPos, width, height, angle, 0), new ErrorHandler(10), LoadPriority.IMMEDIATE);
+                                        break;
+                                    }
+                                }
+                            } else {
+                                // A re-edited entry is rebuilt only while the view still holds a
+                                // sticker with that id. Otherwise it is skipped without error.
+                                if (imageStickerView.getSticker(imageItem.getId()) == null || imageItem.getImageStickerImage() == null || imageItem.getImageStickerImage().length() <= 0) {
+                                    break;
+                                } else {
+                                    float width3 = imageItem.getWidth();
+                                    float height3 = imageItem.getHeight();
+                                    float xPos2 = imageItem.getXPos();
+                                    float yPos2 = imageItem.getYPos();
+                                    double angle2 = imageItem.getAngle();
+                                    if (imageItem.getImageStickerImage().startsWith("file://")) {
+                                        // Each branch keeps its decoded bitmap in its own field,
+                                        // replacing whatever that field held before.
+                                        this.cachedChangedImageBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(imageItem.getImageStickerImage().replace("file://", "")));
+                                        if (this.cachedChangedImageBitmap != null) {
+                                            BitmapDrawable bitmapDrawable2 = new BitmapDrawable(getResources(), this.cachedChangedImageBitmap);
+                                            imageStickerView.removeSticker(imageItem.getId());
+                                            ImageSticker imageSticker3 = new ImageSticker(bitmapDrawable2, width3, height3);
+                                            imageSticker3.setImagePath(imageItem.getImageStickerImage());
+                                            imageSticker3.setOpacity(imageItem.getOpacity());
+                                            imageStickerView.addSticker(imageSticker3, imageItem.getId(), xPos2, yPos2, width, height, scaleFactor, angle2, false);
+                                        }
+                                    } else if (!imageItem.getImageStickerImage().startsWith("http://") && !imageItem.getImageStickerImage().startsWith("https://")) {
+                                        if (tmpl.getIsOffline() == 0) {
+                                            imageLoader.loadImage(AppConstants.BASE_HOST + imageItem.getImageStickerImage(), new ImageStickerSuccessCallback(this, imageItem, width3, height3, xPos2, yPos2, width, height, angle2, 3), new ErrorHandler(13), LoadPriority.IMMEDIATE);
+                                            break;
+                                        } else {
+                                            ImageSticker imageSticker4 = new ImageSticker(Drawable.createFromStream(activity.getAssets().open(imageItem.getImageStickerImage()), null), width3, height3);
+                                            imageStickerView.removeSticker(imageItem.getId());
+                                            imageSticker4.setImagePath(imageItem.getImageStickerImage());
+                                            imageSticker4.setOpacity(imageItem.getOpacity());
+                                            imageStickerView.addSticker(imageSticker4, imageItem.getId(), xPos2, yPos2, width, height, scaleFactor, angle2, true);
+                                            break;
+                                        }
+                                    } else {
+                                        imageLoader.loadImage(imageItem.getImageStickerImage(), new ImageStickerSuccessCallback(this, imageItem, width3, height3, xPos2, yPos2, width, height, angle2, 2), new ErrorHandler(12), LoadPriority.IMMEDIATE);
+                                        break;
+                                    }
+                                }
+                            }
+                            break;
+                        case 3:
+                            // An added entry with a null or empty image path is ignored entirely.
+                            if (changedImageStickerJson.getImageStickerImage() != null && changedImageStickerJson.getImageStickerImage().length() > 0) {
+                                float width4 = changedImageStickerJson.getWidth();
+                                float height4 = changedImageStickerJson.getHeight();
+                                float xPos3 = changedImageStickerJson.getXPos();
+                                float yPos3 = changedImageStickerJson.getYPos();
+                                double angle3 = changedImageStickerJson.getAngle();
+                                if (changedImageStickerJson.getImageStickerImage().startsWith("file://")) {
+                                    this.cachedImageStickerBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(changedImageStickerJson.getImageStickerImage().replace("file://", "")));
+                                    if (this.cachedImageStickerBitmap != null) {
+                                        BitmapDrawable bitmapDrawable3 = new BitmapDrawable(getResources(), this.cachedImageStickerBitmap);
+                                        ImageSticker imageSticker5 = new ImageSticker(bitmapDrawable3, width4, height4);
+                                        imageSticker5.setImagePath(changedImageStickerJson.getImageStickerImage());
+                                        imageSticker5.setOpacity(changedImageStickerJson.getOpacity());
+                                        imageStickerView.addSticker(imageSticker5, changedImageStickerJson.getId(), xPos3, yPos3, width, height, scaleFactor, angle3, false);
+                                    }
+                                } else if (!changedImageStickerJson.getImageStickerImage().startsWith("http://") && !changedImageStickerJson.getImageStickerImage().startsWith("https://")) {
+                                    if (tmpl.getIsOffline() == 0) {
+                                        imageLoader.loadImage(AppConstants.BASE_HOST + changedImageStickerJson.getImageStickerImage(), new ImageStickerSuccessCallback(this, width4, height4, changedImageStickerJson, xPos3, yPos3, width, height, angle3, 5), new ErrorHandler(15), LoadPriority.IMMEDIATE);
+                                        break;
+                                    } else {
+                                        ImageSticker imageSticker6 = new ImageSticker(Drawable.createFromStream(activity.getAssets().open(changedImageStickerJson.getImageStickerImage()), null), width4, height4);
+                                        imageSticker6.setImagePath(changedImageStickerJson.getImageStickerImage());
+                                        imageSticker6.setOpacity(changedImageStickerJson.getOpacity());
+                                        imageStickerView.addSticker(imageSticker6, changedImageStickerJson.getId(), xPos3, yPos3, width, height, scaleFactor, angle3, true);
+                                        break;
+                                    }
+                                } else {
+                                    imageLoader.loadImage(changedImageStickerJson.getImageStickerImage(), new ImageStickerSuccessCallback(this, width4, height4, changedImageStickerJson, xPos3, yPos3, width, height, angle3, 4), new ErrorHandler(14), LoadPriority.IMMEDIATE);
+                                    break;
+                                }
+                            }
+                            break;
+                        case 4:
+                            // Same sorted-by-id precondition as the other lookups. The matched
+                            // entry becomes the current sticker before its image is replaced.
+                            ImageStickerJson selectedImageItem = (ImageStickerJson) imageStickerJson.get(Collections.binarySearch(imageStickerJson, new ImageStickerJson(tmpl.getChangedImageStickerJson().getId()), new IdComparator(4)));
+                            imageStickerView.setCurrentSticker(selectedImageItem.getId());
+                            replaceTextStickerImage(selectedImageItem.getImageStickerImage(), imageStickerView);
+                            break;
+                    }
+                }
+                if (tmpl.getChangedStickerJson() != null) {
+                    ArrayList stickerJson = tmpl.getStickerJson();
+                    StickerJson changedStickerJson = tmpl.getChangedStickerJson();
+                    switch (changedStickerJson.getStatus()) {
+                        case 1:
+                            stickerView.removeSticker(changedStickerJson.getId());
+                            break;
+                        case 2:
+                            // Same precondition as the image stickers: stickerJson must be sorted
+                            // by id for this comparator, or the lookup can return a wrong or
+                            // negative index.
+                            int binarySearch2 = Collections.binarySearch(stickerJson, new StickerJson(tmpl.getChangedStickerJson().getId()), new IdComparator(7));
+                            StickerJson stickerItem = (StickerJson) stickerJson.get(binarySearch2);
+                            if (!stickerItem.getReEdited()) {
+                                stickerView.removeSticker(stickerItem.getId());
+                                if (stickerItem.getStickerImage() != null && stickerItem.getStickerImage().length() > 0) {
+                                    float width5 = stickerItem.getWidth();
+                                    float height5 = stickerItem.getHeight();
+                                    float xPos4 = stickerItem.getXPos();
+                                    float yPos4 = stickerItem.getYPos();
+                                    double angle4 = stickerItem.getAngle();
+                                    if (stickerItem.getStickerImage().startsWith("file://")) {
+                                        this.cachedStickerBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(stickerItem.getStickerImage().replace("file://", "")));
+                                        if (this.cachedStickerBitmap != null) {
+                                            BitmapDrawable bitmapDrawable4 = new BitmapDrawable(getResources(), this.cachedStickerBitmap);
+                                            ImageSticker imageSticker7 = new ImageSticker(bitmapDrawable4, width5, height5);
+                                            stickerView.removeSticker(stickerItem.getId());
+                                            imageSticker7.setImagePath(stickerItem.getStickerImage());
+                                            imageSticker7.setOpacity(stickerItem.getOpacity());
+                                            imageSticker7.setColorChangeable(stickerItem.getStickerColorChange());
+                                            imageSticker7.setStickerVisible(stickerItem.getStickerVisible());
+                                            // The colour is applied only when the sticker allows
+                                            // colour change and a non-empty colour is stored. The
+                                            // value goes through AppUtils.formatColor before
+                                            // parsing, and a parse failure reaches the outer
+                                            // catch.
+                                            if (stickerItem.getStickerColorChange() && stickerItem.getColor() != null && !stickerItem.getColor().isEmpty()) {
+                                                imageSticker7.setStickerColor(Color.parseColor(AppUtils.formatColor(stickerItem.getColor())));
+                                            }
+                                            stickerView.insertSticker(imageSticker7, stickerItem.getId(), xPos4, yPos4, width, height, scaleFactor, angle4, false);
+                                        }
+                                    } else if (!stickerItem.getStickerImage().startsWith("http://") && !stickerItem.getStickerImage().startsWith("https://")) {
+                                        if (tmpl.getIsOffline() == 0) {
+                                            imageLoader.loadImage(AppConstants.BASE_HOST + stickerItem.getStickerImage(), new StickerCallback(this, stickerItem, width5, height5, xPos4, yPos4, width, height, angle4, 1), new ErrorHandler(17), LoadPriority.IMMEDIATE);
+                                        } else {
+                                            ImageSticker imageSticker8 = new ImageSticker(Drawable.createFromStream(activity.getAssets().open(stickerItem.getStickerImage()), null), width5, height5);
+                                            imageSticker8.setImagePath(stickerItem.getStickerImage());
+                                            imageSticker8.setOpacity(stickerItem.getOpacity());
+                                            imageSticker8.setColorChangeable(stickerItem.getStickerColorChange());
+                                            imageSticker8.setStickerVisible(stickerItem.getStickerVisible());
+                                            if (stickerItem.getStickerColorChange() && stickerItem.getColor() != null && !stickerItem.getColor().isEmpty()) {
+                                                imageSticker8.setStickerColor(Color.parseColor(AppUtils.formatColor(stickerItem.getColor())));
+                                            }
+                                            stickerView.removeSticker(stickerItem.getId());
+                                            stickerView.insertSticker(imageSticker8, stickerItem.getId(), xPos4, yPos4, width, height, scaleFactor, angle4, true);
+                                        }
+                                    } else {
+                                        imageLoader.loadImage(stickerItem.getStickerImage(), new StickerCallback(this, stickerItem, width5, height5, xPos4, yPos4, width, height, angle4, 0), new ErrorHandler(16), LoadPriority.IMMEDIATE);
+                                    }
+                                }
+                            } else {
+                                Sticker existingSticker = stickerView.getSticker(stickerItem.getId());
+                                if (existingSticker != null && stickerItem.getStickerImage() != null && stickerItem.getStickerImage().length() > 0) {
+                                    float width6 = stickerItem.getWidth();
+                                    float height6 = stickerItem.getHeight();
+                                    float xPos5 = stickerItem.getXPos();
+                                    float yPos5 = stickerItem.getYPos();
+                                    double angle5 = stickerItem.getAngle();
+                                    if (stickerItem.getStickerImage().startsWith("file://")) {
+                                        this.cachedChangedStickerBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(stickerItem.getStickerImage().replace("file://", "")));
+                                        if (this.cachedChangedStickerBitmap != null) {
+                                            BitmapDrawable bitmapDrawable5 = new BitmapDrawable(getResources(), this.cachedChangedStickerBitmap);
+                                            stickerView.removeSticker(stickerItem.getId());
+                                            ImageSticker imageSticker9 = new ImageSticker(bitmapDrawable5, width6, height6);
+                                            imageSticker9.setImagePath(stickerItem.getStickerImage());
+                                            imageSticker9.setOpacity(stickerItem.getOpacity());
+                                            imageSticker9.setColorChangeable(stickerItem.getStickerColorChange());
+                                            imageSticker9.setStickerVisible(stickerItem.getStickerVisible());
+                                            if (stickerItem.getStickerColorChange() && stickerItem.getColor() != null && !stickerItem.getColor().isEmpty()) {
+                                                imageSticker9.setStickerColor(Color.parseColor(AppUtils.formatColor(stickerItem.getColor())));
+                                            }
+                                            stickerView.addSticker(imageSticker9, stickerItem.getId(), xPos5, yPos5, width, height, scaleFactor, angle5, false);
+                                        }
+                                    } else {
+                                        if (!stickerItem.getStickerImage().startsWith("http://") && !stickerItem.getStickerImage().startsWith("https://")) {
+                                            if (tmpl.getIsOffline() == 0) {
+                                                imageLoader.loadImage(AppConstants.BASE_HOST + stickerItem.getStickerImage(), new StickerCallback(this, stickerItem, width6, height6, xPos5, yPos5, width, height, angle5, 3), new ErrorHandler(19), LoadPriority.IMMEDIATE);
+                                            } else {
+                                                ImageSticker imageSticker10 = new ImageSticker(Drawable.createFromStream(activity.getAssets().open(stickerItem.getStickerImage()), null), width6, height6);
+                                                stickerView.removeSticker(stickerItem.getId());
+                                                imageSticker10.setImagePath(stickerItem.getStickerImage());
+                                                imageSticker10.setOpacity(stickerItem.getOpacity());
+                                                imageSticker10.setColorChangeable(stickerItem.getStickerColorChange());
+                                                imageSticker10.setStickerVisible(stickerItem.getStickerVisible());
+                                                if (stickerItem.getStickerColorChange() && stickerItem.getColor() != null && !stickerItem.getColor().isEmpty()) {
+                                                    imageSticker10.setStickerColor(Color.parseColor(AppUtils.formatColor(stickerItem.getColor())));
+                                                }
+                                                stickerView.addSticker(imageSticker10, stickerItem.getId(), xPos5, yPos5, width, height, scaleFactor, angle5, true);
+                                            }
+                                        } else {
+                                            imageLoader.loadImage(stickerItem.getStickerImage(), new StickerCallback(this, stickerItem, width6, height6, xPos5, yPos5, width, height, angle5, 2), new ErrorHandler(18), LoadPriority.IMMEDIATE);
+                                        }
+                                    }
+                                }
+                            }
+                            // Runs for every status 2 entry, even when no image was present and
+                            // only a removal happened.
+                            pushStickerToFragments(null, stickerItem, true);
+                            break;
+                        case 3:
+                            if (changedStickerJson.getStickerImage() != null && changedStickerJson.getStickerImage().length() > 0) {
+                                float width7 = changedStickerJson.getWidth();
+                                float height7 = changedStickerJson.getHeight();
+                                float xPos6 = changedStickerJson.getXPos();
+                                float yPos6 = changedStickerJson.getYPos();
+                                double angle6 = changedStickerJson.getAngle();
+                                if (changedStickerJson.getStickerImage().startsWith("file://")) {
+                                    this.cachedLayerStickerBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(changedStickerJson.getStickerImage().replace("file://", "")));
+                                    if (this.cachedLayerStickerBitmap != null) {
+                                        BitmapDrawable bitmapDrawable6 = new BitmapDrawable(getResources(), this.cachedLayerStickerBitmap);
+                                        ImageSticker imageSticker11 = new ImageSticker(bitmapDrawable6, width7, height7);
+                                        imageSticker11.setImagePath(changedStickerJson.getStickerImage());
+                                        imageSticker11.setOpacity(changedStickerJson.getOpacity());
+                                        imageSticker11.setColorChangeable(changedStickerJson.getStickerColorChange());
+                                        imageSticker11.setStickerVisible(changedStickerJson.getStickerVisible());
+                                        if (changedStickerJson.getStickerColorChange() && changedStickerJson.getColor() != null && !changedStickerJson.getColor().isEmpty()) {
+                                            imageSticker11.setStickerColor(Color.parseColor(AppUtils.formatColor(changedStickerJson.getColor())));
+                                        }
+                                        stickerView.addSticker(imageSticker11, changedStickerJson.getId(), xPos6, yPos6, width, height, scaleFactor, angle6, false);
+                                    }
+                                } else if (!changedStickerJson.getStickerImage().startsWith("http://") && !changedStickerJson.getStickerImage().startsWith("https://")) {
+                                    if (tmpl.getIsOffline() == 0) {
+                                        imageLoader.loadImage(AppConstants.BASE_HOST + changedStickerJson.getStickerImage(), new StickerCallback(this, width7, height7, changedStickerJson, xPos6, yPos6, width, height, angle6, 5), new ErrorHandler(21), LoadPriority.IMMEDIATE);
+                                    } else {
+                                        ImageSticker imageSticker12 = new ImageSticker(Drawable.createFromStream(activity.getAssets().open(changedStickerJson.getStickerImage()), null), width7, height7);
+                                        imageSticker12.setImagePath(changedStickerJson.getStickerImage());
+                                        imageSticker12.updateOpacity(changedStickerJson.getOpacity());
+                                        imageSticker12.setColorChangeable(changedStickerJson.getStickerColorChange());
+                                        imageSticker12.setStickerVisible(changedStickerJson.getStickerVisible());
+                                        if (changedStickerJson.getStickerColorChange() && changedStickerJson.getColor() != null && !changedStickerJson.getColor().isEmpty()) {
+                                            imageSticker12.setStickerColor(Color.parseColor(AppUtils.formatColor(changedStickerJson.getColor())));
+                                        }
+                                        stickerView.addSticker(imageSticker12, changedStickerJson.getId(), xPos6, yPos6, width, height, scaleFactor, angle6, true);
+                                    }
+                                } else {
+                                    imageLoader.loadImage(changedStickerJson.getStickerImage(), new StickerCallback(this, width7, height7, changedStickerJson, xPos6, yPos6, width, height, angle6, 4), new ErrorHandler(20), LoadPriority.IMMEDIATE);
+                                }
+                                // Only reached when the added entry has a non-empty image path. An
+                                // empty one is neither placed nor pushed.
+                                pushStickerToFragments(null, changedStickerJson, true);
+                            }
+                            break;
+                        case 4:
+                            // Another sorted-by-id lookup. The entry is selected and its image
+                            // replaced on imageStickerView, then pushed like the other sticker
+                            // changes.
+                            StickerJson selectedStickerItem = (StickerJson) stickerJson.get(Collections.binarySearch(stickerJson, new StickerJson(tmpl.getChangedStickerJson().getId()), new IdComparator(6)));
+                            imageStickerView.setCurrentSticker(selectedStickerItem.getId());
+                            replaceTextStickerImage(selectedStickerItem.getStickerImage(), imageStickerView);
+                            pushStickerToFragments(null, selectedStickerItem, true);
+                            break;
+                    }
+                }
+                // Text changes likewise need both the list and the change record. Status values
+                // other than 1 to 3 are ignored.
+                if (tmpl.getTextJson() != null && tmpl.getChangedTextJson() != null) {
+                    ArrayList textJson = tmpl.getTextJson();
+                    TextJson changedTextJson = tmpl.getChangedTextJson();
+                    switch (changedTextJson.getStatus()) {
+                        case 1:
+                            this.textStickerView.removeSticker(changedTextJson.getId());
+                            break;
+                        case 2:
+                            // textJson must be sorted by id for this comparator, for the same
+                            // reason as the sticker lookups.
+                            int binarySearch3 = Collections.binarySearch(textJson, new TextJson(tmpl.getChangedTextJson().getId()), new IdComparator(8));
+                            TextJson textItem = (TextJson) textJson.get(binarySearch3);
+                            // The text sticker is always removed first, so both branches below
+                            // re-add it under the same id.
+                            this.textStickerView.removeSticker(textItem.getId());
+                            // A fresh entry is positioned from its x, y and angle. A re-edited
+                            // entry restores its full stored transform instead.
+                            if (!textItem.getReEdited()) {
+                                textItem.toString();
+                                TextSticker createTextSticker = createTextSticker(textItem);
+                                this.textStickerView.addTextSticker(createTextSticker, textItem.getId(), textItem.getXPos(), textItem.getYPos(), width, height, textItem.getAngle());
+                            } else {
+                                TextSticker createTextSticker2 = createTextSticker(textItem);
+                                Matrix matrix = new Matrix();
+                                // Matrix.setValues reads nine values as a 3x3 matrix, so
+                                // getValues() must supply at least nine.
+                                matrix.setValues(textItem.getValues());
+                                createTextSticker2.setMatrix(matrix);
+                                this.textStickerView.addTextStickerWithMatrix(createTextSticker2, textItem.getId());
+                                float[] matrixValues = new float[9];
+                                matrix.getValues(matrixValues);
+                                matrix.toString();
+                                matrix.isIdentity();
+                            }
+                            pushStickerToFragments(textItem, null, true);
+                            break;
+                        case 3:
+                            TextSticker createTextSticker3 = createTextSticker(changedTextJson);
+                            Matrix matrix2 = new Matrix();
+                            // New text stickers are always placed from their stored matrix, never
+                            // from x, y and angle.
+                            matrix2.setValues(changedTextJson.getValues());
+                            createTextSticker3.setMatrix(matrix2);
+                            this.textStickerView.addTextStickerWithMatrix(createTextSticker3, changedTextJson.getId());
+                            matrix2.toString();
+                            pushStickerToFragments(changedTextJson, null, true);
+                            break;
+                    }
+                }
+                // Skipped when there is no layer change record or when its position list is null
+                // or empty.
+                if (tmpl.getChangedLayerJson() != null && tmpl.getChangedLayerJson().getLayerPositionList() != null && tmpl.getChangedLayerJson().getLayerPositionList().size() != 0) {
+                    // Swaps are applied to a shallow copy, so the order of the template's own
+                    // sticker list is not changed.
+                    ArrayList stickerJson2 = (ArrayList) tmpl.getStickerJson().clone();
+                    // Entries are applied in list order. Each swap works on the order left by the
+                    // previous one, so reordering the entries changes the result.
+                    for (int i = 0; i < tmpl.getChangedLayerJson().getLayerPositionList().size(); i++) {
+                        int fromPosition = ((LayerPosition) tmpl.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition();
+                        int toPosition = ((LayerPosition) tmpl.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition();
+                        if (stickerJson2.size() >= fromPosition && stickerJson2.size() >= toPosition) {
+                            Collections.swap(stickerJson2, fromPosition, toPosition);
+                        }
+                        // The view swap runs for every entry, whether or not the bounds check
+                        // above allowed the swap on the copy.
+                        this.stickerView.swapLayers(((LayerPosition) tmpl.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition(), ((LayerPosition) tmpl.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition());
+                    }
+                    refreshStickerList();
+                }
+            } catch (Throwable th) {
+                th.printStackTrace();
+                showCanvasMessageRes(com.businesscardmaker.R.string.err_process_img);
+            }
+            // Keep a copy of the template as it stands after applying the changes
+            CardDesign snapshot;
+            try {
+                // The snapshot reflects the template after the edits above, including one left
+                // partly applied by a caught error. If clone fails, the snapshot becomes null
+                // rather than keeping the previous copy.
+                snapshot = tmpl.clone();
+            } catch (Throwable th) {
+                snapshot = null;
+            }
+            templateSnapshot = snapshot;
+            refreshStickerList();
+            templateApplied = true;
+            // Runs last, after the flag is set, so the editor state sees the applied template.
+            updateUndoRedoButtons();
+        }
+    }
+
+    private static final int STATE_HOME = 1;
+    private static final String HEX_COLOR_PATTERN = "^#([a-fA-F0-9]{3}|[a-fA-F0-9]{6}|[a-fA-F0-9]{8})$";
+
+    private static final float DEFAULT_FONT_SIZE = 20.0F;
+    public final TextJson createTextItem(String text) {
+        TextJson textJson = new TextJson();
+        int bgColor = Color.BLACK;
+        if (cardTemplate != null) {
+            if (cardTemplate.getBackgroundJson() != null) {
+                if(cardTemplate.getBackgroundJson().getBackgroundColor() != null && !cardTemplate.getBackgroundJson().getBackgroundColor().isEmpty()) {
+                    // A fully transparent background "#00000000" is skipped, which leaves the text
+                    // colour at black.
+                    if(!cardTemplate.getBackgroundJson().getBackgroundColor().equals("#00000000")) {
+                        String backgroundColor = cardTemplate.getBackgroundJson().getBackgroundColor();
+                        int parsedColor;
+                        if (backgroundColor != null && !backgroundColor.isEmpty()) {
+                            // "#-123" style values are stored negative integers
+                            if (backgroundColor.startsWith("#-")) {
+                                backgroundColor = backgroundColor.replace("#", "");
+                            }
+                            if (backgroundColor.startsWith("#") && backgroundColor.matches(HEX_COLOR_PATTERN)) {
+                                parsedColor = Color.parseColor(backgroundColor);
+                            } else if (backgroundColor.matches("^-\\d*\\.?\\d+$")) {
+                                parsedColor = Integer.parseInt(backgroundColor);
+                            } else if (!backgroundColor.startsWith("#")) {
+                                // "0" is parsed as the int 0 because "#0" has one hex digit and
+                                // would fail the pattern, which needs 3, 6 or 8.
+                                if (backgroundColor.equals("0")) {
+                                    parsedColor = Integer.parseInt(backgroundColor);
+                                } else {
+                                    // A bare hex value like "ff0000" gets its "#" back. Anything
+                                    // that still fails the pattern is reported and falls back to
+                                    // white.
+                                    String prefixedColor = "#".concat(backgroundColor);
+                                    if (prefixedColor.matches(HEX_COLOR_PATTERN)) {
+                                        try {
+                                            parsedColor = Color.parseColor(prefixedColor);
+                                        } catch (NumberFormatException e) {
+                                            AppUtils.reportInvalidColor(prefixedColor);
+                                            parsedColor = Color.parseColor("#ffffff");
+                                        }
+                                    } else {
+                                        AppUtils.reportInvalidColor(prefixedColor);
+                                        parsedColor = Color.parseColor("#ffffff");
+                                    }
+                                }
+                            } else {
+                                AppUtils.reportInvalidColor(backgroundColor);
+                                parsedColor = Color.parseColor("#ffffff");
+                            }
+                        } else {
+                            AppUtils.reportInvalidColor(backgroundColor);
+                            parsedColor = Color.parseColor("#ffffff");
+                        }
+                        // The stored background colour is swapped for a text colour that contrasts
+                        // with it, so new text stays readable on the card.
+                        bgColor = getContrastingTextColor(parsedColor);
+                    }
+                }
+                else {
+                    // With no stored colour, the text colour comes from what is actually drawn on
+                    // screen.
+                    if(backgroundImage != null && backgroundImage.getRootView() != null) {
+                        View rootView = backgroundImage.getRootView();
+                        // Scale the screen down to one pixel to get its average colour
+                        rootView.setDrawingCacheEnabled(true);
+                        rootView.buildDrawingCache(true);
+                        Bitmap fullScreenshot  = Bitmap.createBitmap(rootView.getDrawingCache());
+                        if(fullScreenshot != null) {
+                            Bitmap smallBitmap = Bitmap.createScaledBitmap(fullScreenshot, 1, 1, true);
+                            if(smallBitmap != null) {
+                                int pixel = smallBitmap.getPixel(0, 0);
+                                // The pixel is read before recycling, because a recycled bitmap
+                                // can no longer be read.
+                                smallBitmap.recycle();
+                                bgColor = pixel;
+                            }
+                        }
+                        // If no screenshot was made, black goes in here, so a contrasting colour
+                        // is still chosen.
+                        bgColor = getContrastingTextColor(bgColor);
+                        rootView.setDrawingCacheEnabled(false);
+                    }
+                }
+            }
+        }
+        textJson.setXPos(20.0F);
+        textJson.setYPos(20.0F);
+        textJson.setText(text);
+        // The size scales with the screen factor. For example, a scaleFactor of 1.5 gives 30.
+        textJson.setSize(scaleFactor * DEFAULT_FONT_SIZE);
+        textJson.setColor(AppUtils.formatColor(bgColor));
+        textJson.setTextAlign(2);
+        textJson.setFontName("fonts/Chivo-Light.ttf");
+        textJson.setAngle(0.0);
+        return textJson;
+    }
+    public final Gson getGson() {
+        // Built once and reused. Only @Expose fields are serialized, and NaN or Infinity floats
+        // are written out instead of rejected.
+        if(gson == null)
+            gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
+                .serializeSpecialFloatingPointValues().create();
+        return gson;
+    }
+    public final void hideColorPicker() {
+        // The picker is released and nulled, so a second call does nothing.
+        if (!(canvasColorPicker == null || cardView == null)) {
+            Log.i(TAG, "hideColorPickerFromCanvas: ");
+            cardView.removeView(canvasColorPicker);
+            canvasColorPicker.release();
+            canvasColorPicker = null;
+        }
+    }
+    public final void hideToolbar() {
+        // The selection is cleared before the try, so it is reset even if the animation fails.
+        FontFragment.selectedItem = "";
+        currentTargetType = -1;
+        try {
+            if (textFragmentContainer.getVisibility() == View.VISIBLE) {
+                // The exit animation goes top-to-bottom in portrait and left-to-right in any other
+                // orientation.
+                Animation animation = getResources().getConfiguration().orientation ==
+                    Configuration.ORIENTATION_PORTRAIT?
+                    AnimationUtils.loadAnimation(activity, com.businesscardmaker.R.anim.top_to_bottom_exit_anim):
+                    AnimationUtils.loadAnimation(activity, com.businesscardmaker.R.anim.left_to_right_exit_anim);
+                textFragmentContainer.startAnimation(animation);
+                textFragmentContainer.setVisibility(View.GONE);
+            }
+        } catch (Throwable anim) {anim.printStackTrace();}
+    }
+
+    /**
+     * Holds the resolved frame location after applyTemplate, including the BASE_HOST prefix when
+     * one was added. Stays empty when the template has no frame image.
+     */
+    public String frameJsonPath = "";
+    public LinearLayoutCompat sideToolsLayout;
+    public LinearLayout optionsLayout;
+    public LinearLayoutCompat backgroundLayout;
+    public ImageView redoImageView;
+    public ImageView layerCloseLayout;
+    public int templateIndex;
+    public TextView toolTitleTextView;
+    public Bitmap loadedImage, backgroundImageBitmap;
+    /**
+     * Running id counter for placed stickers. It is reset by applyTemplate and shared by all three
+     * layers, so ids are unique across image, sticker and text layers within one load.
+     */
+    public int stickerId;
+    public boolean isAlreadySaved;
+
+
+    /**
+     * Rebuilds all layers from the given design. Ids assigned while placing stickers are written
+     * into cardTemplate at the same list positions, so cardTemplate's lists must line up index for
+     * index with the argument's lists. A null template only resets the three sticker views.
+     */
+    public final void applyTemplate3(CardDesign template) {
+        // Reset happens before the liveness check, so even an early return leaves the counter at
+        // zero for the next load.
+        stickerId = 0;
+
+        // Loading needs a live activity for drawables, assets and resources. A detached fragment
+        // would fail on getResources().
+        if (!AppUtils.isActivityAlive(activity) || !isAdded()) {
+            return;
+        }
+        // Each sticker view gets its own icon drawables and icon objects. No icon instance is held
+        // by two views.
+        Drawable drawableAllignLeft = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_scale);
+        Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_remove);
+        Drawable drawableFlip = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_rotate);
+
+        StickerActionIcon deleteIcon1 = new StickerActionIcon(drawableAllignLeft, 3);
+        deleteIcon1.setAction(new IconAction(26));
+
+
+        StickerActionIcon deleteIcon = new StickerActionIcon(drawable, 0);
+        deleteIcon.setAction(new DeleteIconAction(18));
+
+        StickerActionIcon zoomIcon = new StickerActionIcon(drawableFlip, 2);
+        zoomIcon.setAction(new IconAction(2));
+
+        ArrayList<StickerActionIcon> icons = new ArrayList<>();
+        icons.add(deleteIcon1);
+        icons.add(deleteIcon);
+        icons.add(zoomIcon);
+
+
+        Drawable drawableAllignLeftText = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_scale);
+        Drawable drawableText = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_remove);
+        Drawable drawableTextFlip = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_rotate);
+
+        StickerActionIcon deleteIconText1 = new StickerActionIcon(drawableAllignLeftText, 3);
+        deleteIconText1.setAction(new IconAction(26));
+
+
+        StickerActionIcon deleteIconText = new StickerActionIcon(drawableText, 0);
+        deleteIconText.setAction(new DeleteIconAction(18));
+
+        StickerActionIcon zoomIconText = new StickerActionIcon(drawableTextFlip, 2);
+        zoomIconText.setAction(new IconAction(2));
+
+        ArrayList<StickerActionIcon> iconsText = new ArrayList<>();
+        iconsText.add(deleteIconText1);
+        iconsText.add(deleteIconText);
+        iconsText.add(zoomIconText);
+
+
+        Drawable drawableAllignLeftImage = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_scale);
+        Drawable drawableImage = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_remove);
+        Drawable drawableImageFlip = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_rotate);
+
+        StickerActionIcon deleteIcon1Image = new StickerActionIcon(drawableAllignLeftImage, 3);
+        deleteIcon1Image.setAction(new IconAction(26));
+
+
+        StickerActionIcon deleteIconImage = new StickerActionIcon(drawableImage, 0);
+        deleteIconImage.setAction(new DeleteIconAction(18));
+
+        StickerActionIcon zoomIconImage = new StickerActionIcon(drawableImageFlip, 2);
+        zoomIconImage.setAction(new IconAction(2));
+
+        ArrayList<StickerActionIcon> iconsImage = new ArrayList<>();
+        iconsImage.add(deleteIcon1Image);
+        iconsImage.add(deleteIconImage);
+        iconsImage.add(zoomIconImage);
+
+
+        // Icons are set before initView on every layer. The layer is then unlocked and redrawn
+        // empty, before any sticker is added below.
+        stickerView.setIcons(iconsImage);
+        stickerView.setBackgroundColor(Color.TRANSPARENT);
+        stickerView.initView();
+        stickerView.setLocked(false);
+        stickerView.refreshStickers();
+
+        imageStickerView.setIcons(icons);
+        imageStickerView.setBackgroundColor(Color.TRANSPARENT);
+        imageStickerView.initView();
+        imageStickerView.setLocked(false);
+        imageStickerView.refreshStickers();
+
+        textStickerView.setIcons(iconsText);
+        textStickerView.setBackgroundColor(Color.TRANSPARENT);
+        textStickerView.initView();
+        textStickerView.setLocked(false);
+        textStickerView.refreshStickers();
+        if (template != null) {
+            try {
+
+                if (template.getFrameJson() != null && template.getFrameJson().getFrameImage() != null
+                        && template.getFrameJson().getFrameImage().length() > 0) {
+                    // Paths without an http, https or file scheme are relative. Online templates
+                    // (isOffline 0) get BASE_HOST prefixed, for example "frames/a.png" becomes
+                    // BASE_HOST + "frames/a.png". Offline templates use the path as it stands.
+                    if (!template.getFrameJson().getFrameImage().startsWith("http://") && !template.getFrameJson().getFrameImage().startsWith("https://") && !template.getFrameJson().getFrameImage().startsWith("file://")) {
+                        if (template.getIsOffline() == 0
+                        ) {
+                            frameJsonPath = AppConstants.BASE_HOST + template.getFrameJson().getFrameImage();
+                            loadImageInto(frameImage, AppConstants.BASE_HOST + template.getFrameJson().getFrameImage());
+                        } else {
+                            {
+                                frameJsonPath = template.getFrameJson().getFrameImage();
+                                loadImageInto(frameImage, template.getFrameJson().getFrameImage());
+
+                            }
+                        }
+                    } else {
+                        frameJsonPath = template.getFrameJson().getFrameImage();
+                        loadImageInto(frameImage, template.getFrameJson().getFrameImage());
+
+                    }
+                }
+                if (template.getBackgroundJson() != null) {
+                    if (template.getBackgroundJson().getBackgroundImage() != null && template.getBackgroundJson().getBackgroundImage().length() > 0) {
+                        if (!template.getBackgroundJson().getBackgroundImage().startsWith("http://") &&
+                                !template.getBackgroundJson().getBackgroundImage().startsWith("https://") &&
+                                !template.getBackgroundJson().getBackgroundImage().startsWith("file://")) {
+                            if (template.getIsOffline() == 0) {
+                                backgroundImagePath = AppConstants.BASE_HOST + template.getBackgroundJson().getBackgroundImage();
+                                loadImageInto(backgroundImage, AppConstants.BASE_HOST + template.getBackgroundJson().getBackgroundImage());
+                            } else {
+                                backgroundImagePath = template.getBackgroundJson().getBackgroundImage();
+                                loadImageInto(backgroundImage, template.getBackgroundJson().getBackgroundImage());
+                            }
+                        } else {
+                            backgroundImagePath = template.getBackgroundJson().getBackgroundImage();
+                            loadImageInto(backgroundImage, template.getBackgroundJson().getBackgroundImage());
+                        }
+                    } else {
+                        // With no background image, any earlier bitmap is cleared, and the
+                        // background color is applied only if one is given. An unparsable color
+                        // makes Color.parseColor throw IllegalArgumentException, which lands in
+                        // the catch below and stops the rest of the load.
+                        backgroundImage.setImageBitmap(null);
+
+                        if (template.getBackgroundJson().getBackgroundColor() != null && !template.getBackgroundJson().getBackgroundColor().isEmpty()) {
+                            int bckColor = Color.parseColor(template.getBackgroundJson().getBackgroundColor());
+                            backgroundImage.setBackgroundColor(bckColor);
+                        }
+                    }
+                }
+                // The preview image comes from the fragment's own template field, not the argument
+                if (this.template.getSampleImg() != null && this.template.getSampleImg().length() > 0) {
+                    if (this.template.getSampleImg().startsWith("http://")
+                            || this.template.getSampleImg().startsWith("https://")
+                            || this.template.getSampleImg().startsWith("file://")) {
+                        loadPreviewImage(this.template.getSampleImg());
+                    } else {
+                        if (this.template.getIsOffline() == 0) {
+                            loadPreviewImage(AppConstants.BASE_HOST + this.template.getSampleImg());
+                        } else {
+                            loadPreviewImage(this.template.getSampleImg());
+                        }
+                        // The border is hidden only for relative preview paths. Absolute URLs and
+                        // file paths leave its visibility unchanged.
+                        if (borderView != null)
+                            borderView.setVisibility(View.GONE);
+                    }
+                }
+
+                float width = template.getWidth();
+                float height = template.getHeight();
+                // A zero dimension would make the width / height aspect ratio undefined. This
+                // return is inside the try, so shakeStickers and the undo push are skipped as
+                // well, unlike the catch path.
+                if (width == 0 || height == 0) {
+
+                    showCanvasMessageRes(R.string.err_process_img);
+                    return;
+                }
+
+
+                // All three layers get the canvas size before any sticker is placed, because every
+                // placement call below uses width and height. Example: 1050 x 600 gives an aspect
+                // ratio of 1.75 for cardView.
+                imageStickerView.setCanvasSize(width, height);
+                stickerView.setCanvasSize(width, height);
+                textStickerView.setCanvasSize(width, height);
+                cardView.setSize(width / height, width, height);
+
+                cardView.setRestartActivity(this);
+
+                if (template.getImageStickerJson() != null) {
+                    ArrayList<ImageStickerJson> imageObjects = template.getImageStickerJson();
+                    if (imageObjects != null && imageObjects.size() > 0) {
+                        imageObjects.toString();
+
+                        // Entries with a null or empty image name are skipped and receive no id.
+                        for (ImageStickerJson imageJson : imageObjects) {
+                            if (imageJson != null && imageJson.getImageStickerImage() != null && imageJson.getImageStickerImage().length() > 0) {
+                                float viewWidth = imageJson.getWidth();
+                                float viewHeight = imageJson.getHeight();
+                                float xPosition = imageJson.getXPos();
+                                float yPosition = imageJson.getYPos();
+                                double angle = imageJson.getAngle();
+                                if (imageJson.getImageStickerImage().startsWith("file://")) {
+                                    backgroundImageBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(imageJson.getImageStickerImage().replace("file://", "")));
+
+                                    if (this.backgroundImageBitmap != null) {
+                                        final Drawable stickerDrawable = new BitmapDrawable(getResources(), this.backgroundImageBitmap);
+
+                                        ImageSticker imageSticker1 = new ImageSticker(stickerDrawable, viewWidth, viewHeight);
+                                        // Each placed sticker gets a running id, mirrored into cardTemplate
+                                        stickerId++;
+                                        // indexOf returns the first equal element. Two entries
+                                        // equal to each other would both write their id into the
+                                        // first matching slot of cardTemplate.
+                                        cardTemplate.getImageStickerJson().get(imageObjects.indexOf(imageJson)).setId(stickerId);
+                                        imageSticker1.setImageName(imageJson.getImageStickerImage());
+                                        imageSticker1.setOpacity(imageJson.getOpacity());
+                                        // Placement rule, repeated for every sticker. In editor
+                                        // mode 1, an empty matrix uses addStickerMatrix and
+                                        // anything else uses addSticker. In other modes, an empty
+                                        // matrix uses addStickerMatrix unless the entry is marked
+                                        // re-edited. A non-empty matrix always uses addSticker.
+                                        if (EditorOptions.getInstance().getEditorMode() == 1) {
+                                            if (isMatrixEmpty(imageJson.getValues())) {
+                                                imageStickerView.addStickerMatrix(imageSticker1, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
+                                            } else {
+                                                imageStickerView.addSticker(imageSticker1, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
+                                            }
+
+                                        } else {
+                                            if (isMatrixEmpty(imageJson.getValues())) {
+
+                                                if (imageJson.getReEdited()) {
+                                                    imageStickerView.addSticker(imageSticker1, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
+                                                } else {
+                                                    imageStickerView.addStickerMatrix(imageSticker1, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
+
+                                                }
+
+                                            } else {
+                                                imageStickerView.addSticker(imageSticker1, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
+                                            }
+                                        }
+                                    }
+
+                                } else if (imageJson.getImageStickerImage().startsWith("http://") || imageJson.getImageStickerImage().startsWith("https://") || imageJson.getImageStickerImage().startsWith("file://")) {
+
+
+                                    // Remote images load asynchronously. No id is taken from
+                                    // stickerId here; the callback receives this fragment and the
+                                    // entry's geometry, and places the sticker after this method
+                                    // has returned.
+                                    imageLoader.load(imageJson.getImageStickerImage(), new ImageStickerLoadCallback(this, viewWidth, viewHeight, imageObjects, imageJson, xPosition, yPosition, width, height, angle, 0), new ErrorHandler(2), LoadPriority.IMMEDIATE);
+
+                                } else {
+                                    if (template.getIsOffline() == 0) {
+                                        // Same asynchronous path for a relative name on an online
+                                        // template, with BASE_HOST prefixed.
+                                        imageLoader.load(AppConstants.BASE_HOST + imageJson.getImageStickerImage(), new ImageStickerLoadCallback(this, viewWidth, viewHeight, imageObjects, imageJson, xPosition, yPosition, width, height, angle, 1), new ErrorHandler(3), LoadPriority.IMMEDIATE);
+
+                                    } else {
+                                        // Offline relative names are read from the app assets. A
+                                        // missing asset throws IOException, which ends the load
+                                        // through the catch below.
+                                        ImageSticker imageSticker = new ImageSticker(Drawable.createFromStream(activity.getAssets().open(imageJson.getImageStickerImage()), null), viewWidth, viewHeight);
+                                        stickerId++;
+                                        cardTemplate.getImageStickerJson().get(imageObjects.indexOf(imageJson)).setId(stickerId);
+                                        imageSticker.setImageName(imageJson.getImageStickerImage());
+                                        imageSticker.setOpacity(imageJson.getOpacity());
+                                        if (EditorOptions.getInstance().getEditorMode() == 1) {
+                                            if (isMatrixEmpty(imageJson.getValues())) {
+                                                imageStickerView.addStickerMatrix(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, true);
+                                            } else {
+                                                imageStickerView.addSticker(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, true);
+                                            }
+
+                                        } else {
+                                            if (isMatrixEmpty(imageJson.getValues())) {
+
+                                                if (imageJson.getReEdited()) {
+                                                    imageStickerView.addSticker(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, true);
+                                                } else {
+                                                    imageStickerView.addStickerMatrix(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, true);
+
+                                                }
+
+                                            } else {
+                                                imageStickerView.addSticker(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, true);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                }
+                if (template.getStickerJson() != null) {
+                    ArrayList<StickerJson> stickerObjects = template.getStickerJson();
+
+                    if (stickerObjects != null && stickerObjects.size() > 0) {
+                        stickerObjects.toString();
+                        for (StickerJson stickerJson : stickerObjects) {
+
+                            // Plain stickers follow the same rules as image stickers: skip empty
+                            // names, resolve the path, assign the next id, then choose the
+                            // placement call.
+                            if (stickerJson != null && stickerJson.getStickerImage() != null && stickerJson.getStickerImage().length() > 0) {
+                                float viewWidth = stickerJson.getWidth();
+                                float viewHeight = stickerJson.getHeight();
+                                float xPosition = stickerJson.getXPos();
+                                float yPosition = stickerJson.getYPos();
+                                double angle = stickerJson.getAngle();
+                                if (stickerJson.getStickerImage().startsWith("file://")) {
+                                    loadedImage = Bitmap.createBitmap(BitmapFactory.decodeFile(stickerJson.getStickerImage().replace("file://", "")));
+
+                                    if (this.loadedImage != null) {
+                                        final Drawable stickerDrawable = new BitmapDrawable(getResources(), this.loadedImage);
+                                        ImageSticker imageSticker = new ImageSticker(stickerDrawable, viewWidth, viewHeight);
+                                        stickerId++;
+                                        cardTemplate.getStickerJson().get(stickerObjects.indexOf(stickerJson)).setId(stickerId);
+                                        imageSticker.setImageName(stickerJson.getStickerImage());
+                                        // Plain stickers use setAlpha, where image stickers use
+                                        // setOpacity.
+                                        imageSticker.setAlpha(stickerJson.getOpacity());
+                                        // The template's own entry is updated too, so the
+                                        // color-changeable flag travels with the data as well as
+                                        // with the view sticker.
+                                        stickerJson.setStickerColorChange((stickerJson.getColor() != null && !stickerJson.getColor().isEmpty()));
+                                        imageSticker.setColorChangeable((stickerJson.getColor() != null && !stickerJson.getColor().isEmpty()));
+                                        imageSticker.setVisible(stickerJson.getStickerVisible());
+                                        if (stickerJson.getColor() != null && !stickerJson.getColor().isEmpty()) {
+                                            String colorCode = stickerJson.getColor();
+                                            // The stored color is normalized before parsing. A
+                                            // value that still fails to parse throws and ends the
+                                            // load.
+                                            String finalColorCode = AppUtils.normalizeColor(colorCode);
+                                            int color = Color.parseColor(finalColorCode);
+                                            imageSticker.setColor(color);
+                                        }
+                                        if (EditorOptions.getInstance().getEditorMode() == 1) {
+                                            if (isMatrixEmpty(stickerJson.getValues())) {
+                                                stickerView.addStickerMatrix(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
+                                            } else {
+                                                stickerView.addSticker(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
+                                            }
+
+                                        } else {
+                                            if (isMatrixEmpty(stickerJson.getValues())) {
+
+                                                if (stickerJson.getReEdited()) {
+                                                    stickerView.addSticker(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
+                                                } else {
+                                                    stickerView.addStickerMatrix(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
+
+                                                }
+
+                                            } else {
+                                                stickerView.addSticker(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
+                                            }
+                                        }
+                                    }
+                                } else if (stickerJson.getStickerImage().startsWith("http://") || stickerJson.getStickerImage().startsWith("https://") || stickerJson.getStickerImage().startsWith("file://")) {
+
+
+                                    // Asynchronous load; id assignment and placement happen in
+                                    // StickerLoadCallback.
+                                    imageLoader.load(stickerJson.getStickerImage(), new ImageStickerLoadCallback(this, viewWidth, viewHeight, stickerObjects, stickerJson, xPosition, yPosition, width, height, angle, 0), new ErrorHandler(4), LoadPriority.IMMEDIATE);
+
+                                } else {
+                                    if (template.getIsOffline() == 0) {
+                                        imageLoader.load(AppConstants.BASE_HOST + stickerJson.getStickerImage(), new ImageStickerLoadCallback(this, viewWidth, viewHeight, stickerObjects, stickerJson, xPosition, yPosition, width, height, angle, 1), new ErrorHandler(5), LoadPriority.IMMEDIATE);
+
+                                    } else {
+                                        ImageSticker imageSticker = new ImageSticker(Drawable.createFromStream(activity.getAssets().open(stickerJson.getStickerImage()), null));
+                                        stickerId++;
+                                        cardTemplate.getStickerJson().get(stickerObjects.indexOf(stickerJson)).setId(stickerId);
+                                        imageSticker.setImageName(stickerJson.getStickerImage());
+                                        imageSticker.setAlpha(stickerJson.getOpacity());
+                                        stickerJson.setStickerColorChange((stickerJson.getColor() != null && !stickerJson.getColor().isEmpty()));
+                                        imageSticker.setColorChangeable((stickerJson.getColor() != null && !stickerJson.getColor().isEmpty()));
+                                        imageSticker.setVisible(stickerJson.getStickerVisible());
+                                        if (stickerJson.getColor() != null && !stickerJson.getColor().isEmpty()) {
+                                            String colorCode = stickerJson.getColor();
+                                            String finalColorCode = AppUtils.normalizeColor(colorCode);
+                                            int color = Color.parseColor(finalColorCode);
+                                            imageSticker.setColor(color);
+                                        }
+                                        if (EditorOptions.getInstance().getEditorMode() == 1) {
+                                            if (isMatrixEmpty(stickerJson.getValues())) {
+                                                stickerView.addStickerMatrix(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, true);
+                                            } else {
+                                                stickerView.addSticker(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, true);
+                                            }
+
+                                        } else {
+                                            if (isMatrixEmpty(stickerJson.getValues())) {
+
+                                                if (stickerJson.getReEdited()) {
+                                                    stickerView.addSticker(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, true);
+                                                } else {
+                                                    stickerView.addStickerMatrix(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, true);
+
+                                                }
+
+                                            } else {
+                                                stickerView.addSticker(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, true);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                if (template.getTextJson() != null) {
+                    ArrayList<TextJson> textStickerObjects = template.getTextJson();
+
+                    // Text entries with a null or empty text are skipped and get no id. Text is
+                    // always built synchronously, so its ids follow the synchronously placed image
+                    // and plain stickers.
+                    for (TextJson textJson : textStickerObjects) {
+                        if (textJson != null && textJson.getText() != null && textJson.getText().length() > 0) {
+                            // Both coordinates are needed for position-based placement. With
+                            // either missing, the stored matrix values decide where the text goes.
+                            if (textJson.getXPos() != null && textJson.getYPos() != null) {
+
+                                textJson.toString();
+                                TextSticker textSticker = createTextSticker(textJson);
+                                stickerId++;
+                                float x = textJson.getXPos();
+                                float y = textJson.getYPos();
+                                cardTemplate.getTextJson().get(textStickerObjects.indexOf(textJson)).setId(stickerId);
+                                // Text placement passes the canvas width and height but no
+                                // scaleFactor.
+                                textStickerView.addTextAtPosition(textSticker, stickerId, x, y, width, height, textJson.getAngle());
+
+                            } else {
+                                TextSticker textSticker = createTextSticker(textJson);
+                                Matrix matrix = new Matrix();
+                                // Matrix.setValues reads nine values. A shorter or null array
+                                // throws and ends the load through the catch.
+                                matrix.setValues(textJson.getValues());
+                                textSticker.setMatrix(matrix);
+                                stickerId++;
+                                cardTemplate.getTextJson().get(textStickerObjects.indexOf(textJson)).setId(stickerId);
+                                textStickerView.addText(textSticker, stickerId);
+
+                            }
+
+                        }
+                    }
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+                showCanvasMessageRes(R.string.err_process_img);
+            }
+
+            // Runs after both a completed and a failed load. It is skipped only when the template
+            // is null or its size is zero.
+            shakeStickers();
+            cardTemplate.toString();
+
+            // cardTemplate is pushed as the first undo entry, carrying the ids written during this
+            // load.
+            undoStack.add(cardTemplate);
+
+        }
+    }
+
+    public boolean isSaved = false;
+    public int maxTextStickers;
+    public int maxImageStickers;
+    /**
+     * True while the layers panel is shown; handleBack closes the panel before anything else.
+     */
+    public boolean canvasPickerOpen;
+
+    @Override
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // baseActivity must already be set when this runs; a null value throws on the next line.
+        this.activity = baseActivity;
+        this.activity.getAssets();
+    }
+
+
+    /**
+     * Dispatches on currentState: 1 asks for the export size, 2 offers camera or gallery, 3 hides
+     * the overlays and then runs DelayedRunnable. Any other state does nothing. Errors while
+     * building the dialogs are logged and swallowed.
+     */
+    public final void showStateAction() {
+        switch (this.currentState) {
+            case 1:
+                CardDesign template = this.template;
+                if (template != null) {
+                    // Both sides must be under 2048 to offer a size choice. For 1050 × 600 the
+                    // options read "Original(1050 × 600)" and "HD(2100 × 1200)". If either side is
+                    // 2048 or more, a yes/no confirm dialog is shown instead.
+                    if (template.getWidth() < 2048.0f && template.getHeight() < 2048.0f) {
+                        try {
+                            // The int casts truncate any fraction; multiplying by 1.0f leaves the
+                            // value unchanged.
+                            String originalDimensions = "Original(" + ((int) (template.getWidth() * 1.0f)) + " × " + ((int) (template.getHeight() * 1.0f)) + ")";
+                            String hdDimensions = "HD(" + ((int) (template.getWidth() * 2.0f)) + " × " + ((int) (template.getHeight() * 2.0f)) + ")";
+                            ArrayList<String> options = new ArrayList<>();
+                            options.add(originalDimensions);
+                            options.add(hdDimensions);
+                            ListDialog dialog = ListDialog.create(options, "Select option");
+                            dialog.callback = new EditorAction(this, 1);
+                            if (AppUtils.isContextAlive(this.activity)) {
+                                Dialog buildDialog = dialog.build(this.activity);
+                                if (buildDialog != null) {
+                                    buildDialog.show();
+                                }
+                            }
+                            break;
+                        } catch (Throwable th) {
+                            th.printStackTrace();
+                            return;
+                        }
+                    } else {
+                        try {
+                            ConfirmDialog dialog2 = ConfirmDialog.create(getString(R.string.dialog_confirm), getString(R.string.save_dialog), getString(R.string.yes), getString(R.string.no));
+                            dialog2.callback = new ShapeStickerListener(this);
+                            if (AppUtils.isContextAlive(this.activity)) {
+                                Dialog dialog3 = dialog2.build(this.activity);
+                                if (dialog3 != null) {
+                                    dialog3.show();
+                                }
+                            }
+                            break;
+                        } catch (Throwable th2) {
+                            th2.printStackTrace();
+                            return;
+                        }
+                    }
+                }
+                break;
+            case 2:
+                ArrayList<String> options2 = new ArrayList<>();
+                options2.add("Capture Image");
+                options2.add("Choose Image");
+                ListDialog dialog4 = ListDialog.create(options2, "Camera Options:");
+                dialog4.callback = new EditorAction(this, 2);
+                if (AppUtils.isContextAlive(this.activity)) {
+                    Dialog buildDialog2 = dialog4.build(this.activity);
+                    if (buildDialog2 != null) {
+                        buildDialog2.show();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                ImageView imageView = this.cornerBadgeTop;
+                if (imageView != null) {
+                    imageView.setVisibility(View.GONE);
+                }
+                ImageView imageView2 = this.bgTransparentView;
+                if (imageView2 != null) {
+                    imageView2.setVisibility(View.GONE);
+                }
+                // Posted rather than called, so DelayedRunnable runs after this call returns and
+                // after both overlays are set to GONE.
+                new Handler().post(new DelayedRunnable(this, 0));
+                return;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * canvasPickerOpen flips at once, before the animation ends, so a back press during the slide
+     * already sees the new state. The list is refreshed before either animation starts.
+     */
+    public final void slidePanel(boolean show) {
+        try {
+            refreshStickerList();
+            this.canvasPickerOpen = show;
+            if (show) {
+                YoYo.with(Techniques.SlideInLeft).duration(700).repeat(0).withListener(new SlideAnimationListener(this, 0)).playOn(this.layersLayout);
+            } else {
+                YoYo.with(Techniques.SlideOutLeft).duration(700).repeat(0).withListener(new SlideAnimationListener(this, 1)).playOn(this.layersLayout);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Runs the action and sticker through ExecuteTask on a TaskRunner. EditorAction 0 runs on
+     * success; there is no failure callback.
+     */
+    public final void executeWithCallbacks(int action, Sticker sticker) {
+        ExecuteTask task = new ExecuteTask(this, action, sticker, 3);
+        EditorAction onSuccess = new EditorAction(this, 0);
+        TaskRunner runner = new TaskRunner();
+        runner.task = task;
+        runner.onSuccess = onSuccess;
+        runner.onFailure = null;
+        runner.execute();
+    }
+
+    /**
+     * Only stickerView's stickers are listed; image and text stickers never appear in the layer
+     * list. The list is reversed from getAllSticker order. Adapter and layer button are refreshed
+     * even when layerList is null.
+     */
+    public final void refreshStickerList() {
+        if (this.layerList != null) {
+            this.layerList.clear();
+            this.layerList.addAll(this.stickerView.getAllSticker());
+            Collections.reverse(this.layerList);
+            this.layerList.size();
+        }
+        if (this.cardAdapter != null) {
+            this.cardAdapter.notifyDataSetChanged();
+        }
+        updateLayerButton();
+    }
+
+    /**
+     * Order matters: an open layers panel is closed first, then one back-stack entry is popped.
+     * Only when neither applies does the preview, unsaved-changes or exit flow run.
+     */
+    public final void handleBack() {
+        if (canvasPickerOpen) {
+            slidePanel(!canvasPickerOpen);
+            return;
+        }
+        try {
+            // The selected font is cleared on every back press that gets past the panel check.
+            FontFragment.selectedFont = "";
+            FragmentManager fm = getFragmentManager();
+            // Popping one entry ends the back handling; the tool state is reset and no dialog is
+            // shown.
+            if (fm != null && fm.getBackStackEntryCount() > 0) {
+                fm.popBackStackImmediate();
+                resetToolState();
+                return;
+            }
+            getChildFragmentManager().getBackStackEntryCount();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        // The capture path runs only when no preview exists yet, the template is absent or allows
+        // an original preview, and backAction is 1. From Android 13 (TIRAMISU) it starts at once;
+        // below that it first asks for storage permissions.
+        if (!hasPreview && (this.template == null || this.template.getPreviewOriginal()) && this.backAction == 1) {
+            currentState = 3;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                showStateAction();
+            } else {
+                requestStoragePermissions();
+            }
+            AppPreferences.getInstance().save();
+        } else if (isDirty) {
+            showStopEditingDialog();
+        } else {
+            showExitDialog();
+        }
+    }
+    /**
+     * Builds a new CardDesign from the current views and stores it as JSON. Does nothing unless
+     * both template and cardTemplate are set. The saved copy is always marked offline, free and
+     * previewOriginal, with jsonId 0.
+     */
+    public final void saveDesign(String path) {
+        if (template != null && cardTemplate != null) {
+            CardDesign updatedTemplate = new CardDesign();
+
+            FrameJson staticFrame = new FrameJson();
+            BackgroundPicker canvasBg = new BackgroundPicker();
+            ArrayList<ImageStickerJson> imageStickers = new ArrayList<>();
+            ArrayList<StickerJson> stickerList = new ArrayList<>();
+            ArrayList<TextJson> textList = new ArrayList<>();
+
+            if (cardTemplate != null) {
+                // Keeps the in-memory cardTemplate pointing at the same sample image as the saved
+                // copy.
+                cardTemplate.setSampleImg(path);
+            }
+
+            updatedTemplate.setSampleImg(path);
+            updatedTemplate.setPreviewOriginall(true);
+            updatedTemplate.setShowLastEditDialog(false);
+            updatedTemplate.setIsFeatured(template.getIsFeatured());
+            updatedTemplate.setIsOffline(1);
+            updatedTemplate.setIsFree(1);
+            updatedTemplate.setJsonId(0);
+            updatedTemplate.setWidth(template.getWidth());
+            updatedTemplate.setHeight(template.getHeight());
+            staticFrame.setFrameImage(frameImagePath);
+            canvasBg.setBackgroundImage(backgroundImagePath);
+
+            // Falls back to an empty string when cardTemplate has no background colour.
+            String bgColorHex = "";
+            if (cardTemplate.getBackgroundJson() != null && cardTemplate.getBackgroundJson().getBackgroundColor() != null) {
+                bgColorHex = cardTemplate.getBackgroundJson().getBackgroundColor();
+            }
+            canvasBg.setBackgroundColor(bgColorHex);
+
+            // Image stickers
+            if (imageStickerView != null) {
+                imageStickerView.getStickerCount();
+                // Stickers are copied to a new list before the loop, so the loop walks a separate
+                // list rather than the view's own.
+                ArrayList<Sticker> currentImageStickers = new ArrayList<>(imageStickerView.getAllSticker());
+
+                for (int i = 0; i < currentImageStickers.size(); i++) {
+                    if (imageStickerView != null) {
+                        ImageStickerJson stickerJson = imageStickerView.toImageStickerJson(currentImageStickers.get(i));
+                        Drawable drawable = currentImageStickers.get(i).getDrawable();
+                        String tempTimestamp = Long.valueOf(System.currentTimeMillis()).toString();
+
+                        // Each image sticker's drawable must be a BitmapDrawable; any other type
+                        // throws ClassCastException and aborts the whole save. The bitmap is
+                        // written as PNG under a name taken from the current time in milliseconds.
+                        String savedImagePath = FilePathResolver.saveBitmap(
+                                this.activity,
+                                ((BitmapDrawable) drawable).getBitmap(),
+                                BusinessCardApplication.appNameNoSpaces,
+                                tempTimestamp,
+                                Bitmap.CompressFormat.PNG
+                        );
+
+                        String absolutePath = FilePathResolver.resolvePath(savedImagePath);
+                        stickerJson.setImageStickerImage(absolutePath);
+                        imageStickers.add(stickerJson);
+                    }
+                }
+            }
+
+            // Graphic stickers
+            if (stickerView != null) {
+                stickerView.getStickerCount();
+                ArrayList<Sticker> currentGraphicStickers = new ArrayList<>(stickerView.getAllSticker());
+
+                for (int j = 0; j < currentGraphicStickers.size(); j++) {
+                    if (stickerView != null) {
+                        StickerJson stickerJson2 = stickerView.toStickerJson(currentGraphicStickers.get(j));
+                        Drawable drawable2 = currentGraphicStickers.get(j).getDrawable();
+                        String tempTimestamp2 = Long.valueOf(System.currentTimeMillis()).toString();
+
+                        String savedGraphicPath = FilePathResolver.saveBitmap(
+                                this.activity,
+                                ((BitmapDrawable) drawable2).getBitmap(),
+                                BusinessCardApplication.appNameNoSpaces,
+                                tempTimestamp2,
+                                Bitmap.CompressFormat.PNG
+                        );
+
+                        String absoluteGraphicPath = FilePathResolver.resolvePath(savedGraphicPath);
+                        stickerJson2.setStickerImage(absoluteGraphicPath);
+                        stickerList.add(stickerJson2);
+                    }
+                }
+            }
+
+            // Text stickers
+            if (textStickerView != null) {
+                textStickerView.getStickerCount();
+                ArrayList<Sticker> currentTextStickers = new ArrayList<>(textStickerView.getAllSticker());
+
+                for (int k = 0; k < currentTextStickers.size(); k++) {
+                    // Every entry in textStickerView must be a TextSticker. Text is stored as JSON
+                    // only and needs no image file.
+                    TextJson textJson = ((TextSticker) currentTextStickers.get(k)).toTextJson();
+                    textList.add(textJson);
+                }
+            }
+
+            updatedTemplate.setFrameJson(staticFrame);
+            updatedTemplate.setBackgroundJson(canvasBg);
+            updatedTemplate.setImageStickerJson(imageStickers);
+            updatedTemplate.setStickerJson(stickerList);
+            updatedTemplate.setTextJson(textList);
+
+            // When either store is null nothing is written, and selectedIndex keeps its previous
+            // value.
+            if (assetStore != null && bitmapHelper != null) {
+                // selectedIndex -1 means this design has no stored row yet. The id returned by
+                // insert is kept, so later saves update that row. If the row has gone from the
+                // provider, a new row is inserted and its id replaces the old one.
+                if (selectedIndex == -1) {
+                    String jsonString = getGson().toJson(updatedTemplate);
+                    selectedIndex = bitmapHelper.insert(jsonString);
+                } else {
+                    if (assetStore.exists(BusinessCardContentProvider.designsUri, "id", (long) selectedIndex)) {
+                        String jsonString3 = getGson().toJson(updatedTemplate);
+                        bitmapHelper.update(selectedIndex, jsonString3);
+                    } else {
+                        String jsonString4 = getGson().toJson(updatedTemplate);
+                        selectedIndex = bitmapHelper.insert(jsonString4);
+                    }
+                }
+            }
+
+            updatedTemplate.toString();
+        }
+    }
+    /**
+     * With no current sticker a new one is added. A current ImageSticker gets the new image loaded
+     * in. Any other sticker type is left unchanged.
+     */
+    public final void applyImageToSticker(String path, StickerView view, boolean flag) {
+        Sticker currentSticker = view.getCurrentSticker();
+        if (currentSticker == null) {
+            loadStickerImage(path, view, flag);
+            return;
+        }
+        if (currentSticker instanceof ImageSticker) {
+            Objects.toString(currentSticker.source);
+            currentSticker.prepare();
+            currentSticker.release();
+
+            imageLoader.loadImage(path, new ImageStickerLoadCallback(this, currentSticker, path, flag, view, 1), new ErrorHandler(7), LoadPriority.IMMEDIATE);
+
+            view.getChildCount();
+        }
+    }
+
+    /**
+     * Like applyImageToSticker, but a new sticker is always added with flag true, and an existing
+     * one uses the callback form without flag.
+     */
+    public final void applyImageToStickerCenter(String path, StickerView view) {
+        Sticker currentSticker = view.getCurrentSticker();
+        if (currentSticker == null) {
+            loadStickerImage(path, view, true);
+            return;
+        }
+        if (currentSticker instanceof ImageSticker) {
+            Objects.toString(currentSticker.source);
+            currentSticker.prepare();
+            currentSticker.release();
+
+            imageLoader.loadImage(path, new ImageStickerLoadCallback(this, currentSticker, path, view), new ErrorHandler(8), LoadPriority.IMMEDIATE);
+
+            view.getChildCount();
+        }
+    }
+    public final void shakeStickers() {
+        try {
+            YoYo.with(Techniques.Shake).duration(700).repeat(2).playOn(textStickerView);
+            YoYo.with(Techniques.Shake).duration(700).repeat(2).playOn(stickerView);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Receives imageStickerView from applyBackgroundImage in mode 0, and stickerView after a crop.
+     */
+    public final void applyImageToTextSticker(String path, StickerView view, boolean flag) {
+        Sticker currentSticker = view.getCurrentSticker();
+        if (currentSticker == null) {
+            loadStickerImage(path, view, flag);
+            return;
+        }
+        if (currentSticker instanceof ImageSticker) {
+            Objects.toString(currentSticker.source);
+            currentSticker.prepare();
+            currentSticker.release();
+
+            imageLoader.loadImage(path, new ImageStickerLoadCallback(this, currentSticker, path, flag, view, 0), new ErrorHandler(6), LoadPriority.IMMEDIATE);
+
+            view.getChildCount();
+        }
+    }
+
+    /**
+     * Pops one back-stack entry before adding the new fragment, so opening a tool replaces the
+     * previous one rather than stacking. The back-stack name and tag are the fragment's class
+     * name.
+     */
+    public final void showFragment(BaseFragment fragment) {
+        try {
+            if (AppUtils.isContextAlive(getActivity()) && isAdded()) {
+                try {
+                    FragmentManager fm = getFragmentManager();
+                    if (fm != null && fm.getBackStackEntryCount() > 0) {
+                        fm.popBackStackImmediate();
+                    } else {
+                        getChildFragmentManager().getBackStackEntryCount();
+                    }
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                if (fragmentManager != null) {
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.bottom_to_top_enter_anim, R.anim.bottom_to_top_exit_anim, 0, 0);
+                    fragmentTransaction.addToBackStack(fragment.getClass().getName());
+                    fragmentTransaction.replace(R.id.layoutTextFragment, fragment, fragment.getClass().getName());
+                    fragmentTransaction.commitAllowingStateLoss();
+                    try {
+                        // The container animates in only when it is not yet visible, so switching
+                        // between tools does not replay it. Portrait slides up from the bottom;
+                        // landscape slides in from the right.
+                        if (this.textFragmentContainer.getVisibility() != View.VISIBLE) {
+                            Animation animation = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? AnimationUtils.loadAnimation(this.activity, R.anim.bottom_to_top_enter_anim) : AnimationUtils.loadAnimation(this.activity, R.anim.right_to_left_enter_anim);
+                            this.textFragmentContainer.setVisibility(View.VISIBLE);
+                            this.textFragmentContainer.startAnimation(animation);
+                        }
+                    } catch (Throwable th2) {
+                        th2.printStackTrace();
+                    }
+                }
+            }
+        } catch (Throwable th4) {
+            th4.printStackTrace();
+        }
+    }
+
+    /**
+     * Never adds a sticker. Does nothing unless the current sticker is an ImageSticker.
+     */
+    public final void replaceTextStickerImage(String path, StickerView view) {
+        Sticker currentSticker = view.getCurrentSticker();
+        if (currentSticker != null && (currentSticker instanceof ImageSticker)) {
+            Objects.toString(currentSticker.source);
+            currentSticker.prepare();
+            currentSticker.release();
+
+            imageLoader.loadImage(path, new ImageStickerCallback((ImageSticker) currentSticker, path, view), new ErrorHandler(1), LoadPriority.IMMEDIATE);
+
+            view.getChildCount();
+        }
+    }
+
+    /**
+     * Value 0 is stored as transparent "#00000000". Any other value is masked to its low 24 bits,
+     * so alpha is dropped from the saved string: 0xFF336699 becomes "#336699". The image view
+     * still gets the full int. Any background image is cleared first, so colour and image never
+     * both apply.
+     */
+    public final void setBackgroundColor(int i) {
+        this.backgroundChanged = true;
+        this.backgroundPicker.setBackgroundImage("");
+        this.backgroundImagePath = "";
+        if (i == 0) {
+            this.backgroundPicker.setBackgroundColor("#00000000");
+        } else {
+            this.backgroundPicker.setBackgroundColor(String.format("#%06X", Integer.valueOf(i & ViewCompat.MEASURED_SIZE_MASK)));
+        }
+        this.backgroundImage.setImageBitmap(null);
+        this.backgroundImage.setBackgroundColor(i);
+        executeWithCallbacks(12, null);
+    }
+
+    /**
+     * Target type 5 sets the background image and ignores flag. Types 2, 4, 6 and 8 route by
+     * editMode. Every other type drops the image.
+     */
+    public final void applyBackgroundImage(String path, boolean flag) {
+        int i = this.currentTargetType;
+        int mode = this.editMode;
+        if (i != 2 && i != 8 && i != 4) {
+            if (i == 5) {
+                this.backgroundChanged = true;
+                this.backgroundImagePath = path;
+                loadImageInto(this.backgroundImage, path);
+                return;
+            }
+            if (i != 6) {
+                return;
+            }
+        }
+        // Target types 2, 4, 6 and 8 route the image by edit mode
+        switch (mode) {
+            case 0:
+                applyImageToTextSticker(path, imageStickerView, flag);
+                break;
+            case 1:
+                applyImageToSticker(path, stickerView, flag);
+                break;
+            // Mode 2 adds a new sticker to stickerView but still marks the background as changed.
+            case 2:
+                this.backgroundChanged = true;
+                loadStickerImage(path, stickerView, flag);
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    @Override
+    public final void onActivityResult(int i, int i2, @Nullable Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i == UCrop.REQUEST_CROP) {
+            if (i2 == -1) {
+                Uri data = UCrop.getOutput(intent);
+                Objects.toString(data);
+                if (data != null) {
+                    try {
+                        if (data.toString().length() > 0) {
+                            String dataParse = data.toString();
+                            // After a crop, displayMode 1 adds a new sticker, 2 sets the
+                            // background through applyBackgroundImage, and any other value
+                            // replaces the current sticker in stickerView.
+                            switch (displayMode) {
+                                case 1:
+                                    FilePathResolver.resolvePath(dataParse);
+                                    loadStickerImage(FilePathResolver.resolvePath(dataParse), stickerView, false);
+                                    return;
+                                case 2:
+                                    applyBackgroundImage(FilePathResolver.resolvePath(dataParse), false);
+                                    return;
+                                default:
+                                    applyImageToTextSticker(FilePathResolver.resolvePath(dataParse), stickerView, true);
+                                    return;
+                            }
+                        }
+                    } catch (Throwable th) {
+                        th.printStackTrace();
+                        return;
+                    }
+                }
+                return;
+            } else if (i2 == UCrop.RESULT_ERROR) {
+                try {
+                    hideProgressBar_();
+                    Throwable th2 = UCrop.getError(intent);
+                    if (th2 != null && th2.getMessage() != null) {
+                        // A fixed connection message is shown; UCrop's own error text is not
+                        // displayed.
+                        showCanvasMessageRes(R.string.err_no_unable_to_connect);
+                        th2.getMessage();
+                        return;
+                    }
+                    return;
+                } catch (Throwable th22) {
+                    th22.printStackTrace();
+                    return;
+                }
+            } else if (i2 == 0) {
+                hideProgressBar_();
+                return;
+            } else {
+                return;
+            }
+        } else if (i != 3111) {
+            if (i != 3112) {
+                if (i != 1422) {
+                    ShapeStickerListener resultListener = cardLayoutHelper;
+                    if (i != 1712) {
+                        if (i != 4222) {
+                            if (i == 123) {
+                                requestStoragePermissions();
+                                return;
+                            }
+                            return;
+                        } else {
+                            try {
+                                if (i2 == -1 && intent != null) {
+                                    // The camera helper is created once, and only while the
+                                    // activity is alive and the fragment added. Otherwise the
+                                    // result is dropped.
+                                    if (cameraPicker == null && AppUtils.isContextAlive(this.activity) && isAdded()) {
+                                        cameraPicker = new EditorHelper(this.activity, 0);
+                                        cameraPicker.listener = resultListener;
+                                        cameraPicker.sourcePath = this.currentText;
+                                    }
+                                    if (cameraPicker != null) {
+                                        cameraPicker.handleResult(intent);
+                                    }
+                                } else if (i2 != 0) {
+                                    hideProgressBar_();
+                                    if (this.currentText != null && this.currentText.length() > 0) {
+                                        onImageChosen(this.currentText);
+                                    } else {
+                                        showCanvasMessageRes(R.string.err_failed_to_pick_img);
+                                    }
+                                }
+                            } catch (Throwable th3) {
+                                th3.printStackTrace();
+                            }
+                            return;
+                        }
+                    } else if (i2 == -1 && intent != null) {
+                        String stringExtra = intent.getStringExtra("img_path");
+                        if (stringExtra != null && !stringExtra.isEmpty()) {
+                            // backgroundChanged is set before routing, so it stays true even when
+                            // the current target type drops the image.
+                            this.backgroundChanged = true;
+                            if (stringExtra.length() > 0) {
+                                applyBackgroundImage(stringExtra, true);
+                            }
+                            return;
+                        }
+                        return;
+                    } else {
+                        return;
+                    }
+                } else if (i2 == -1 && intent != null) {
+                    String stringExtra2 = intent.getStringExtra("img_path");
+                    if (stringExtra2 == null || stringExtra2.isEmpty()) {
+                        return;
+                    }
+                    FilePathResolver.resolvePath(stringExtra2);
+                    applyImageToSticker(FilePathResolver.resolvePath(stringExtra2), stickerView, true);
+                    return;
+                } else {
+                    return;
+                }
+            } else if (i2 == -1 && intent != null) {
+                String stringExtra3 = intent.getStringExtra("img_path");
+                // -2207 marks "no colour sent". A non-empty img_path always wins over bg_color;
+                // the colour is used only when the path is missing or empty.
+                int intExtra = intent.getIntExtra("bg_color", -2207);
+                if (stringExtra3 == null || stringExtra3.isEmpty()) {
+                    if (intExtra != -2207) {
+                        setBackgroundColor(intExtra);
+                        return;
+                    }
+                    return;
+                }
+                this.backgroundChanged = true;
+                this.backgroundImagePath = stringExtra3;
+                loadImageInto(this.backgroundImage, stringExtra3);
+                return;
+            } else {
+                return;
+            }
+        } else if (i2 == -1 && intent != null) {
+            // Created lazily like cameraPicker, but with mode 1. A result that is not OK only
+            // hides the progress bar.
+            if (this.editorHelper == null && AppUtils.isContextAlive(this.activity) && isAdded()) {
+                this.editorHelper = new EditorHelper(this.activity, 1);
+                this.editorHelper.listener = cardLayoutHelper;
+            }
+            if (this.editorHelper != null) {
+                this.editorHelper.handleResult(intent);
+                return;
+            }
+            return;
+        } else {
+            hideProgressBar_();
+            return;
+        }
+    }
+
+    public LinearLayoutCompat textArtButton;
+
+    @Override
+    public final void onClick(View viewItemClicked) {
+        int buttonId = viewItemClicked.getId();
+        Drawable redoDrawable = null;
+        switch (buttonId) {
+            case R.id.btnAddText:
+                hideColorPicker();
+                showTextInputDialog("", false);
+                break;
+            case R.id.btnAddImage:
+                // Each action hides the color picker first, so the picker never stays open over
+                // another tool.
+                hideColorPicker();
+                // displayMode is reset so the picked image is handled as a new sticker.
+                currentState = 2;
+                displayMode = 1;
+                requestStoragePermissions();
+                break;
+            case R.id.btnText:
+                hideColorPicker();
+                navigateToTool(3, null);
+                break;
+            case R.id.btnSticker:
+                hideColorPicker();
+                editMode = 2;
+                navigateToTool(4, null);//stickers
+                break;
+            case R.id.btnGraphics:
+                hideColorPicker();
+                editMode = 2;
+                // panelHeight picks the panel that tool 4 opens: 1 for graphics, 2 for shapes, 3
+                // for text art. The sticker button leaves it at whatever an earlier button set.
+                panelHeight = 1;
+                navigateToTool(4, null);//graphics
+                break;
+            case R.id.btnShapes:
+                hideColorPicker();
+                editMode = 2;
+                panelHeight = 2;
+                navigateToTool(4, null);//shapes
+                break;
+            case R.id.btnTextArt:
+                hideColorPicker();
+                editMode = 2;
+                panelHeight = 3;
+                navigateToTool(4, null);//textart
+                break;
+            case R.id.btnMyArt:
+                hideColorPicker();
+                editMode = 2;
+                navigateToTool(8, null);//myart
+                break;
+            case R.id.btnBackground:
+                hideColorPicker();
+                navigateToTool(5, null);
+                break;
+            case R.id.btnBackgroundImage:
+                hideColorPicker();
+                navigateToTool(7, null);//bg image picker
+                break;
+            case R.id.btnCamera:
+                hideColorPicker();
+                navigateToTool(2, null);
+                break;
+            case R.id.layWaterMark:
+                hideColorPicker();
+                Intent intent = new Intent(this.activity, BaseFragmentActivity.class);
+                Bundle bundle1 = new Bundle();
+                bundle1.putString("come_from", "water_mark");
+                intent.putExtra("bundle", bundle1);
+                intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 3);
+                startActivity(intent);
+                break;
+            case R.id.btnUndo:
+                hideColorPicker();
+                try {
+                    // At least two snapshots must remain, so the oldest entry is never popped and
+                    // undo always has a base state left. The top snapshot is handed to background
+                    // task 19 and then moved onto the redo stack.
+                    if (this.undoStack != null && this.undoStack.size() > 1) {
+                        this.backgroundChanged = false;
+                        CardDesign undoCard = (CardDesign) this.undoStack.get(this.undoStack.size() - 1);
+                        if (undoCard != null){
+                            TaskDispatcher builder = new TaskDispatcher(this, 19, undoCard, false);
+                            TaskResultHandler handler = new TaskResultHandler(this, 19, undoCard, false);
+                            TaskRunner task = new TaskRunner();
+                            task.task = builder;
+                            task.onSuccess = handler;
+                            task.onFailure = null;
+                            task.execute();
+                        }
+                        // The move to redo happens even when the top entry is null, so the two
+                        // stacks keep their combined size across undo and redo.
+                        this.redoStack.add((CardDesign) this.undoStack.get(this.undoStack.size() - 1));
+                        this.undoStack.remove(this.undoStack.get(this.undoStack.size() - 1));
+                        updateUndoRedoButtons();
+                        this.undoStack.size();
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                hideToolbar();
+                if (this.imageStickerView != null) {
+                    this.imageStickerView.clearSelection(true);
+                }
+                if (this.stickerView != null) {
+                    this.stickerView.clearSelection(true);
+                }
+                if (this.textStickerView != null) {
+                    this.textStickerView.clearSelection(true);
+                }
+                // previewImage holds the copy button; it is disabled here because every selection
+                // has just been cleared and there is nothing to copy.
+                if (this.previewImage != null) {
+                    this.previewImage.setEnabled(false);
+                    this.previewImage.setImageResource(R.drawable.ic_editor_copy);
+                }
+                break;
+            case R.id.btnRedo:
+                hideColorPicker();
+                try {
+                    if (this.redoStack != null && this.redoStack.size() > 0) {
+                        this.backgroundChanged = false;
+                        // Redo applies the top snapshot on the calling thread, unlike undo, and
+                        // then pushes it back onto the undo stack.
+                        applyTemplate((CardDesign) this.redoStack.get(this.redoStack.size() - 1));
+                        this.undoStack.add((CardDesign) this.redoStack.get(this.redoStack.size() - 1));
+                        this.redoStack.remove(this.redoStack.get(this.redoStack.size() - 1));
+                        updateUndoRedoButtons();
+                        this.redoStack.size();
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                hideToolbar();
+                if (this.imageStickerView != null) {
+                    this.imageStickerView.clearSelection(true);
+                }
+                if (this.stickerView != null) {
+                    this.stickerView.clearSelection(true);
+                }
+                if (this.textStickerView != null) {
+                    this.textStickerView.clearSelection(true);
+                }
+                if (this.previewImage != null) {
+                    this.previewImage.setEnabled(false);
+                    this.previewImage.setImageResource(R.drawable.ic_editor_copy);
+                    return;
+                }
+                return;
+            case R.id.btnLock:
+                hideColorPicker();
+                // One flag locks or unlocks all three layers together, and the lock button's icon
+                // shows the new state.
+                this.allLocked = !this.allLocked;
+                this.textStickerView.setLocked(this.allLocked);
+                this.imageStickerView.setLocked(this.allLocked);
+                this.stickerView.setLocked(this.allLocked);
+                ImageView imageViewLock = this.doneIcon;
+                int lockIconRes;
+                if (this.allLocked) {
+                    lockIconRes = R.drawable.ic_editor_lock;
+                } else {
+                    lockIconRes = R.drawable.ic_editor_unlock;
+                }
+                imageViewLock.setImageResource(lockIconRes);
+                // Only the logo layer's stickers also get the per-sticker locked flag, which is
+                // what the layer list shows after the refresh.
+                if (this.stickerView != null) {
+                    Iterator<Sticker> iterator = this.stickerView.getAllSticker().iterator();
+                    while (iterator.hasNext()) {
+                        iterator.next().locked = this.allLocked;
+                    }
+                }
+                refreshStickerList();
+                break;
+            case R.id.btnCopy:
+                hideColorPicker();
+                // Copies are shifted by ten scaled pixels on both axes. With scaleFactor 1.5 a
+                // copy lands 15 px right of and 15 px below the original.
+                float offset = scaleFactor * 10.0f;
+                if (this.selectedSticker != null && this.selectedSticker.visible) {
+                    this.backgroundChanged = true;
+                    if (this.textStickerView != null && this.textStickerView.getCurrentSticker() != null && (this.textStickerView.getCurrentSticker() instanceof TextSticker)) {
+                        // The counter is raised before use, so each copy gets an id above every id
+                        // handed out before it.
+                        this.stickerId++;
+                        TextJson textCopy = ((TextSticker) this.textStickerView.getCurrentSticker()).getTextJson();
+                        Sticker copiedText = createTextSticker(textCopy);
+                        Matrix matrixCopy = new Matrix();
+                        // The copy starts from the original's full transform and only then gets
+                        // the offset, so rotation and scale carry over unchanged.
+                        matrixCopy.setValues(textCopy.getValues());
+                        matrixCopy.postTranslate(offset, offset);
+                        copiedText.setMatrix(matrixCopy);
+                        // Add the copy straight to the text layer and make it the active sticker
+                        StickerView textView = this.textStickerView;
+                        int newId = this.stickerId;
+                        textView.handlingSticker = copiedText;
+                        copiedText.id = newId;
+                        copiedText.stickerType = textView.stickerType;
+                        textView.applyStickerColor(copiedText.color, copiedText);
+                        textView.stickers.add(copiedText);
+                        StickerOperationListener listener = textView.onStickerOperationListener;
+                        if (listener != null) {
+                            listener.onStickerAdded(copiedText);
+                        }
+                        textView.invalidate();
+                    } else if (this.selectedSticker instanceof ImageSticker) {
+                        // The image layer is used only when its current sticker has type 2, which
+                        // onCreateView assigns to that layer, and the activity is still alive.
+                        // Otherwise the logo layer is tried.
+                        if (this.imageStickerView != null && this.imageStickerView.getCurrentSticker() != null && this.imageStickerView.getCurrentSticker().stickerType == 2 && AppUtils.isActivityAlive(this.activity)) {
+                            Sticker current = this.imageStickerView.getCurrentSticker();
+                            ImageStickerJson imageJson = new ImageStickerJson();
+                            imageJson.setId(current.id);
+                            // Positions and sizes are divided by the layer's own scale to store
+                            // unscaled values. A sticker at x 300 on a layer scaled by 2 is stored
+                            // as 150.
+                            imageJson.setXPos(current.getPosition()[0] / this.imageStickerView.getScaleX());
+                            imageJson.setYPos(current.getPosition()[1] / this.imageStickerView.getScaleY());
+                            imageJson.setWidth(current.getWidth() / this.imageStickerView.getScaleX());
+                            imageJson.setHeight(current.getHeight() / this.imageStickerView.getScaleY());
+                            imageJson.setOpacity((int) (current instanceof ImageSticker ? ((ImageSticker) current).opacity : 100.0f));
+                            Drawable drawable = current.getDrawable();
+                            // A fresh drawable from the constant state, made mutable, keeps later
+                            // opacity or tint changes on the copy from reaching the original. A
+                            // drawable without a constant state leaves the copy without one, and
+                            // the copy is then skipped.
+                            imageJson.setDrawable(drawable.getConstantState() != null ? drawable.getConstantState().newDrawable().mutate() : redoDrawable);
+                            imageJson.setImageStickerImage(current.imagePath);
+                            double angle = current.calculateRotation(current.matrix);
+                            // A NaN rotation would break the new matrix, so it is stored as zero
+                            // degrees.
+                            if (Double.isNaN(angle)) {
+                                angle = 0.0d;
+                            }
+                            imageJson.setAngle(angle);
+                            imageJson.setReEdited(true);
+                            float[] matrix = new float[9];
+                            ((ImageSticker) current).matrix.getValues(matrix);
+                            try {
+                                if (imageJson.getDrawable() != null) {
+                                    ImageSticker imageCopy = new ImageSticker(imageJson.getDrawable(), imageJson.getWidth().floatValue(), imageJson.getHeight().floatValue());
+                                    this.stickerId++;
+                                    imageCopy.imagePath = imageJson.getImageStickerImage();
+                                    imageCopy.setOpacity(imageJson.getOpacity());
+                                    this.imageStickerView.addSticker(imageCopy, this.stickerId, imageJson.getXPos() + offset, imageJson.getYPos() + offset, this.template.getWidth(), this.template.getHeight(), scaleFactor, imageJson.getAngle(), false);
+                                }
+                            } catch (Throwable e) {
+                                e.printStackTrace();
+                            }
+                        } else if (this.stickerView != null && this.stickerView.getCurrentSticker() != null) {
+                            Sticker current2 = this.stickerView.getCurrentSticker();
+                            StickerJson stickerJson = new StickerJson();
+                            stickerJson.setId(current2.id);
+                            stickerJson.setXPos(current2.getPosition()[0] / this.stickerView.getScaleX());
+                            stickerJson.setYPos(current2.getPosition()[1] / this.stickerView.getScaleY());
+                            stickerJson.setWidth(current2.getWidth() / this.stickerView.getScaleX());
+                            stickerJson.setHeight(current2.getHeight() / this.stickerView.getScaleY());
+                            Drawable drawableCopy = current2.getDrawable();
+                            stickerJson.setDrawable(drawableCopy.getConstantState() != null ? drawableCopy.getConstantState().newDrawable().mutate() : redoDrawable);
+                            stickerJson.setStickerVisible(current2.visible);
+                            stickerJson.setStickerLock(current2.locked);
+                            stickerJson.setStickerImage(current2.imagePath);
+                            int color = current2.color;
+                            // A color of -2 is stored as an empty string, and an empty string
+                            // leaves the copy's default color in place.
+                            stickerJson.setColor(color != -2 ? AppUtils.colorToHex(color) : "");
+                            stickerJson.setStickerColorChange(current2.colorChangeEnabled);
+                            stickerJson.setOpacity((int) (current2 instanceof ImageSticker ? ((ImageSticker) current2).opacity : 100.0f));
+                            double angle = current2.calculateRotation(current2.matrix);
+                            if (Double.isNaN(angle)) {
+                                angle = 0.0d;
+                            }
+                            stickerJson.setAngle(angle);
+                            stickerJson.setReEdited(true);
+                            float[] matrix = new float[9];
+                            ((ImageSticker) current2).matrix.getValues(matrix);
+                            stickerJson.toString();
+                            // Any failure while building the copy is logged and dropped, so the
+                            // layer stays as it was.
+                            try {
+                                if (stickerJson.getDrawable() != null) {
+                                    ImageSticker stickerCopy = new ImageSticker(stickerJson.getDrawable(), stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
+                                    this.stickerId++;
+                                    stickerCopy.imagePath = stickerJson.getStickerImage();
+                                    stickerCopy.setOpacity(stickerJson.getOpacity());
+                                    stickerCopy.colorChangeEnabled = stickerJson.getStickerColorChange();
+                                    stickerCopy.visible = stickerJson.getStickerVisible();
+                                    stickerCopy.locked = stickerJson.getStickerLock();
+                                    if (stickerJson.getColor() != null && !stickerJson.getColor().isEmpty()) {
+                                        stickerCopy.color = Color.parseColor(AppUtils.normalizeColor(stickerJson.getColor()));
+                                    }
+                                    this.stickerView.addSticker(stickerCopy, this.stickerId, stickerJson.getXPos() + offset, stickerJson.getYPos() + offset, this.template.getWidth(), this.template.getHeight(), scaleFactor, stickerJson.getAngle(), false);
+                                    return;
+                                }
+                                return;
+                            } catch (Throwable e2) {
+                                e2.printStackTrace();
+                                return;
+                            }
+                        }
+                    }
+                }
+                break;
+            case R.id.btnSave:
+                hideColorPicker();
+                AppPreferences prefs = AppPreferences.getInstance();
+                prefs.recordEditorAction();
+                // currentState tells the shared permission flow which action to resume: 1 for
+                // save, 2 for add image.
+                currentState = 1;
+                // On API 33 and above the storage permission request is skipped and the save flow
+                // runs directly.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    showStateAction();
+                    return;
+                } else {
+                    requestStoragePermissions();
+                    return;
+                }
+            case R.id.btnClose:
+                hideColorPicker();
+                handleBack();
+                break;
+            case R.id.btnLayer:
+                hideColorPicker();
+                // The layer button toggles the panel in both directions.
+                slidePanel(!this.canvasPickerOpen);
+                break;
+            case R.id.btnCloseLayer:
+                hideColorPicker();
+                boolean currentPickerState = this.canvasPickerOpen;
+                // The panel is only toggled when it is open, so this button can never open it.
+                if (currentPickerState) {
+                    slidePanel(!currentPickerState);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        // 32 is the window's adjust-pan soft input mode, so the keyboard pans the editor instead
+        // of resizing it.
+        this.activity.getWindow().setSoftInputMode(32);
+        this.imageLoader = new ImageLoader(this.activity);
+        this.bitmapHelper = new CardRepository(this.activity);
+        this.assetStore = new FontManager(this.activity);
+        this.activity.getApplicationContext().getAssets();
+        getGson();
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            // Bundle.getInt returns 0, not -1, when the key is absent, so a missing id is looked
+            // up as id 0.
+            this.selectedIndex = bundle.getInt("re_edit_id");
+            int selectedId = this.selectedIndex;
+            CardDesign card = null;
+            if (this.bitmapHelper != null) {
+                if (selectedId != -1) {
+                    Uri uri = BusinessCardContentProvider.BUSINESS_CARD_URI;
+                    ContentResolver contentResolver = this.bitmapHelper.contentResolver;
+                    if (contentResolver != null && uri != null) {
+                        // Rows come newest first, but each row overwrites card, so when several
+                        // rows share an id the last row in this order is kept.
+                        Cursor cursor = contentResolver.query(uri, null, "id = ?", new String[]{String.valueOf(selectedId)}, "updated_time DESC");
+                        if (cursor != null) {
+                            if (cursor.moveToFirst()) {
+                                do {
+                                    String json = cursor.getString(cursor.getColumnIndex("json_data"));
+                                    card = this.bitmapHelper.getGson().fromJson(json, CardDesign.class);
+                                    card.setReEdit_Id(cursor.getInt(cursor.getColumnIndex("id")));
+                                } while (cursor.moveToNext());
+                            }
+                            cursor.close();
+                        }
+                    }
+                    // The serialized card from the arguments is the fallback whenever no stored
+                    // row was found, the id is -1, or no repository exists.
+                    if (card == null) {
+                        card = (CardDesign) bundle.getSerializable("json_obj");
+                    }
+                } else {
+                    card = (CardDesign) bundle.getSerializable("json_obj");
+                }
+            } else {
+                card = (CardDesign) bundle.getSerializable("json_obj");
+            }
+            this.template = card;
+            if (this.template != null) {
+                this.template.setShowLastEditDialog(true);
+            }
+            // Both fields refer to the same object, so changes made through one are visible
+            // through the other.
+            this.cardTemplate = this.template;
+            this.backAction = bundle.getInt("is_custom_design");
+            this.isFreshCard = bundle.getBoolean("is_fresh_card");
+            // Absent keys read as false here.
+            this.isDirty = bundle.getBoolean("is_come_from_my_design", false);
+            if (this.selectedIndex != -1) {
+                boolean freshCard = this.isFreshCard;
+            }
+            int orientationMode = 0;
+            if (this.template != null) {
+                // A card whose width is not greater than its height gets INT_ONE, and a wider card
+                // gets 0. For example, a 1050×600 card gets 0.
+                if (this.template.getWidth() - this.template.getHeight() <= 0.0f) {
+                    orientationMode = AppConstants.INT_ONE;
+                } else {
+                    String str2 = AppConstants.BASE_HOST;
+                }
+                // defaultTool keeps its field default when no card could be loaded.
+                this.defaultTool = orientationMode;
+            }
+            if (this.template != null) {
+                this.template.toString();
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+        View fragmentView = inflater.inflate(R.layout.fragment_editor_new, container, false);
+
+        // Main card view container
+        this.cardView = fragmentView.findViewById(R.id.layoutFHostFront);
+        this.bannerLayout = fragmentView.findViewById(R.id.layWaterMark);
+        this.cornerBadgeTop = fragmentView.findViewById(R.id.btnWaterMarkClose);
+
+        // Sticker and text overlay containers
+        this.stickerView = fragmentView.findViewById(R.id.logoContainer);
+        this.imageStickerView = fragmentView.findViewById(R.id.stickerContainer);
+        this.textStickerView = fragmentView.findViewById(R.id.textContainer);
+
+        // Background image views
+        this.backgroundImage = fragmentView.findViewById(R.id.bgImageView);
+        this.bgTransparentView = fragmentView.findViewById(R.id.bgTransparentView);
+        this.frameImage = fragmentView.findViewById(R.id.frameImageView);
+
+        // Toolbar and control buttons
+        this.titleText = fragmentView.findViewById(R.id.btnSave);
+        // doneIcon is the lock button, and its icon reflects the allLocked state.
+        this.doneIcon = fragmentView.findViewById(R.id.btnLock);
+        this.layerButton = fragmentView.findViewById(R.id.btnLayer);
+        this.undoButton = fragmentView.findViewById(R.id.btnUndo);
+        this.redoButton = fragmentView.findViewById(R.id.btnRedo);
+        this.clickOverlay = fragmentView.findViewById(R.id.btnShowSample);
+        this.previewImage = fragmentView.findViewById(R.id.btnCopy);
+        this.backButton = fragmentView.findViewById(R.id.btnClose);
+        this.borderView = fragmentView.findViewById(R.id.imgSample);
+
+        // Text fragment container
+        this.textFragmentContainer = fragmentView.findViewById(R.id.layoutTextFragment);
+        // The text editing container starts hidden.
+        this.textFragmentContainer.setVisibility(View.GONE);
+
+        // Bottom toolbar buttons
+        this.addTextButton = fragmentView.findViewById(R.id.btnAddText);
+        this.addImageButton = fragmentView.findViewById(R.id.btnAddImage);
+        this.flipLayout = fragmentView.findViewById(R.id.btnText);
+        this.bottomToolbar = fragmentView.findViewById(R.id.btnSticker);
+        this.duplicateLayout = fragmentView.findViewById(R.id.btnGraphics);
+        this.deleteLayout = fragmentView.findViewById(R.id.btnShapes);
+        this.textArtButton = fragmentView.findViewById(R.id.btnTextArt);
+        this.layerToolsLayout = fragmentView.findViewById(R.id.btnMyArt);
+        this.backgroundButton = fragmentView.findViewById(R.id.btnBackground);
+        this.backgroundImageButton = fragmentView.findViewById(R.id.btnBackgroundImage);
+        this.cameraButton = fragmentView.findViewById(R.id.btnCamera);
+
+        // Layer management
+        this.layerListView = fragmentView.findViewById(R.id.layerListView);
+        this.closeLayerButton = fragmentView.findViewById(R.id.btnCloseLayer);
+        this.layersLayout = fragmentView.findViewById(R.id.layLayers);
+
+        // Set sticker view types
+        this.imageStickerView.setStickerType(2);
+        this.textStickerView.setStickerType(1); // Text type
+        this.stickerView.setStickerType(3); // Logo type
+
+        return fragmentView;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The progress bar is hidden before resources are released.
+        hideProgressBar_();
+        releaseResources();
+    }
+
+
+    public int layerPosition;
+    public LinearLayoutCompat lockLayout;
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        isActive = false;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        isActive = true;
+        // Despite the method name, true gives the card a software layer.
+        setHardwareLayer(true);
+        updateBannerVisibility();
+        String str = this.pendingText;
+        // The delayed runnable is scheduled only for a non-null, non-empty pendingText.
+        if (!(str == null || str.equals("") || this.pendingText.length() == 0)) {
+            new Handler().postDelayed(new DelayedRunnable(this, 3), 250);
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The install flag is written only while it is still 0, so it is recorded once. It becomes
+        // 1 if is_first_time is still true (it defaults to true when absent), otherwise 2. It is
+        // recorded before the user-guide check reads the same key.
+        if (AppPreferences.getInstance().getFreshAppInstall() == 0) {
+            if (AppPreferences.getInstance().preferences.getBoolean("is_first_time", true)) {
+                AppPreferences preferences = AppPreferences.getInstance();
+                preferences.editor.putInt("is_fresh_app_install", 1);
+                preferences.editor.commit();
+            } else {
+                AppPreferences preferences = AppPreferences.getInstance();
+                preferences.editor.putInt("is_fresh_app_install", 2);
+                preferences.editor.commit();
+            }
+        }
+        // The guide opens on every view creation while is_first_time remains true. This fragment
+        // never clears that key.
+        if (AppPreferences.getInstance().preferences.getBoolean("is_first_time", true)
+                && AppUtils.isValidActivity(this.activity)) {
+            startActivity(new Intent(this.activity, UserGuideActivity.class));
+        }
+        if (AppUtils.isValidActivity(this.activity)) {
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            // scaleFactor is static, so the last fragment to create its view sets it for every
+            // instance. If the activity is invalid, it keeps its previous value, which starts at
+            // 0.
+            scaleFactor = displayMetrics.density;
+        }
+        updateBannerVisibility();
+        this.previewImage.setOnClickListener(this);
+        this.backButton.setOnClickListener(this);
+        this.titleText.setOnClickListener(this);
+        this.doneIcon.setOnClickListener(this);
+        this.layerButton.setOnClickListener(this);
+        this.bannerLayout.setOnClickListener(this);
+        this.cornerBadgeTop.setOnClickListener(this);
+        this.closeLayerButton.setOnClickListener(this);
+        this.undoButton.setOnClickListener(this);
+        this.redoButton.setOnClickListener(this);
+        this.addTextButton.setOnClickListener(this);
+        this.addImageButton.setOnClickListener(this);
+        this.flipLayout.setOnClickListener(this);
+        this.cameraButton.setOnClickListener(this);
+        this.bottomToolbar.setOnClickListener(this);
+        this.duplicateLayout.setOnClickListener(this);
+        this.deleteLayout.setOnClickListener(this);
+        this.lockLayout.setOnClickListener(this);
+        this.layerToolsLayout.setOnClickListener(this);
+        this.backgroundImageButton.setOnClickListener(this);
+        // Done and preview start disabled, and the null checks guard against layouts that lack
+        // them.
+        ImageView imageView2 = this.doneIcon;
+        if (imageView2 != null) {
+            imageView2.setEnabled(false);
+        }
+        ImageView imageView3 = this.previewImage;
+        if (imageView3 != null) {
+            imageView3.setEnabled(false);
+        }
+        ClickHandler clickHandler = new ClickHandler(this, 2);
+        view.findViewById(R.id.clickView).setOnTouchListener(new SwitchTouchListener(clickHandler, 1));
+        this.clickOverlay.setOnTouchListener(new SwitchTouchListener(this, 2));
+
+        applyTemplate3(template);
+
+
+        textStickerView.onStickerOperationListener = new ShapeStickerListener(this, 3);
+        imageStickerView.onStickerOperationListener = new ShapeStickerListener(this);
+        stickerView.onStickerOperationListener = new ShapeStickerListener(this, 1);
+        try {
+            // Boolean.parseBoolean is true only for "true", ignoring case, so any other value
+            // hides the background-colour button. If the resource lookup throws, the catch leaves
+            // the button's visibility unchanged.
+            if (Boolean.parseBoolean(getString(R.string.is_allow_add_bg_color))) {
+                LinearLayoutCompat linearLayoutCompat = this.backgroundButton;
+                if (linearLayoutCompat != null) {
+                    linearLayoutCompat.setVisibility(View.VISIBLE);
+                }
+            } else {
+                LinearLayoutCompat linearLayoutCompat2 = this.backgroundButton;
+                if (linearLayoutCompat2 != null) {
+                    linearLayoutCompat2.setVisibility(View.GONE);
+                }
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        // A backAction of 1 defers DelayedRunnable by 500 ms and skips the lock hint. The default,
+        // -1, shows the hint right away.
+        if (this.backAction == 1) {
+            new Handler().postDelayed(new DelayedRunnable(this, 5), 500);
+        } else {
+            loadBackgroundImage("Click on lock icon to fix position");
+        }
+        this.layerList.clear();
+        // This is filled after applyTemplate3, so it holds whatever stickers stickerView has at
+        // this moment.
+        this.layerList.addAll(stickerView.getAllSticker());
+        // The layer list is a reversed copy of stickerView's stickers, so the last one returned by
+        // getAllSticker is listed first. Stickers in textStickerView and imageStickerView are not
+        // included.
+        Collections.reverse(this.layerList);
+        this.layerList.size();
+        this.layerListView.setLayoutManager(new LinearLayoutManager(this.activity));
+        CardAdapter adapterObj = new CardAdapter(1);
+        // The adapter holds this same list object, not a copy. Later changes to layerList show up
+        // in the adapter once it is notified.
+        adapterObj.layers = this.layerList;
+        this.cardAdapter = adapterObj;
+        adapterObj.clickListener = new ShapeStickerListener(this, 1);
+        this.cardAdapter.actionListener = new StickerDialogListener(this, 0);
+        this.layerListView.setAdapter(this.cardAdapter);
+        CardAdapter adapter = this.cardAdapter;
+
+        ReorderCallback callback = new ReorderCallback(1, adapter);
+        this.cardDataHolder = new ItemTouchHelper(callback);
+        this.cardDataHolder.attachToRecyclerView(this.layerListView);
+        updateLayerButton();
+    }
+
+    /**
+     * Every edit command below picks its target view with the same rule. A selected TextSticker
+     * goes to textStickerView, but only while pageIndex equals maxStickers. A selected
+     * ImageSticker goes to imageStickerView, but only while pageIndex equals minStickers. Anything
+     * else goes to stickerView, including no selection or a sticker whose type does not match the
+     * current pageIndex. If the chosen view is null, the call does nothing and does not fall back
+     * to another view.
+     */
+    public final void setStickerOpacity(float f) {
+        if (!this.allLocked) {
+            this.isTextEdited = false;
+            Sticker sticker = this.selectedSticker;
+            if (sticker == null || !(sticker instanceof TextSticker) || this.pageIndex != this.maxStickers) {
+                Sticker sticker2 = this.selectedSticker;
+                if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
+                    StickerView stickerView2 = this.stickerView;
+                    if (stickerView2 != null) {
+                        stickerView2.setOpacity(f);
+                        return;
+                    }
+                    return;
+                }
+                StickerView stickerView3 = this.imageStickerView;
+                if (stickerView3 != null) {
+                    stickerView3.setOpacity(f);
+                    return;
+                }
+                return;
+            }
+            StickerView stickerView4 = this.textStickerView;
+            if (stickerView4 != null) {
+                stickerView4.setOpacity(f);
+            }
+        } else if (!this.isTextEdited) {
+            // While allLocked is set, no command reaches any sticker view. The unlock hint is
+            // shown only on the first blocked call, because isTextEdited stays true until a call
+            // made while unlocked resets it to false. For example, three blocked zooms in a row
+            // show one snackbar.
+            loadBackgroundImage("Unlock your position");
+            this.isTextEdited = true;
+        }
+    }
+
+    public final void setStickerFlipped(boolean flipped){
+        if (!this.allLocked) {
+            this.isTextEdited = false;
+            Sticker sticker = this.selectedSticker;
+            if (sticker == null || !(sticker instanceof TextSticker) || this.pageIndex != this.maxStickers) {
+                Sticker sticker2 = this.selectedSticker;
+                if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
+                    StickerView stickerView2 = this.stickerView;
+                    if (stickerView2 != null) {
+                        stickerView2.setFlipped(flipped);
+                        return;
+                    }
+                    return;
+                }
+                StickerView stickerView3 = this.imageStickerView;
+                if (stickerView3 != null) {
+                    stickerView3.setFlipped(flipped);
+                    return;
+                }
+                return;
+            }
+            StickerView stickerView4 = this.textStickerView;
+            if (stickerView4 != null) {
+                stickerView4.setFlipped(flipped);
+            }
+        } else if (!this.isTextEdited) {
+            loadBackgroundImage("Unlock your position");
+            this.isTextEdited = true;
+        }
+    }
+
+    // Clears the selection flags of the active sticker view and hands its current sticker on
+    public final void editSelectedSticker() {
+        if (!this.allLocked) {
+            this.isTextEdited = false;
+            Sticker sticker = this.selectedSticker;
+            if (sticker == null || !(sticker instanceof TextSticker) || this.pageIndex != this.maxStickers) {
+                Sticker sticker2 = this.selectedSticker;
+                if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
+                    StickerView stickerView2 = this.stickerView;
+                    if (stickerView2 != null) {
+                        stickerView2.showIcons = false;
+                        stickerView2.showBorder = false;
+                        stickerView2.postInvalidate();
+                        // The sticker is read from the view's getCurrentSticker, not from
+                        // selectedSticker, so it is whatever that view currently holds. Icons and
+                        // border are hidden first so they are not drawn while editing. Each view
+                        // passes its own code (7, 3 or 11).
+                        executeWithCallbacks(7, this.stickerView.getCurrentSticker());
+                        return;
+                    }
+                    return;
+                }
+                StickerView stickerView3 = this.imageStickerView;
+                if (stickerView3 != null) {
+                    stickerView3.showIcons = false;
+                    stickerView3.showBorder = false;
+                    stickerView3.postInvalidate();
+                    executeWithCallbacks(3, this.imageStickerView.getCurrentSticker());
+                    return;
+                }
+                return;
+            }
+            StickerView stickerView4 = this.textStickerView;
+            if (stickerView4 != null) {
+                stickerView4.showIcons = false;
+                stickerView4.showBorder = false;
+                stickerView4.postInvalidate();
+                executeWithCallbacks(11, this.textStickerView.getCurrentSticker());
+            }
+        } else if (!this.isTextEdited) {
+            loadBackgroundImage("Unlock your position");
+            this.isTextEdited = true;
+        }
+    }
+
+    public final void moveStickerLeft() {
+        if (!this.allLocked) {
+            this.isTextEdited = false;
+            Sticker sticker = this.selectedSticker;
+            if (sticker == null || !(sticker instanceof TextSticker) || this.pageIndex != this.maxStickers) {
+                Sticker sticker2 = this.selectedSticker;
+                if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
+                    StickerView stickerView2 = this.stickerView;
+                    if (stickerView2 != null) {
+                        stickerView2.moveLeft();
+                        return;
+                    }
+                    return;
+                }
+                StickerView stickerView3 = this.imageStickerView;
+                if (stickerView3 != null) {
+                    stickerView3.moveLeft();
+                    return;
+                }
+                return;
+            }
+            StickerView stickerView4 = this.textStickerView;
+            if (stickerView4 != null) {
+                stickerView4.moveLeft();
+            }
+        } else if (!this.isTextEdited) {
+            loadBackgroundImage("Unlock your position");
+            this.isTextEdited = true;
+        }
+    }
+
+    public final void alignSelectedSticker(){
+        if (!this.allLocked) {
+        this.isTextEdited = false;
+        Sticker sticker = this.selectedSticker;
+        if (sticker == null || !(sticker instanceof TextSticker) || this.pageIndex != this.maxStickers) {
+            Sticker sticker2 = this.selectedSticker;
+            if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
+                StickerView stickerView2 = this.stickerView;
+                if (stickerView2 != null) {
+                    stickerView2.alignCurrentSticker();
+                    return;
+                }
+                return;
+            }
+            StickerView stickerView3 = this.imageStickerView;
+            if (stickerView3 != null) {
+                stickerView3.alignCurrentSticker();
+                return;
+            }
+            return;
+        }
+        StickerView stickerView4 = this.textStickerView;
+        if (stickerView4 != null) {
+            stickerView4.alignCurrentSticker();
+        }
+        } else if (!this.isTextEdited) {
+            loadBackgroundImage("Unlock your position");
+            this.isTextEdited = true;
+        }
+    }
+
+    public final void zoomStickerIn() {
+        if (!this.allLocked) {
+            this.isTextEdited = false;
+            Sticker sticker = this.selectedSticker;
+            if (sticker == null || !(sticker instanceof TextSticker) || this.pageIndex != this.maxStickers) {
+                Sticker sticker2 = this.selectedSticker;
+                if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
+                    StickerView stickerView2 = this.stickerView;
+                    if (stickerView2 != null) {
+                        stickerView2.zoomIn();
+                        return;
+                    }
+                    return;
+                }
+                StickerView stickerView3 = this.imageStickerView;
+                if (stickerView3 != null) {
+                    stickerView3.zoomIn();
+                    return;
+                }
+                return;
+            }
+            StickerView stickerView4 = this.textStickerView;
+            if (stickerView4 != null) {
+                stickerView4.zoomIn();
+            }
+        } else if (!this.isTextEdited) {
+            loadBackgroundImage("Unlock your position");
+            this.isTextEdited = true;
+        }
+    }
+
+    public final void moveStickerRight() {
+        if (!this.allLocked) {
+            this.isTextEdited = false;
+            Sticker sticker = this.selectedSticker;
+            if (sticker == null || !(sticker instanceof TextSticker) || this.pageIndex != this.maxStickers) {
+                Sticker sticker2 = this.selectedSticker;
+                if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
+                    StickerView stickerView2 = this.stickerView;
+                    if (stickerView2 != null) {
+                        stickerView2.moveRight();
+                        return;
+                    }
+                    return;
+                }
+                StickerView stickerView3 = this.imageStickerView;
+                if (stickerView3 != null) {
+                    stickerView3.moveRight();
+                    return;
+                }
+                return;
+            }
+            StickerView stickerView4 = this.textStickerView;
+            if (stickerView4 != null) {
+                stickerView4.moveRight();
+            }
+        } else if (!this.isTextEdited) {
+            loadBackgroundImage("Unlock your position");
+            this.isTextEdited = true;
+        }
+    }
+
+    public final void zoomStickerOut() {
+        if (!this.allLocked) {
+            this.isTextEdited = false;
+            Sticker sticker = this.selectedSticker;
+            if (sticker == null || !(sticker instanceof TextSticker) || this.pageIndex != this.maxStickers) {
+                Sticker sticker2 = this.selectedSticker;
+                if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
+                    StickerView stickerView2 = this.stickerView;
+                    if (stickerView2 != null) {
+                        stickerView2.zoomOut();
+                        return;
+                    }
+                    return;
+                }
+                StickerView stickerView3 = this.imageStickerView;
+                if (stickerView3 != null) {
+                    stickerView3.zoomOut();
+                    return;
+                }
+                return;
+            }
+            StickerView stickerView4 = this.textStickerView;
+            if (stickerView4 != null) {
+                stickerView4.zoomOut();
+            }
+        } else if (!this.isTextEdited) {
+            loadBackgroundImage("Unlock your position");
+            this.isTextEdited = true;
+        }
+    }
+
+
+
+    public final void deleteSelectedSticker() {
+        if (!this.allLocked) {
+            this.isTextEdited = false;
+            Sticker sticker = this.selectedSticker;
+            if (sticker == null || !(sticker instanceof TextSticker) || this.pageIndex != this.maxStickers) {
+                Sticker sticker2 = this.selectedSticker;
+                if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
+                    StickerView stickerView2 = this.stickerView;
+                    if (stickerView2 != null) {
+                        stickerView2.removeCurrentSticker();
+                        return;
+                    }
+                    return;
+                }
+                StickerView stickerView3 = this.imageStickerView;
+                if (stickerView3 != null) {
+                    stickerView3.removeCurrentSticker();
+                    return;
+                }
+                return;
+            }
+            StickerView stickerView4 = this.textStickerView;
+            if (stickerView4 != null) {
+                stickerView4.removeCurrentSticker();
+            }
+        } else if (!this.isTextEdited) {
+            loadBackgroundImage("Unlock your position");
+            this.isTextEdited = true;
+        }
+    }
+
+    public final void moveStickerUp() {
+        if (!this.allLocked) {
+            this.isTextEdited = false;
+            Sticker sticker = this.selectedSticker;
+            // This is the same routing as setStickerOpacity, written with the text test first and
+            // inverted. The resulting target for each case is identical.
+            if (sticker != null && (sticker instanceof TextSticker) && this.pageIndex == this.maxStickers) {
+                StickerView stickerView2 = this.textStickerView;
+                if (stickerView2 != null) {
+                    stickerView2.moveUp();
+                    return;
+                }
+                return;
+            }
+            Sticker sticker2 = this.selectedSticker;
+            if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
+                StickerView stickerView3 = this.stickerView;
+                if (stickerView3 != null) {
+                    stickerView3.moveUp();
+                    return;
+                }
+                return;
+            }
+            StickerView stickerView4 = this.imageStickerView;
+            if (stickerView4 != null) {
+                stickerView4.moveUp();
+            }
+        } else if (!this.isTextEdited) {
+            loadBackgroundImage("Unlock your position");
+            this.isTextEdited = true;
+        }
+    }
+
+    public final void moveStickerDown() {
+        if (!this.allLocked) {
+            this.isTextEdited = false;
+            Sticker sticker = this.selectedSticker;
+            if (sticker != null && (sticker instanceof TextSticker) && this.pageIndex == this.maxStickers) {
+                StickerView stickerView2 = this.textStickerView;
+                if (stickerView2 != null) {
+                    stickerView2.moveDown();
+                    return;
+                }
+                return;
+            }
+            Sticker sticker2 = this.selectedSticker;
+            if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
+                StickerView stickerView3 = this.stickerView;
+                if (stickerView3 != null) {
+                    stickerView3.moveDown();
+                    return;
+                }
+                return;
+            }
+            StickerView stickerView4 = this.imageStickerView;
+            if (stickerView4 != null) {
+                stickerView4.moveDown();
+            }
+        } else if (!this.isTextEdited) {
+            loadBackgroundImage("Unlock your position");
+            this.isTextEdited = true;
+        }
+    }
+
+    // Software layer while enabled, no layer otherwise
+    public final void setHardwareLayer(boolean enabled) {
+        View view = this.cardView;
+        if (view != null) {
+            if (enabled) {
+                // 1 is View.LAYER_TYPE_SOFTWARE and 0 is View.LAYER_TYPE_NONE.
+                view.setLayerType(1, null);
+            } else {
+                view.setLayerType(0, null);
+            }
+        }
+    }
+
+
+    public final void showExitDialog() {
+        try {
+            ConfirmDialog confirmDialog = ConfirmDialog.createDefault();
+            confirmDialog.listener = new StickerDialogListener(this, 2);
+            // A dialog is shown only while the activity is valid and this fragment is added. Any
+            // exception, including from dialog creation, is printed and swallowed.
+            if (AppUtils.isValidActivity(this.activity) && isAdded()) {
+                Dialog dialog = confirmDialog.createDialog(this.activity);
+                if (dialog != null) {
+                    dialog.show();
+                }
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public final void showStopEditingDialog() {
+        try {
+            ConfirmDialog dialogQ = ConfirmDialog.create(getString(R.string.dialog_confirm), getString(R.string.stop_editing_dialog), getString(R.string.yes), getString(R.string.no));
+            dialogQ.listener = new ShapeStickerListener(this, 4);
+            if (AppUtils.isValidActivity(this.activity) && isAdded()) {
+                Dialog dialogN = dialogQ.createDialog(this.activity);
+                if (dialogN != null) {
+                    dialogN.show();
+                }
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public final void showPaddingDialog(int type) {
+        try {
+            if (AppUtils.isValidActivity(this.activity) && isAdded()) {
+                Activity activity = this.activity;
+                ColorPickerDialog colorPickerDialog;
+                // If DialogValidator rejects the activity, no dialog is shown and the call returns
+                // silently.
+                if (AppUtils.isActivityValid(activity)) {
+                    int themeResId = ColorPickerDialog.themeResId;
+                    colorPickerDialog = new ColorPickerDialog(new ContextThemeWrapper(activity, themeResId), themeResId);
+                } else {
+                    colorPickerDialog = null;
+                }
+                if (colorPickerDialog != null) {
+                    colorPickerDialog.listener = new SizeChangeListener(type, 5, this);
+                    // Types 0, 1 and 2 preselect the primary, secondary and tertiary colour
+                    // respectively. Any other type leaves selectedColor unset. The dialog is not
+                    // cancelable, so it closes only through its own buttons.
+                    if (type != 0) {
+                        if (type != 1) {
+                            if (type == 2) {
+                                colorPickerDialog.selectedColor = AppConfig2.tertiaryColor;
+                            }
+                        } else {
+                            colorPickerDialog.selectedColor = AppConfig2.secondaryColor;
+                        }
+                    } else {
+                        colorPickerDialog.selectedColor = AppConfig2.primaryColor;
+                    }
+                    colorPickerDialog.setCancelable(false);
+                    colorPickerDialog.show();
+                }
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public final void showCanvasColorPicker(int type) {
+        // If the panel is open, slidePanel is called with false before the picker is shown.
+        boolean z = this.canvasPickerOpen;
+        if (z) {
+            slidePanel(!z);
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("showCanvasColorPicker: obCanvasColorPicker :- ");
+        sb.append(this.canvasColorPicker);
+        Log.i("NEWEditorFragment", sb.toString());
+        // A picker is created only when none exists. A second call while one is attached only
+        // closes the panel and logs.
+        if (this.canvasColorPicker == null) {
+            Log.i("NEWEditorFragment", "showCanvasColorPicker: 22 ");
+            try {
+                ViewGroup viewGroup = this.cardView;
+                if (viewGroup != null) {
+                    // The drawing cache is used to snapshot the card as it is rendered now. If
+                    // getDrawingCache returns null, createBitmap throws. The catch then leaves
+                    // canvasBitmap at its previous value, and the checks below decide whether a
+                    // picker is still created.
+                    viewGroup.setDrawingCacheEnabled(true);
+                    this.cardView.buildDrawingCache(true);
+                    this.canvasBitmap = Bitmap.createBitmap(this.cardView.getDrawingCache());
+                    if (this.cardView.getDrawingCache() != null) {
+                        this.cardView.destroyDrawingCache();
+                    }
+                }
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("showCanvasColorPicker: 33 bitmapColorPickerCanvas :- ");
+            Bitmap bitmap = this.canvasBitmap;
+            sb2.append(bitmap);
+            Log.i("NEWEditorFragment", sb2.toString());
+            if (this.cardView != null && bitmap != null && !bitmap.isRecycled()) {
+                Log.i("NEWEditorFragment", "showCanvasColorPicker: 44 ");
+                Activity activity = this.activity;
+                ColorPickerView colorPickerView;
+                if (AppUtils.isActivityValid(activity)) {
+                    colorPickerView = new ColorPickerView(activity, this.canvasBitmap);
+                } else {
+                    colorPickerView = null;
+                }
+                this.canvasColorPicker = colorPickerView;
+                this.cardView.addView(this.canvasColorPicker);
+            }
+            Log.i("NEWEditorFragment", "showCanvasColorPicker: 55 ");
+            int i = AppConfig2.primaryColor;
+            int i3 = AppConfig2.tertiaryColor;
+            int i2 = AppConfig2.secondaryColor;
+            // The three palette colours and the background drawable are captured here, before the
+            // listener is built. The listener therefore receives the values as they were when the
+            // picker opened, not later ones.
+            Drawable drawable = this.backgroundImage.getDrawable();
+            if (this.canvasColorPicker != null && this.canvasBitmap != null && !this.canvasBitmap.isRecycled()
+                    && this.backgroundImage != null) {
+                StringBuilder sb3 = new StringBuilder();
+                sb3.append("showCanvasColorPicker: bitmapColorPickerCanvas ");
+                sb3.append(this.canvasBitmap);
+                Log.i("NEWEditorFragment", sb3.toString());
+                this.canvasColorPicker.setOnColorPickerListener(new ColorPickedListener(this, type, i, drawable, i3, i2));
+                if (this.cardView != null) {
+                    ColorPickerView picker = this.canvasColorPicker;
+                    // The picker starts at the card's centre, truncated to whole pixels. For
+                    // example, a 1080 x 601 card puts it at (540, 300).
+                    int centerX = (int) (this.cardView.getWidth() / 2.0f);
+                    int centerY = (int) (this.cardView.getHeight() / 2.0f);
+                    picker.pickerX = centerX;
+                    picker.pickerY = centerY;
+                }
+                this.canvasColorPicker.setCanvasBitmap(this.canvasBitmap, true);
+                this.canvasColorPicker.setPreviewDrawable(DrawableLoader
+                        .getDrawable(this.activity, R.drawable.ob_canvas_color_picker_ic_circle));
+                this.canvasColorPicker.setSelectorDrawableColor(DrawableLoader.getColor(this.activity, R.color.colorPrimary));
+                this.canvasColorPicker.setOnOutSideTouchListener(new ShapeStickerListener(this, 5));
+            }
+        }
+    }
+
+    public final void showCanvasMessage(String text) {
+        if (this.cardView != null && AppUtils.isValidActivity(this.activity)) {
+            // The message is dropped without notice when the card view is gone or the activity is
+            // invalid.
+            AppUtils.showSnackbar(this.activity, this.cardView, text);
+        }
+    }
+
+    public final void showCanvasMessageRes(int resId) {
+        if (this.cardView != null && AppUtils.isValidActivity(this.activity)) {
+            AppUtils.showSnackbar(this.activity, this.cardView, getString(resId));
+        }
+    }
+
+    public final void showTextInputDialog(String text, boolean isUpdate) {
+        if (AppUtils.isValidActivity(getActivity()) && isAdded()) {
+            FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
+            if (supportFragmentManager != null) {
+                TextInputDialog textInputDialog = new TextInputDialog();
+                Bundle bundle = new Bundle();
+                bundle.putString("ip_text", text);
+                bundle.putBoolean("is_update", isUpdate);
+                textInputDialog.setArguments(bundle);
+                textInputDialog.setStyle(0, R.style.FullScreenDialog);
+                // The callback is stored in a field on the dialog, not in its arguments Bundle, so
+                // it is not part of the saved state. Only the text and the update flag travel as
+                // arguments.
+                textInputDialog.callback = this;
+                textInputDialog.show(supportFragmentManager, TextInputDialog.class.getName());
+            }
+        }
+    }
+
+
+    public final void requestStoragePermissions() {
+        if (AppUtils.isValidActivity(this.activity)) {
+            ArrayList<String> arrayList = new ArrayList<>();
+            int sdkInt = Build.VERSION.SDK_INT;
+            // READ_EXTERNAL_STORAGE is requested only below API 33, and WRITE_EXTERNAL_STORAGE
+            // only below API 29. CAMERA is requested unless currentState is 1 or 3. For example,
+            // API 30 with state 2 asks for READ and CAMERA. API 33 or later with state 1 or 3
+            // builds an empty list.
+            if (sdkInt < 33) {
+                arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
+            }
+            int i = this.currentState;
+            if (i != 1 && i != 3) {
+                arrayList.add("android.permission.CAMERA");
+            }
+            if (sdkInt < 29) {
+                arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            }
+            // onSameThread makes Dexter deliver the listener callbacks on the thread that called
+            // check.
+            Dexter.withContext(this.activity).withPermissions(arrayList).withListener(new PermissionListener(this, 3)).withErrorListener(new PermissionErrorListener(3)).onSameThread().check();
+        }
+    }
+
+    public final void loadPreviewImage(String url) {
+        if (url != null && url.length() != 0) {
+            // The image is loaded into borderView, not previewImage. A null or empty url is
+            // ignored.
+            this.imageLoader.loadImage(this.borderView, url, new EmptyImageLoadCallback(3));
+        }
+    }
+
+    public final void loadImageInto(ImageView imageView, String url) {
+        if (url != null && url.length() != 0) {
+            // backgroundImage's colour is cleared to transparent on every call, whatever view is
+            // passed in. A null or empty url changes nothing.
+            this.backgroundImage.setBackgroundColor(0);
+            this.imageLoader.loadImage(imageView, url, new ImageLoadCallback(2, this, url));
+        }
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+        // releaseResources runs after the fragment has been detached from its activity.
+        releaseResources();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Listeners and view references are dropped so the destroyed view tree is not kept alive
+        // by this fragment. Every field nulled here must be assigned again before the next
+        // onViewCreated, which calls methods on most of them without a null check.
+        super.onDestroyView();
+        ImageView imageView = this.backButton;
+        if (imageView != null) {
+            imageView.setOnClickListener(null);
+            this.backButton = null;
+        }
+        ImageView imageView2 = this.previewImage;
+        if (imageView2 != null) {
+            imageView2.setOnClickListener(null);
+            this.previewImage = null;
+        }
+        ImageView imageView3 = this.clickOverlay;
+        if (imageView3 != null) {
+            imageView3.setOnClickListener(null);
+            this.clickOverlay = null;
+        }
+        ImageView imageView4 = this.doneIcon;
+        if (imageView4 != null) {
+            imageView4.setOnClickListener(null);
+            this.doneIcon = null;
+        }
+        ImageView imageView5 = this.layerButton;
+        if (imageView5 != null) {
+            imageView5.setOnClickListener(null);
+            this.layerButton = null;
+        }
+        ImageView imageView6 = this.undoButton;
+        if (imageView6 != null) {
+            imageView6.setOnClickListener(null);
+            this.undoButton = null;
+        }
+        ImageView imageView7 = this.redoButton;
+        if (imageView7 != null) {
+            imageView7.setOnClickListener(null);
+            this.redoButton = null;
+        }
+        ImageView imageView8 = this.cornerBadgeTop;
+        if (imageView8 != null) {
+            imageView8.setOnClickListener(null);
+            this.cornerBadgeTop = null;
+        }
+        TextView textView = this.titleText;
+        if (textView != null) {
+            textView.setOnClickListener(null);
+            this.titleText = null;
+        }
+
+        ImageView imageView9 = this.backgroundImage;
+        if (imageView9 != null) {
+            imageView9.setOnClickListener(null);
+            this.backgroundImage = null;
+        }
+        ImageView imageView10 = this.bgTransparentView;
+        if (imageView10 != null) {
+            imageView10.setOnClickListener(null);
+            this.bgTransparentView = null;
+        }
+        ImageView imageView11 = this.frameImage;
+        if (imageView11 != null) {
+            imageView11.setOnClickListener(null);
+            this.frameImage = null;
+        }
+        ImageView imageView12 = this.borderView;
+        if (imageView12 != null) {
+            imageView12.setOnClickListener(null);
+            this.borderView = null;
+        }
+        ImageView imageView13 = this.closeLayerButton;
+        if (imageView13 != null) {
+            imageView13.setOnClickListener(null);
+            this.closeLayerButton = null;
+        }
+        // The three sticker views are released before cardView is emptied.
+        StickerView sv1 = this.imageStickerView;
+        if (sv1 != null) {
+            sv1.release();
+            this.imageStickerView = null;
+        }
+        StickerView sv2 = this.textStickerView;
+        if (sv2 != null) {
+            sv2.release();
+            this.textStickerView = null;
+        }
+        StickerView sv3 = this.stickerView;
+        if (sv3 != null) {
+            sv3.release();
+            this.stickerView = null;
+        }
+        ViewGroup vg1 = this.cardView;
+        if (vg1 != null) {
+            vg1.removeAllViews();
+            this.cardView = null;
+        }
+        ViewGroup vg2 = this.textFragmentContainer;
+        if (vg2 != null) {
+            vg2.removeAllViews();
+            this.textFragmentContainer = null;
+        }
+        RecyclerView rv = this.layerListView;
+        if (rv != null) {
+            // Detaching the adapter lets the RecyclerView drop its view holders. layerList and
+            // cardAdapter are still referenced afterwards.
+            rv.setAdapter(null);
+            this.layerListView = null;
+        }
+        ViewGroup vg3 = this.layersLayout;
+        if (vg3 != null) {
+            vg3.removeAllViews();
+            this.layersLayout = null;
+        }
+        ViewGroup vg4 = this.bannerLayout;
+        if (vg4 != null) {
+            vg4.removeAllViews();
+            this.bannerLayout = null;
+        }
+        ViewGroup vg5 = this.addTextButton;
+        if (vg5 != null) {
+            vg5.removeAllViews();
+            this.addTextButton = null;
+        }
+        ViewGroup vg6 = this.flipLayout;
+        if (vg6 != null) {
+            vg6.removeAllViews();
+            this.flipLayout = null;
+        }
+        ViewGroup vg7 = this.addImageButton;
+        if (vg7 != null) {
+            vg7.removeAllViews();
+            this.addImageButton = null;
+        }
+        ViewGroup vg8 = this.cameraButton;
+        if (vg8 != null) {
+            vg8.removeAllViews();
+            this.cameraButton = null;
+        }
+        ViewGroup vg9 = this.bottomToolbar;
+        if (vg9 != null) {
+            vg9.removeAllViews();
+            this.bottomToolbar = null;
+        }
+        ViewGroup vg10 = this.backgroundButton;
+        if (vg10 != null) {
+            vg10.removeAllViews();
+            this.backgroundButton = null;
+        }
+        ViewGroup vg11 = this.backgroundImageButton;
+        if (vg11 != null) {
+            vg11.removeAllViews();
+            this.backgroundImageButton = null;
+        }
+        ViewGroup vg12 = this.duplicateLayout;
+        if (vg12 != null) {
+            vg12.removeAllViews();
+            this.duplicateLayout = null;
+        }
+        ViewGroup vg13 = this.deleteLayout;
+        if (vg13 != null) {
+            vg13.removeAllViews();
+            this.deleteLayout = null;
+        }
+        ViewGroup vg14 = this.lockLayout;
+        if (vg14 != null) {
+            vg14.removeAllViews();
+            this.lockLayout = null;
+        }
+        ViewGroup vg15 = this.layerToolsLayout;
+        if (vg15 != null) {
+            vg15.removeAllViews();
+            this.layerToolsLayout = null;
+        }
+    }
+
+
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class FragmentDelegate {
     public final FragmentHost delegate;
 
-    public FragmentDelegate(final androidx.fragment.app.n fragment) {
+    public FragmentDelegate(final FragmentHost fragment) {
         this.delegate = fragment;
     }
 

@@ -13,10 +13,18 @@ public final class GuestLoginErrorListener implements Response.ErrorListener {
         this.owner = bgImageFragment;
     }
 
+    public GuestLoginErrorListener(CatalogSyncer catalogSyncer) {
+        this.owner = null;
+    }
+
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         CommonUtils.log(BgImageFragment.TAG, "doGuestLoginRequest Response:" + volleyError.getMessage());
         BgImageFragment bgImageFragment = this.owner;
+        // A catalog sync's login failure is only logged; the sync tries again next time.
+        if (bgImageFragment == null) {
+            return;
+        }
         // The response can arrive after the fragment has left its activity. The UI is touched only
         // while both are still alive.
         if (AppUtils2.isActivityAlive(bgImageFragment.activity) && bgImageFragment.isAdded()) {

@@ -17,6 +17,13 @@ public class ImageListResponse implements Serializable {
     @SerializedName("image_list")
     @Expose
     private ArrayList<ImageItem> imageList = null;
+    @SerializedName("data")
+    @Expose
+    private ImageListData data;
+
+    public ImageListData getData() {
+        return data;
+    }
 
 
     public ArrayList<ImageItem> getImageList() {

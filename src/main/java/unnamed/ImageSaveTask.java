@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.media.ExifInterface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -16,7 +17,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.karumi.dexter.R;
+import com.businesscardmaker.R;
 import com.talrono.obshapecrop.ui.activity.ObCShapeMainActivity;
 import com.ui.BusinessCardApplication;
 
@@ -33,7 +34,7 @@ import java.util.Set;
 
 /**
  * One task serves three save flows, chosen by mode. Modes 0 and 1 cast target to
- * BusinessCardMainActivity, and any other value casts it to ObCShapeMainActivity, so a mismatched
+ * EditorFragment, and any other value casts it to ObCShapeMainActivity, so a mismatched
  * pair fails with ClassCastException. Params must be a Bitmap array with at least one element, and
  * only index 0 is used.
  */
@@ -67,7 +68,7 @@ public final class ImageSaveTask extends AsyncTask {
                 // 文件名：前缀 + 当前时间
                 String name = BusinessCardApplication.filePrefix;
                 String FileName = StringJoiner.joinTwo(new StringBuilder(), name, date);
-                BusinessCardMainActivity fragment = (BusinessCardMainActivity) obj;
+                EditorFragment fragment = (EditorFragment) obj;
                 Context context = fragment.activity;
                 String PathName = BusinessCardApplication.appNameNoSpaces;
                 Bitmap.CompressFormat presetFormatResult = Bitmap.CompressFormat.PNG;
@@ -211,7 +212,7 @@ public final class ImageSaveTask extends AsyncTask {
                         try {
                             if (AppUtils.isReady(context2) && !path_00.isEmpty()) {
                                 Log.i("AppUtils", "setCustomImageMetaData: ");
-                                // ExifWriter needs a file path, so a content URI is turned back
+                                // ExifInterface needs a file path, so a content URI is turned back
                                 // into a path through the DATA column. If there is no row or
                                 // resolver, path_00 becomes null and the EXIF step is skipped.
                                 if (path_00.startsWith("content://")) {
@@ -234,13 +235,13 @@ public final class ImageSaveTask extends AsyncTask {
                                 }
                                 if (path_00 != null && !path_00.isEmpty()) {
                                     Log.i("AppUtils", "onPostExecute:metaDataPath ".concat(path_00));
-                                    ExifWriter exifWriter = new ExifWriter(path_00);
+                                    ExifInterface exifWriter = new ExifInterface(path_00);
                                     String appName = context2.getString(R.string.app_name);
                                     // Sets the EXIF Make tag to the app name. Any failure is
                                     // caught below and ignored, so metadata never stops the second
                                     // copy from being saved.
                                     exifWriter.setAttribute("Make", appName);
-                                    exifWriter.save();
+                                    exifWriter.saveAttributes();
                                 }
                             }
                         } catch (Throwable e) {
@@ -260,7 +261,7 @@ public final class ImageSaveTask extends AsyncTask {
                 return result;
             }
             case 1: {
-                BusinessCardMainActivity fragment = (BusinessCardMainActivity) obj;
+                EditorFragment fragment = (EditorFragment) obj;
                 Bitmap[] bitm = (Bitmap[]) params;
                 Locale locale = Locale.getDefault();
                 String date = new SimpleDateFormat("ddMMyyyy_HHmmss", locale).format(new Date());
@@ -338,11 +339,11 @@ public final class ImageSaveTask extends AsyncTask {
                                         outStream.flush();
                                         outStream.close();
                                     } else {
-                                        LogHelper.e(logTag, "Error: outputStream NULL ");
+                                        Log.e(logTag, "Error: outputStream NULL ");
                                     }
                                 } catch (IOException ioException) {
                                     ioException.printStackTrace();
-                                    LogHelper.e(logTag, "Error: " + ioException.getMessage());
+                                    Log.e(logTag, "Error: " + ioException.getMessage());
                                 }
                                 // Pending is cleared even when no stream could be opened.
                                 contentValues.clear();
@@ -383,7 +384,7 @@ public final class ImageSaveTask extends AsyncTask {
                             fileUri = file2.getAbsolutePath();
                         } catch (Throwable e) {
                             e.printStackTrace();
-                            LogHelper.e(logTag, "Error: " + e.getMessage());
+                            Log.e(logTag, "Error: " + e.getMessage());
                             fileUri = null;
                         }
                     }
@@ -426,7 +427,7 @@ public final class ImageSaveTask extends AsyncTask {
                         fileUri = file22.getAbsolutePath();
                     } catch (Throwable e) {
                         e.printStackTrace();
-                        LogHelper.e(logTag, "Error: " + e.getMessage());
+                        Log.e(logTag, "Error: " + e.getMessage());
                         fileUri = null;
                     }
                     Log.println(Log.INFO, "com.talrono.obshapecrop.ui.activity.ObCShapeMainActivity", "End save Img");
@@ -445,16 +446,16 @@ public final class ImageSaveTask extends AsyncTask {
                 // on unchanged.
                 String payloadUri = (String) result;
                 super.onPostExecute(payloadUri);
-                BusinessCardMainActivity fragment = (BusinessCardMainActivity) obj1;
+                EditorFragment fragment = (EditorFragment) obj1;
                 fragment.hideProgressBar_();
                 fragment.historyDirty = true;
                 fragment.pendingText = payloadUri;
-                BusinessCardMainActivity.launchShareActivity(fragment, payloadUri);
+                EditorFragment.launchShareActivity(fragment, payloadUri);
                 return;
             }
             case 1: {
                 super.onPostExecute((String) result);
-                BusinessCardMainActivity fragment = (BusinessCardMainActivity) obj1;
+                EditorFragment fragment = (EditorFragment) obj1;
                 fragment.hideProgressBar_();//隐藏进度条
                 fragment.hasPreview = false;//将预览设置为false
                 // The activity is finished only while it is ready and attached.
@@ -468,24 +469,24 @@ public final class ImageSaveTask extends AsyncTask {
                 String obj13 = (String) result;
                 super.onPostExecute(obj13);
                 ObCShapeMainActivity obj = (ObCShapeMainActivity) obj1;
-                Bitmap croppedBitmap = obj.M;
+                Bitmap croppedBitmap = obj.croppedBitmap;
                 if (croppedBitmap != null && !croppedBitmap.isRecycled()) {
                     // Each bitmap goes back to the pool only if it is non-null and not recycled.
-                    MemoryManager.putBitmap(obj.M);
+                    TaggedHolder.putBitmap(obj.croppedBitmap);
                 }
-                Bitmap bitmap2 = obj.N;
+                Bitmap bitmap2 = obj.backgroundBitmap;
                 if (bitmap2 != null && !bitmap2.isRecycled()) {
-                    MemoryManager.putBitmap(obj.N);
+                    TaggedHolder.putBitmap(obj.backgroundBitmap);
                 }
 
                 // The pool's target must be an ImageCacheTrimmer, or this cast throws.
-                ImageCacheTrimmer trimmer = (ImageCacheTrimmer) MemoryManager.getPool().target;
+                ImageCacheTrimmer trimmer = (ImageCacheTrimmer) TaggedHolder.getPool().target;
                 if (Log.isLoggable("ow", Log.DEBUG)) {
                     Log.d("ow", "clearMemory");
                 }
                 trimmer.trimCache(0);
 
-                ImageCacheTrimmer cache2 = (ImageCacheTrimmer) MemoryManager.getPool().target;
+                ImageCacheTrimmer cache2 = (ImageCacheTrimmer) TaggedHolder.getPool().target;
                 if (Log.isLoggable("ow", Log.DEBUG)) {
                     Log.d("ow", "trimMemory, level=80");
                 }
@@ -496,7 +497,7 @@ public final class ImageSaveTask extends AsyncTask {
                 // returned.
                 cache2.trimCache(0);
 
-                obj.p();
+                obj.hideProgressBar();
                 Log.println(Log.INFO, "com.talrono.obshapecrop.ui.activity.ObCShapeMainActivity",
                         "Image saved imaged at:" + obj13);
 
@@ -522,7 +523,7 @@ public final class ImageSaveTask extends AsyncTask {
             }
             case 1: {
                 super.onPreExecute();
-                BusinessCardMainActivity fragment = (BusinessCardMainActivity) obj;
+                EditorFragment fragment = (EditorFragment) obj;
                 // Paired with hideProgressBar_ in onPostExecute for mode 1.
                 fragment.showDefaultProgressBarWithoutHide();
                 return;
@@ -531,7 +532,7 @@ public final class ImageSaveTask extends AsyncTask {
                 super.onPreExecute();
                 int wait = ResourceIds.ob_cs_please_wait;
                 ObCShapeMainActivity activity = (ObCShapeMainActivity) obj;
-                activity.w(wait);
+                activity.showProgressDialog2(wait);
                 return;
             }
         }

@@ -25,10 +25,10 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             case 0 -> {
                 AppLogger.log("UA", "onAdDismissedFullScreenContent: getInstance_Of_FullScreenContentCallback_5");
                 InterstitialAdHandler h = (InterstitialAdHandler) owner;
-                // The dismissed slot and currentAd are cleared before the listener hears
+                // The dismissed slot and the current ad are cleared before the listener hears
                 // onAdClosed, so the listener never sees the dismissed ad as current.
                 h.ad5 = null;
-                h.currentAd = null;
+                h.interstitialAd = null;
                 if (h.isRequiredNewInterstitial) {
                     // The flag is reset before loadNewAd, so each request for a fresh interstitial
                     // is honoured by one dismissal only.
@@ -46,7 +46,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 AppLogger.log("UA", "onAdDismissedFullScreenContent: getInstance_Of_FullScreenContentCallback_4");
                 InterstitialAdHandler h = (InterstitialAdHandler) owner;
                 h.ad4 = null;
-                h.currentAd = null;
+                h.interstitialAd = null;
                 if (h.isRequiredNewInterstitial) {
                     h.isRequiredNewInterstitial = false;
                     h.loadNewAd(AdEvent.INTERSTITIAL_4);
@@ -62,7 +62,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 AppLogger.log("UA", "onAdDismissedFullScreenContent: getInstance_Of_FullScreenContentCallback_save");
                 InterstitialAdHandler h = (InterstitialAdHandler) owner;
                 h.saveAd = null;
-                h.currentAd = null;
+                h.interstitialAd = null;
                 if (h.isRequiredNewInterstitial) {
                     h.isRequiredNewInterstitial = false;
                     h.loadNewAd(AdEvent.SAVE);
@@ -78,7 +78,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 AppLogger.log("UA", "onAdDismissedFullScreenContent: getInstance_Of_FullScreenContentCallback_inside_editor");
                 InterstitialAdHandler h = (InterstitialAdHandler) owner;
                 h.insideEditorAd = null;
-                h.currentAd = null;
+                h.interstitialAd = null;
                 if (h.isRequiredNewInterstitial) {
                     h.isRequiredNewInterstitial = false;
                     h.loadNewAd(AdEvent.INSIDE_EDITOR);
@@ -94,7 +94,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 AppLogger.log("UA", "onAdDismissedFullScreenContent: getInstance_Of_FullScreenContentCallback_card_click");
                 InterstitialAdHandler h = (InterstitialAdHandler) owner;
                 h.cardClickAd = null;
-                h.currentAd = null;
+                h.interstitialAd = null;
                 // This is the only kind that logs the reload flag before acting on it; the steps
                 // are otherwise the same as the other slots.
                 AppLogger.log("UA", " onAdDismissedFullScreenContent : isRequiredNewInterstitial:" + h.isRequiredNewInterstitial);

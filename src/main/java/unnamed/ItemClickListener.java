@@ -97,7 +97,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 6:
                 FontModel font = (FontModel) holder1;
-                FontNameHolder fontNameHolder = (FontNameHolder) extra12;
+                TabViewHolder fontNameHolder = (TabViewHolder) extra12;
                 Typeface typeface = null;
                 try {
                     // A throwing getTypeface aborts the click. A null result falls through to
@@ -119,24 +119,24 @@ public final class ItemClickListener implements View.OnClickListener {
 
                     // A font is applied only with a loaded typeface, an editor attached as extra,
                     // and a live holder position.
-                    if (typeface != null && fontAdapter.extra != null && ((FontNameHolder)extra12).getAdapterPosition() != -1) {
+                    if (typeface != null && fontAdapter.listener != null && ((TabViewHolder)extra12).getAdapterPosition() != -1) {
 
                         font.getFontFile();
                         font.getFontFile();
-                        ActionListener adapterListener = (ActionListener) fontAdapter.extra;
+                        ActionListener adapterListener = (ActionListener) fontAdapter.listener;
 
-                        ((FontNameHolder)extra12).getAdapterPosition();
-                        String urlX = ((FontModel)fontAdapter.items.get(((FontNameHolder)extra12).getAdapterPosition())).getFontUrl();
+                        ((TabViewHolder)extra12).getAdapterPosition();
+                        String urlX = ((FontModel)fontAdapter.items.get(((TabViewHolder)extra12).getAdapterPosition())).getFontUrl();
                         ((EditorFragment)adapterListener).applyFont(urlX,typeface );
-                        fontNameHolder.nameView.setTextColor(DrawableLoader.getColor(fontAdapter.activity, R.color.colorAccent));
+                        fontNameHolder.label.setTextColor(DrawableLoader.getColor(fontAdapter.activity, R.color.colorAccent));
 
 
                         // The static positions and selectedUrl are written before the refresh, so
                         // code reading them while rows rebind sees the new selection.
-                        AppConfig2.lastHolderPosition = ((FontRowHolder)fontAdapter.holder).getAdapterPosition();
+                        AppConfig2.lastHolderPosition = ((FontCategoryHolder)fontAdapter.categoryHolder).getAdapterPosition();
 
-                        AppConfig2.lastClickedPosition = ((FontNameHolder)extra12).getAdapterPosition();
-                        FontFragment.selectedUrl =((FontModel)fontAdapter.items.get(((FontNameHolder)extra12).getAdapterPosition())).getFontUrl();
+                        AppConfig2.lastClickedPosition = ((TabViewHolder)extra12).getAdapterPosition();
+                        FontFragment.selectedUrl =((FontModel)fontAdapter.items.get(((TabViewHolder)extra12).getAdapterPosition())).getFontUrl();
 
                         if (fontAdapter.recyclerView != null && fontAdapter.recyclerView.getAdapter() != null) {
                             fontAdapter.recyclerView.getAdapter().notifyDataSetChanged();
@@ -181,16 +181,16 @@ public final class ItemClickListener implements View.OnClickListener {
 
                return;
             case 8:
-                FontFamilyHolder holder = (FontFamilyHolder) holder1;
+                FontViewHolder holder = (FontViewHolder) holder1;
                 int position = holder.getBindingAdapterPosition();
                 FontListAdapter adapter12 = (FontListAdapter) adapter;
-                if ((TaggedHolder)adapter12.holder!= null && position != -1){
+                if ((TaggedHolder)adapter12.listener!= null && position != -1){
                     FontCatalog fontFamily_ = (FontCatalog) extra12;
                     // A family with exactly one font selects that font directly instead of
                     // expanding.
                     if (fontFamily_.getFontList() !=null && fontFamily_.getFontList().size()==1){
                         holder.getBindingAdapterPosition();
-                        ((TaggedHolder)adapter12.holder).onFontSelected(((FontCatalog) adapter12.items.get(position)).getFontList().get(0));
+                        ((TaggedHolder)adapter12.listener).onFontSelected(((FontCatalog) adapter12.items.get(position)).getFontList().get(0));
                         return;
                     }
                 }
@@ -206,10 +206,10 @@ public final class ItemClickListener implements View.OnClickListener {
 
                     // Animate expand/collapse
                     if (fontFamily.isExpand()) {
-                        holder.childContainer.setVisibility(View.VISIBLE);
+                        holder.expandable.setVisibility(View.VISIBLE);
 
                         ObjectAnimator animator = ObjectAnimator.ofFloat(
-                                holder.arrowView, View.ROTATION, 0f, 90f);
+                                holder.indicator, View.ROTATION, 0f, 90f);
                         animator.setDuration(200);
                         animator.start();
 
@@ -228,10 +228,10 @@ public final class ItemClickListener implements View.OnClickListener {
 
 
                     } else {
-                        holder.childContainer.setVisibility(View.GONE);
+                        holder.expandable.setVisibility(View.GONE);
 
                         ObjectAnimator animator = ObjectAnimator.ofFloat(
-                                holder.arrowView, View.ROTATION, 90f, 0f);
+                                holder.indicator, View.ROTATION, 90f, 0f);
                         animator.setDuration(200);
                         animator.start();
 

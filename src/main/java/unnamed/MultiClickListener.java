@@ -147,16 +147,16 @@ public final class MultiClickListener implements View.OnClickListener {
                 Log.i("x1", "onClick: holder.getAdapterPosition : " + holder.getBindingAdapterPosition());
                 CardAdapter fontListAdapter = (CardAdapter) adapter;
                 if (fontListAdapter.imageLoader != null  && holder.getBindingAdapterPosition() !=-1){
-                    TaskDispatcher taskDispatcher = fontListAdapter.imageLoader;
+                    TaskDispatcher taskDispatcher = (TaskDispatcher) fontListAdapter.imageLoader;
                     int bindingAdapterPosition = holder.getBindingAdapterPosition();
-                    FontCatalog item =fontListAdapter.items.get(holder.getBindingAdapterPosition());
+                    FontCatalog item =(FontCatalog) ((java.util.List) fontListAdapter.items).get(holder.getBindingAdapterPosition());
                     Log.i("RD", "onClick: position : " + bindingAdapterPosition);
                     Log.i("RD", "onClick: obj : " + item);
                     // The font goes to the holder kept on the dispatcher's target. Nothing happens
                     // when no holder is set.
-                    TaggedHolder taggedHolder = (TaggedHolder) ((FontListAdapter) taskDispatcher.target).holder;
+                    TaggedHolder taggedHolder = (TaggedHolder) ((FontListAdapter) taskDispatcher.target).listener;
                     if (taggedHolder != null) {
-                        ((FontFamilyHolder)taskDispatcher.payload).getBindingAdapterPosition();
+                        ((FontViewHolder)taskDispatcher.payload).getBindingAdapterPosition();
                         taggedHolder.onFontSelected(item);
                     }
                 }
@@ -179,9 +179,9 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 // Color.parseColor throws IllegalArgumentException for strings it cannot parse.
                 // The old tile's marker has already been cleared by then.
-                int color = Color.parseColor(mixedCardAdapter.items.get(positionx));
+                int color = Color.parseColor((String) mixedCardAdapter.items.get(positionx));
 
-                ColorClickCallback colorClickCallback=mixedCardAdapter.callbacks;
+                ColorClickCallback colorClickCallback=(ColorClickCallback) mixedCardAdapter.callbacks;
                 ColorPickerDialog colorclckCallback=(ColorPickerDialog) colorClickCallback.target;
                 if (AppLogger2.isAvailable(colorclckCallback.context)) {
                     // A failure inside applyTo is swallowed so the colour is still applied below.
@@ -292,7 +292,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // keeps the plain border and hidden check.
                 if (pickerAdapter.selectedItem!=null){
                     ColorClickCallback colorClickCallback1 = (ColorClickCallback) pickerAdapter.callback;
-                    int n = pickerAdapter.items.get(position);
+                    int n = (Integer) pickerAdapter.items.get(position);
                     ColorPickerFragment colorPickerFragment = (ColorPickerFragment) colorClickCallback1.target;
                     ActionListener listener = colorPickerFragment.listener;
                     if (listener != null) {
@@ -309,7 +309,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 else {
                     ColorClickCallback colorClickCallback1 = (ColorClickCallback) pickerAdapter.callback;
-                    int n = pickerAdapter.items.get(position);
+                    int n = (Integer) pickerAdapter.items.get(position);
                     ColorPickerFragment colorPickerFragment = (ColorPickerFragment) colorClickCallback1.target;
                     ActionListener listener = colorPickerFragment.listener;
                     if (listener != null) {
@@ -350,7 +350,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
                     if (boundaryAdapter.selectedItem !=null){
                         TextColorClickCallback colorClickCallback1 = (TextColorClickCallback) boundaryAdapter.callback;
-                        int ax = boundaryAdapter.items.get(pos);
+                        int ax = (Integer) boundaryAdapter.items.get(pos);
                         ColorFragment colorPickerFragment10 = (ColorFragment) colorClickCallback1.delegate;
                         ActionListener listener = colorPickerFragment10.listener;
                         if (listener != null) {
@@ -367,7 +367,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
                     else {
                         TextColorClickCallback colorClickCallback1 = (TextColorClickCallback) boundaryAdapter.callback;
-                        int ax = boundaryAdapter.items.get(pos);
+                        int ax = (Integer) boundaryAdapter.items.get(pos);
                         ColorFragment colorPickerFragment10 = (ColorFragment) colorClickCallback1.delegate;
                         ActionListener listener = colorPickerFragment10.listener;
                         if (listener != null) {
@@ -387,7 +387,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
 
             case 14:
-                AppDialog dialog = (AppAlertDialog) o;
+                androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) o;
                 // The dialog is dismissed before leaving for system settings, and a null holder is
                 // tolerated.
                 if (dialog!=null) {

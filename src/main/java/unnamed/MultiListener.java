@@ -39,7 +39,7 @@ import java.util.List;
  * applies, and target holds the object that role works on. Each method casts target to the class
  * it expects, so calling a method that belongs to another role fails with a ClassCastException.
  */
-public final class MultiListener implements DialogButtonListener, FontContentQuery, DataLoaderFactory, ImagePickCallback, IntentSenderResultCallback, RefreshCallback, SettingsActionListener, InstanceFactory, ColorPickerCallback, FontItemListener, MenuPresenterCallback, DownloadProgressListener, OnUserEarnedRewardListener, ConfirmDialogListener, ResultCallback, AssetSourceFactory, AdItemClickListener, ItemClickListener, FeedbackListener
+public final class MultiListener implements DialogButtonListener, FontContentQuery, DataLoaderFactory, ImagePickCallback, RefreshCallback, SettingsActionListener, InstanceFactory, ColorPickerCallback, FontItemListener, MenuPresenterCallback, ProgressListener, OnUserEarnedRewardListener, ConfirmDialogListener, ResultListener, AssetSourceFactory, AdItemClickListener, ItemListener, FeedbackListener
 {
     // Selects which callback role this instance plays and how target is interpreted
     public final int type;
@@ -133,7 +133,7 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
             case 12: {
                 final Boolean b2 = (Boolean)o;
                 final FontFragment fontFragment = (FontFragment)this.target;
-                final adapter fontAdapter = fontFragment.fontAdapter;
+                final FontListAdapter fontAdapter = fontFragment.fontAdapter;
                 if (fontAdapter != null) {
                     YoYo.with(Techniques.FadeIn).duration(700L).repeat(0).playOn(fontAdapter.recyclerView);
                     fontAdapter.notifyDataSetChanged();
@@ -171,7 +171,7 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
     }
 
     @Override
-    public DataLoader build(final ImageLoader imageLoader) {
+    public DataLoader build(final LoaderRegistry imageLoader) {
         return new ResourceLoader(0, (AssetManager)this.target, this);
     }
 
@@ -207,10 +207,10 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
         }
         // Users who are not premium are sent to the purchase screen instead of the font picker.
         if (!AppPreferences.getInstance().isPremium()) {
-            CustomFontFragment.openPurchaseScreen(fragment);
+            CustomFontFragment.onAddClicked(fragment);
             return;
         }
-        CustomFontFragment.openFontPicker(fragment);
+        fragment.openFileChooser();
     }
 
     @Override
@@ -307,29 +307,7 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
     }
 
     @Override
-    public void onActivityResult(final Object o) {
-        final IntentSenderResult result = (IntentSenderResult)o;
-        final FragmentManager fragmentManager = (FragmentManager)this.target;
-        // The earliest pending launch record is taken. A result with no record is logged and
-        // dropped.
-        final LaunchedFragment launched = (LaunchedFragment)fragmentManager.D.pollFirst();
-        if (launched == null) {
-            Log.w("FragmentManager", "No IntentSenders were started for " + this);
-            return;
-        }
-        final androidx.fragment.app.x store = fragmentManager.c;
-        final String who = launched.who;
-        final Fragment fragment = store.c(who);
-        // If the fragment that launched the sender no longer exists, the result is discarded.
-        if (fragment == null) {
-            Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
-            return;
-        }
-        fragment.onActivityResult(launched.requestCode, result.resultCode, result.data);
-    }
-
-    @Override
-    public void onButtonClick(final DialogInterface dialogInterface, final int n) {
+    public void onDialogButtonClick(final DialogInterface dialogInterface, final int n) {
         switch (this.type) {
             default: {
                 // -1 is DialogInterface.BUTTON_POSITIVE. Any other button leaves the drawing
@@ -383,8 +361,8 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
                     final DeleteTemplateAction action = (DeleteTemplateAction)this.target;
                     // Without the database helper or DAO, the user sees the failure message and
                     // nothing is deleted.
-                    if (action.fragment.databaseUtils == null || action.fragment.reEditDAO == null) {
-                        MyDesignFragment._access$1200(action.fragment, "Failed to delete this template. please try Again Later.");
+                    if (action.fragment.reEditDAO == null) {
+                        MyDesignFragment.showSnackbarMessage(action.fragment, "Failed to delete this template. please try Again Later.");
                         return;
                     }
                     // A count of 0 rows deleted is treated as a failure.
@@ -396,7 +374,7 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
                         return;
                     }
                     else {
-                        MyDesignFragment._access$1200(action.fragment, "Failed to delete this template. please try Again Later.");
+                        MyDesignFragment.showSnackbarMessage(action.fragment, "Failed to delete this template. please try Again Later.");
                     }
                 }
                 return;
@@ -405,7 +383,7 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
     }
 
     @Override
-    public AssetSource open(final AssetManager assetManager, final String s) {
+    public AssetSource createAssetSource(final AssetManager assetManager, final String s) {
         return new AssetFileSource(assetManager, s, 1);
     }
 
@@ -421,7 +399,7 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
                 Toast.makeText(adListAdapter.context, AdsResources.err_no_app_found, 1).show();
             }
             // Recorded even when no app could open the URL.
-            AdTracker.getInstance().recordEvent(item.getAdsId(), 7, true);
+            AppPromoManager.getInstance().recordAdEvent(item.getAdsId(), 7, true);
         }
     }
 
@@ -459,21 +437,21 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
         if (fragment.clickHandler != null && fragment.unlockRunnable != null) {
             fragment.clickHandler.postDelayed(fragment.unlockRunnable, 500L);
         }
-        fragment.getFontFileManager().getClass();
-        if (!FontFileManager.exists(fragment.fontFolderPath)) {
-            fragment.getFontFileManager().getClass();
-            FontFileManager.createDirectory(fragment.fontFolderPath);
+        fragment.getDialogHelper().getClass();
+        if (!FontFileManager.exists(fragment.storageFolder)) {
+            fragment.getDialogHelper().getClass();
+            FontFileManager.createDirectory(fragment.storageFolder);
         }
         final String baseDir = FileUtils.BASE_DIR;
         final String substring = s.substring(s.lastIndexOf(47) + 1);
-        final StringBuilder append = new StringBuilder().append(fragment.fontFolderPath);
+        final StringBuilder append = new StringBuilder().append(fragment.storageFolder);
         final String separator = File.separator;
         final String string = append.append(separator).append(substring).toString();
-        fragment.getFontFileManager().getClass();
+        fragment.getDialogHelper().getClass();
         // The copy is skipped when a file with that name is already in the font folder, so the
         // existing file is kept.
         if (!FontFileManager.fileExists(string)) {
-            final FontFileManager fileManager = fragment.getFontFileManager();
+            final FontFileManager fileManager = fragment.getDialogHelper();
             final String absolutePath = ((s.length() == 0) ? null : new File(s.replace("file://", ""))).getAbsolutePath();
             fileManager.getClass();
             FontFileManager.copyFile(absolutePath, string);
@@ -536,7 +514,7 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
             // available.
             if (list.size() == 0) {
                 if (((BackgroundImagePickFragment)this.target).addToGalleryButton != null && AppUtils.isValidContext(((BackgroundImagePickFragment)this.target).activity)) {
-                    AppUtils.showSnackbar(((BackgroundImagePickFragment)this.target).activity, ((BackgroundImagePickFragment)this.target).addToGalleryButton, ((BackgroundImagePickFragment)this.target).snackbarDuration, ((BackgroundImagePickFragment)this.target).getString(R.string.err_failed_to_pick_img));
+                    AppUtils.showSnackbar(((BackgroundImagePickFragment)this.target).activity, ((BackgroundImagePickFragment)this.target).addToGalleryButton, ((BackgroundImagePickFragment)this.target).getString(R.string.err_failed_to_pick_img));
                 }
                 return;
             }

@@ -44,7 +44,7 @@ import java.util.List;
  * interface method casts value to its own expected type, so calling it on a wrapper built for
  * another type throws ClassCastException.
  */
-public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonListener, ConfigBuilder, MenuHoverListener, ProviderQueryWrapper, KeyframeValue, ActivityResultListener, ConsentListener, FontJsonListener, ActionListener, ProgressListener, OptionSelectedListener, InsetsListener, ItemCheckedListener, ItemClickListener, ResultListener, AssetSourceFactory, AdClickListener, LoaderFactory {
+public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonListener, ConfigBuilder, MenuHoverListener, ProviderQueryWrapper, KeyframeValue, ConsentListener, FontJsonListener, ActionListener, ProgressListener, OptionSelectedListener, ItemCheckedListener, ItemListener, ResultListener, AssetSourceFactory, AdClickListener, LoaderFactory {
     public final int type;
     public final Object value;
 
@@ -188,30 +188,6 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
     }
 
     @Override
-    public void onActivityResult(Object r) {
-        ActivityResultHolder result = (ActivityResultHolder) r;
-        androidx.fragment.app.r fragmentManager = (androidx.fragment.app.r) this.value;
-        // Pending launches are matched to results oldest first. An empty queue means the result is
-        // only logged.
-        PendingFragmentResult pending = (PendingFragmentResult) fragmentManager.D.pollFirst();
-        if (pending == null) {
-            Log.w("FragmentManager", "No Activities were started for result for ".concat("" + this));
-        } else {
-            String who = pending.who;
-            androidx.fragment.app.x fragmentStore = fragmentManager.c;
-            // The fragment is found by its who id. If it is no longer known, the result is dropped
-            // with a warning.
-            Fragment fragment = fragmentStore.c(who);
-            if (fragment == null) {
-                Log.w("FragmentManager", "Activity result delivered for unknown Fragment ".concat("" + who));
-            } else {
-                int resultCode = result.resultCode;
-                fragment.onActivityResult(pending.requestCode, resultCode, result.data);
-            }
-        }
-    }
-
-    @Override
     public List getKeyframes() {
         return (List) this.value;
     }
@@ -233,7 +209,7 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
             AppLogger.log("NA", error.getErrorCode() + ": " + error.getMessage());
         }
 
-        ConsentManager consentManager = ConsentManager.getInstance(((AdManager) this.value).context);
+        ConsentManager2 consentManager = ConsentManager.getInstance(((AdManager) this.value).context);
         AppLogger.log("GoogleMobileAdsConsentM", " ** canRequestAds:  --> ");
 
         // The outcome is only logged, and no ad request starts here.
@@ -439,11 +415,6 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
     }
 
     @Override
-    public WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState insets) {
-        return ((CoordinatorLayout) this.value).setWindowInsets(insets);
-    }
-
-    @Override
     public void onItemChecked(int position, Boolean isChecked) {
         MyDesignFragment fragment = (MyDesignFragment) this.value;
         // -1 means no item, but the fragment is still refreshed below. An out-of-range position
@@ -459,7 +430,7 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
             }
         }
 
-        MyDesignFragment._access$700(fragment);
+        MyDesignFragment.showMyDesignOptions(fragment);
     }
 
     @Override
@@ -497,7 +468,7 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
     }
 
     @Override
-    public SourceLoader createLoader(ImageLoader loaderFactory) {
+    public SourceLoader createLoader(LoaderRegistry loaderFactory) {
         switch (this.type) {
             case 4:
                 // Type 4 passes this wrapper as the AssetSourceFactory, which builds sources
@@ -541,7 +512,7 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
 
     @Override
     public void onItemClick(View view, int position) {
-        MyDesignFragment._access$300((MyDesignFragment) this.value, 2);
+        MyDesignFragment.openSignUpScreen((MyDesignFragment) this.value, 2);
     }
 
     @Override
@@ -551,7 +522,7 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
         ItemListScreen screen = (ItemListScreen) this.value;
         // The list is refreshed whatever the result was, but only while the activity is alive.
         if (AppUtils2.isActivityAlive(screen.activity)) {
-            androidx.recyclerview.widget.g adapter = screen.adapter;
+            androidx.recyclerview.widget.RecyclerView.Adapter adapter = screen.adapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

@@ -195,7 +195,7 @@ public class MyDesignFragment extends BaseFragment2 implements AdCallback {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        listBgImg.setLayoutManager(new LinearLayoutManager());
+        listBgImg.setLayoutManager(new LinearLayoutManager(baseActivity));
         // The adapter shares the jsonListListObj instance, so updateJsonList must change it in
         // place rather than replace it.
         bgImageAdapter = new BgImageAdapter(baseActivity, new ImageLoader(baseActivity), jsonListListObj);
@@ -308,7 +308,7 @@ public class MyDesignFragment extends BaseFragment2 implements AdCallback {
     public final void showErrorDialog(String title, String message) {
         try {
             ConfirmDialog confirmDialog = ConfirmDialog.newInstance(message, title);
-            confirmDialog.listener = new ConfirmDialogListener(18);
+            confirmDialog.listener = new IconAction2(18);
             if (AppUtils.isActivityAvailable(baseActivity)) {
                 Dialog dialog = confirmDialog.createDialog(baseActivity);
                 if (dialog != null) {

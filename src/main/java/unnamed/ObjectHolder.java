@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.Preference;
 
 import com.businesscardmaker.R;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -125,7 +126,7 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 			int currentId;
 			
 			try{
-				PreferenceEntry preference;
+				Preference preference;
 				Long id = database.preferenceDao().getLongValue("next_job_scheduler_id");
 				// A missing stored value starts the sequence at 0.
 				currentId = id!=null?id.intValue():0;
@@ -136,7 +137,7 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 				}else{
 					nextId=currentId+1;
 				}
-				preference = new PreferenceEntry("next_job_scheduler_id", nextId);
+				preference = new Preference("next_job_scheduler_id", (long) nextId);
 				database.preferenceDao().insertPreference(preference);
 				database.setTransactionSuccessful();
 			} finally {
@@ -149,7 +150,7 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 			if(currentId >= 0 && currentId <= maxJobSchedulerId){
 				result=currentId;
 				}else{
-				((WorkDatabase) this.target).preferenceDao().insertPreference(new PreferenceEntry("next_job_scheduler_id", 1));
+				((WorkDatabase) this.target).preferenceDao().insertPreference(new Preference("next_job_scheduler_id", 1L));
 			}
 			return result;
 		}
@@ -247,14 +248,14 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 	}
 	
 	@Override
-	public void onPageAppend(int page) {
+	public void onPageAppendClick(int page) {
 		Log.println(4, "bC", "onPageAppendClick : " + page);
 		((StockImageFragment) this.target).handler.post(new IndexedTask(page, 3, this));
 	}
 	
 	@Override
 	public Object apply() {
-		androidx.activity.result.a self = (androidx.activity.result.a) this.target;
+		Object self = this.target;
 		return self;
 	}
 	
@@ -681,7 +682,7 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 	@Override
 	public void onIndexSelected(int index) {
 		ObCShapeMainActivity activity = ((ObCShapeMainActivity) this.target);
-		activity.onBackgroundColorChange(null, -11, index);
+		activity.OnBackgroundColorChange(null, -11, index);
 		ObCShapeMainActivity.refreshBackgroundFragment(activity);
 	}
 	

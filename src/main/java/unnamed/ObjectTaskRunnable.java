@@ -5,11 +5,9 @@ import android.os.Handler;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
-import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -38,8 +36,7 @@ public final class ObjectTaskRunnable implements Runnable {
     @Override
     public final void run() {
         Object obj = this.target;
-        // Codes 0 to 28 have their own cases. Any other value falls to default, which treats
-        // target as a ViewPager.
+        // Codes 0 to 28 have their own cases (19 and 22 left out); any other value does nothing.
         switch (this.action) {
             case 0:
                 ((ClickGuard) obj).isClicked = false;
@@ -203,7 +200,7 @@ public final class ObjectTaskRunnable implements Runnable {
                 // 600000 seconds converts to 600,000,000 ms.
                 emitterConfig.durationMillis = TimeUnit.MILLISECONDS.convert(600000L, timeUnit);
                 emitterConfig.rate = 1.0f / 150;
-                MultiListener multiListener2 = new MultiListener(emitterConfig);
+                MultiListener multiListener2 = new MultiListener(new EmitterSettings(emitterConfig.durationMillis, Math.round(1.0f / emitterConfig.rate)));
                 multiListener2.setColors(effect.colors);
                 multiListener2.setRunning();
                 multiListener2.setStops(LeadingStop.INSTANCE, TrailingStop.INSTANCE);
@@ -222,16 +219,8 @@ public final class ObjectTaskRunnable implements Runnable {
                 Gate gate = (Gate) obj;
                 gate.callback.onReady(gate);
                 return;
-            case 19:
-                SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) obj;
-                // The keyboard is shown only while c is set, and c is cleared afterwards, so one
-                // request shows it once.
-                if (searchAutoComplete.c) {
-                    ((InputMethodManager) searchAutoComplete.getContext().getSystemService("input_method")).showSoftInput(searchAutoComplete, 0);
-                    searchAutoComplete.c = false;
-                    return;
-                }
-                return;
+            // case 19 (SearchView.SearchAutoComplete's pending show-soft-input runnable) reads the
+            // library's private flag; SearchAutoComplete runs that code itself, so it is left out.
             case 20:
                 View view = ((ShareImgActivity) obj).progressBar;
                 if (view != null) {
@@ -246,9 +235,8 @@ public final class ObjectTaskRunnable implements Runnable {
                 // Finishing the splash means Back from the main screen does not return to it.
                 splashActivity.finish();
                 return;
-            case 22:
-                ((StaggeredGridLayoutManager) obj).d();
-                return;
+            // case 22 (StaggeredGridLayoutManager's check-for-gaps runnable) calls a package-private
+            // method; the layout manager runs that code itself, so it is left out.
             case 23:
                 ((ContentLoader) obj).isBusy = false;
                 return;
@@ -272,11 +260,11 @@ public final class ObjectTaskRunnable implements Runnable {
                 ToolbarMenuHost menuHost = (ToolbarMenuHost) obj;
                 Window.Callback callback = menuHost.windowCallback;
                 Menu menu = menuHost.getMenu();
-                DispatchingMenu dispatchingMenu;
-                if (!(menu instanceof DispatchingMenu)) {
+                MenuBuilder dispatchingMenu;
+                if (!(menu instanceof MenuBuilder)) {
                     dispatchingMenu = null;
                 } else {
-                    dispatchingMenu = (DispatchingMenu) menu;
+                    dispatchingMenu = (MenuBuilder) menu;
                 }
                 if (dispatchingMenu != null) {
                     dispatchingMenu.stopDispatchingItemsChanged();
@@ -306,12 +294,8 @@ public final class ObjectTaskRunnable implements Runnable {
             case 28:
                 ((StatefulComponent) obj).setState(0);
                 return;
-            default:
-                // Scroll state 0 is ViewPager.SCROLL_STATE_IDLE. It is set before q() runs.
-                ViewPager viewPager = (ViewPager) obj;
-                viewPager.setScrollState(0);
-                viewPager.q();
-                return;
+            // The default (ViewPager's end-scroll runnable: setScrollState(0) then populate()) calls
+            // package-private ViewPager methods; ViewPager runs that code itself, so it is left out.
         }
     }
 }

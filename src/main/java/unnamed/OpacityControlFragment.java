@@ -97,10 +97,10 @@ public class OpacityControlFragment extends BaseFragment implements SeekBar.OnSe
             try {
                 FragmentManager fragmentManager = getFragmentManager();
 
-                if (fragmentManager != null && fragmentManager.C() > 0) {
-                    fragmentManager.M();
+                if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStackImmediate();
                 } else {
-                    getChildFragmentManager().C();
+                    getChildFragmentManager().getBackStackEntryCount();
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -121,7 +121,7 @@ public class OpacityControlFragment extends BaseFragment implements SeekBar.OnSe
             float opacity = seekBar.getProgress();
             EditorFragment editor = (EditorFragment) this.listener;
             AppConfig2.opacity = opacity;
-            editor.isModified = true;
+            editor.backgroundChanged = true;
             StickerView stickerView = editor.stickerView;
             if (stickerView != null) {
                 Sticker currentSticker = stickerView.getCurrentSticker();

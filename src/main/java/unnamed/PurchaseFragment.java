@@ -1741,7 +1741,7 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
                 adapter.imageLoader = mImageLoader;
                 adapter.cardList = premiumCardList;
                 premiumAdapter = adapter;
-                listAllPremium.setLayoutManager(new GridLayoutManager(2, RecyclerView.HORIZONTAL));
+                listAllPremium.setLayoutManager(new GridLayoutManager(baseActivity, 2, RecyclerView.HORIZONTAL, false));
                 listAllPremium.setAdapter(premiumAdapter);
                 listAllPremium.addOnItemTouchListener(new ListTouchListener(this, 1));
                 listAllPremium.addOnScrollListener(new ScrollListener(this, 1));

@@ -33,6 +33,15 @@ public final class RateUsDialog {
     public String marketUrl;
     public String ratingAction;
     public Drawable icon;
+    public String title;
+    public boolean cancelable;
+    public boolean openedFromButton;
+    public long minReviewDelay = 2000;
+    public RatingListener ratingListener;
+
+    /** The callbacks a caller writes inline; every RateUsListener is one. */
+    public interface Listener extends RateUsListener {
+    }
 
     public RateUsDialog(Activity activity) {
         options = new ArrayList();

@@ -193,7 +193,7 @@ public final class ReminderScheduler implements DataLoaderFactory, ResourceDecod
     }
 
     @Override
-    public DataLoader build(ImageLoader imageLoader) {
+    public DataLoader build(LoaderRegistry imageLoader) {
         switch (type) {
             case 0:
                 return new ResourceLoader(this.context, this);

@@ -5,13 +5,14 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Smooth scroller whose speed comes from a fixed milliseconds-per-inch figure and that ends on the
  * snap distance of the target view.
  */
-public final class ScrollSpeedSmoother extends ScrollSmootherBase {
+public final class ScrollSpeedSmoother extends LinearSmoothScroller {
     public final int scrollAxisMode;
 
     public final RecyclerView.LayoutManager linearLayoutManager;
@@ -39,7 +40,7 @@ public final class ScrollSpeedSmoother extends ScrollSmootherBase {
     }
 
     @Override
-    public void onTargetFound(View view, ScrollState state, androidx.recyclerview.widget.m action) {
+    public void onTargetFound(View view, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         switch (scrollAxisMode) {
             case 0:
                 RecyclerView.LayoutManager lm = linearLayoutManager;
@@ -57,7 +58,7 @@ public final class ScrollSpeedSmoother extends ScrollSmootherBase {
                 int calculateFinalDuration = calculateTimeForDeceleration(Math.max(Math.abs(calculateVerticalDistance), Math.abs(calculateHorizontalDistance)));
 
                 if (calculateFinalDuration > 0) {
-                    action.b(calculateVerticalDistance, calculateHorizontalDistance, mDecelerateInterpolator, calculateFinalDuration);
+                    action.update(calculateVerticalDistance, calculateHorizontalDistance, calculateFinalDuration, mDecelerateInterpolator);
                 }
 
                 return;
@@ -77,7 +78,7 @@ public final class ScrollSpeedSmoother extends ScrollSmootherBase {
                 int duration = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
 
                 if (duration > 0) {
-                    action.b(dx, dy, mDecelerateInterpolator, duration);
+                    action.update(dx, dy, duration, mDecelerateInterpolator);
                 }
 
 

@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.work.Logger;
+import androidx.work.WorkInfo;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkSpecDao;
 
 /**
- * Stops one work spec. The body runs between c() and f(), and h() is reached only when no
- * exception is thrown.
+ * Stops one work spec. The body runs between beginTransaction() and endTransaction(), and
+ * setTransactionSuccessful() is reached only when no exception is thrown.
  */
 public final class StopWorkTask implements Runnable {
 
@@ -14,7 +17,7 @@ public final class StopWorkTask implements Runnable {
     public final String workSpecId;
 
     static {
-        TAG = WorkLogger.createTag("StopWorkRunnable");
+        TAG = Logger.tagWithPrefix("StopWorkRunnable");
     }
 
     public StopWorkTask(WorkRuntime workManager, String workSpecId, boolean isForeground) {
@@ -28,8 +31,8 @@ public final class StopWorkTask implements Runnable {
         WorkRuntime runtime = this.workManager;
         WorkDatabase workDatabase = runtime.workDatabase;
         WorkProcessor processor = runtime.processor;
-        WorkSpecStore workSpecStore = workDatabase.n();
-        workDatabase.c();
+        WorkSpecDao workSpecStore = workDatabase.workSpecDao();
+        workDatabase.beginTransaction();
         try {
             String workSpecId = this.workSpecId;
             boolean isContainedInWorkerMap;
@@ -45,16 +48,16 @@ public final class StopWorkTask implements Runnable {
             } else {
                 // Background work the processor no longer holds but the store still marks RUNNING
                 // goes back to ENQUEUED, so it is not left running with no worker.
-                if (!isContainedInWorkerMap && workSpecStore.getState(this.workSpecId) == WorkState.RUNNING) {
-                    workSpecStore.setState(WorkState.ENQUEUED, this.workSpecId);
+                if (!isContainedInWorkerMap && workSpecStore.getState(this.workSpecId) == WorkInfo.State.RUNNING) {
+                    workSpecStore.setState(WorkInfo.State.ENQUEUED, this.workSpecId);
                 }
                 stopped = this.workManager.processor.stopWork(this.workSpecId);
             }
-            WorkLogger.get().debug(TAG, "StopWorkRunnable for " + this.workSpecId + "; Processor.stopWork = " + stopped);
-            workDatabase.h();
+            Logger.get().debug(TAG, "StopWorkRunnable for " + this.workSpecId + "; Processor.stopWork = " + stopped);
+            workDatabase.setTransactionSuccessful();
         } finally {
-            // f() runs even when stopping throws.
-            workDatabase.f();
+            // endTransaction() runs even when stopping throws.
+            workDatabase.endTransaction();
         }
     }
 }

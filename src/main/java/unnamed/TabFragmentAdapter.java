@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-public final class TabFragmentAdapter extends androidx.fragment.app.w {
+public final class TabFragmentAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public Fragment currentFragment;
     /**
      * Parallel to titles: index i of one list always pairs with index i of the other.
@@ -16,7 +16,7 @@ public final class TabFragmentAdapter extends androidx.fragment.app.w {
     public final int adapterType;
     public final ArrayList titles;
 
-    public TabFragmentAdapter(androidx.fragment.app.r fm, int adapterType) {
+    public TabFragmentAdapter(androidx.fragment.app.FragmentManager fm, int adapterType) {
         super(fm);
         this.adapterType = adapterType;
         this.fragments = new ArrayList<>();
@@ -24,7 +24,7 @@ public final class TabFragmentAdapter extends androidx.fragment.app.w {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // Every adapter type gives the same count, so adapterType never changes how many pages
         // exist.
         switch (adapterType) {
@@ -38,7 +38,7 @@ public final class TabFragmentAdapter extends androidx.fragment.app.w {
     }
 
     @Override
-    public final CharSequence d(int i) {
+    public final CharSequence getPageTitle(int i) {
         // i must be below titles.size(); addFragment keeps that the same as fragments.size().
         switch (adapterType) {
             case 0:
@@ -51,19 +51,19 @@ public final class TabFragmentAdapter extends androidx.fragment.app.w {
     }
 
     @Override
-    public Parcelable h() {
+    public Parcelable saveState() {
         // Type 2 returns null instead of the superclass state, while every other type keeps the
         // superclass behaviour.
         switch (adapterType) {
             case 2:
                 return null;
             default:
-                return super.h();
+                return super.saveState();
         }
     }
 
     @Override
-    public final void i(ViewGroup viewGroup, int i, Object obj) {
+    public final void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
         switch (adapterType) {
             case 0:
                 // Remembers the last object passed here before delegating; the cast throws if a
@@ -71,25 +71,25 @@ public final class TabFragmentAdapter extends androidx.fragment.app.w {
                 if (this.currentFragment != obj) {
                     this.currentFragment = (Fragment) obj;
                 }
-                super.i(viewGroup, i, obj);
+                super.setPrimaryItem(viewGroup, i, obj);
                 return;
             case 1:
                 if (this.currentFragment != obj) {
                     this.currentFragment = (Fragment) obj;
                 }
-                super.i(viewGroup, i, obj);
+                super.setPrimaryItem(viewGroup, i, obj);
                 return;
             default:
                 if (this.currentFragment != obj) {
                     this.currentFragment = (Fragment) obj;
                 }
-                super.i(viewGroup, i, obj);
+                super.setPrimaryItem(viewGroup, i, obj);
                 return;
         }
     }
 
     @Override
-    public final Fragment l(int i) {
+    public final Fragment getItem(int i) {
         switch (adapterType) {
             case 0:
                 return (Fragment) this.fragments.get(i);

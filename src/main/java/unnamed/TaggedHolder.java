@@ -23,6 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.RequestQueue;
@@ -50,7 +52,7 @@ import java.util.Map;
  * used, and target must have the type the called method casts it to, or a ClassCastException
  * follows.
  */
-public class TaggedHolder implements PageAppendListener, DialogClickListener, ContentInfoWrapper, ItemsReadyListener, PageChangeListener, PermissionResultCallback, AdClickListener, LoadingListener, ThumbnailQuery, FontUpdateListener, ConsentManager, InsetsListener, ItemClickListener, ResultListener, RefreshCallback, StreamReader {
+public class TaggedHolder implements PageAppendListener, DialogClickListener, ContentInfoWrapper, ItemsReadyListener, PageChangeListener, AdClickListener, LoadingListener, ThumbnailQuery, FontUpdateListener, ConsentManager, androidx.core.view.OnApplyWindowInsetsListener, ItemListener, ResultListener, RefreshCallback, StreamReader {
     public static TaggedHolder instance;
     public static Context appContext;
     public static TaggedHolder poolInstance;
@@ -130,13 +132,13 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
             case 19: {
                 if (which == -1) {
                     NEWBusinessCardMainActivity activity = ((TemplateDeleteHolder) target).activity;
-                    if (activity.cardDatabase != null && activity.cardDao != null) {
+                    if (activity.cardRepository != null) {
                         // A null re-edit id or -1 means the card has no row to delete. The list is
                         // reloaded only when the delete reports at least one row.
-                        if (activity.selectedCard.getReEdit_Id() != null && activity.selectedCard.getReEdit_Id().intValue() != -1) {
-                            if (activity.cardDao.deleteCard(activity.selectedCard.getReEdit_Id()) > 0) {
-                                if (activity.cardDao != null) {
-                                    activity.setMyDesigns(activity.cardDao.getAllCards());
+                        if (activity.currentDesign.getReEdit_Id() != null && activity.currentDesign.getReEdit_Id().intValue() != -1) {
+                            if (activity.cardRepository.deleteById(activity.currentDesign.getReEdit_Id()) > 0) {
+                                if (activity.cardRepository != null) {
+                                    activity.setMyDesigns(activity.cardRepository.getAllDesigns());
                                 }
                             } else {
                                 NEWBusinessCardMainActivity.showSampleImage(activity, "Failed to delete this template. please try Again Later.");
@@ -452,7 +454,7 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
     }
 
     @Override
-    public void refreshView() {
+    public void onRefresh() {
         ((RefreshableScreen) target).refresh();
     }
 
@@ -464,35 +466,6 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
     @Override
     public ContentInfo getContentInfo() {
         return (ContentInfo) target;
-    }
-
-    @Override
-    public void onActivityResult(Object result) {
-        Map grantResults = (Map) result;
-        // Permission names and results are built from keySet and values of the same map; true
-        // becomes 0 (granted) and false becomes -1 (denied).
-        String[] permissions = (String[]) grantResults.keySet().toArray(new String[0]);
-        ArrayList values = new ArrayList<>(grantResults.values());
-        int[] results = new int[values.size()];
-        for (int index = 0; index < values.size(); index++) {
-            results[index] = ((Boolean) values.get(index)).booleanValue() ? 0 : -1;
-        }
-
-        androidx.fragment.app.r fragmentManager = (androidx.fragment.app.r) target;
-        // The result goes to the pending request taken first. If there is no request, or no
-        // fragment with that who, the result is only logged.
-        PendingPermissionRequest request = (PendingPermissionRequest) fragmentManager.D.pollFirst();
-        if (request == null) {
-            Log.w("FragmentManager", "No permissions were requested for " + this);
-        } else {
-            String who = request.who;
-            Fragment fragment = fragmentManager.c.c(who);
-            if (fragment == null) {
-                Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
-            } else {
-                fragment.onRequestPermissionsResult(request.requestCode, permissions, results);
-            }
-        }
     }
 
     @Override
@@ -543,7 +516,7 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
                 insetsRect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
                 ViewGroup container = holder.container;
                 if (Build.VERSION.SDK_INT >= 29) {
-                    InsetsApi29.apply(container, insetsRect, localRect);
+                    androidx.appcompat.widget.ViewUtils.computeFitSystemWindows(container, insetsRect, localRect);
                 } else {
                     // Below API 29 the hidden View method computeFitSystemWindows is looked up by
                     // reflection once per process; the initialized flag stops the lookup from
@@ -573,7 +546,7 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
                 int top = insetsRect.top;
                 int left = insetsRect.left;
                 int right = insetsRect.right;
-                WindowInsetsCompat rootInsets = ViewCompatInsets.getRootWindowInsets(holder.container);
+                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(holder.container);
                 int guardLeft = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
                 int guardRight = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
                 boolean marginsChanged = true;
@@ -648,7 +621,7 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
             insets = insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), newTop, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
         }
 
-        return ViewCompatInsets.onApplyWindowInsets(view, insets);
+        return ViewCompat.onApplyWindowInsets(view, insets);
     }
 
     @Override
@@ -945,7 +918,7 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
                 activity.adScreenType = 1;
                 if (!AppConfig.getInstance().isPurchased && AppConfig.getInstance().isAdEnabled) {
                     if (AppUtils2.isActivityAvailable(activity)) {
-                        AdManager.getInstance().showInterstitialAd(activity, activity, AdPlacement.INSIDE_EDITOR, false);
+                        AdManager.getInstance().showInterstitialAd(activity, activity, AdEvent.INSIDE_EDITOR, false);
                     }
                 } else {
                     activity.continueAfterAd();
@@ -1031,11 +1004,11 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
         return ((RequestQueue) target);
     }
 
-    public void applyGradientColor(GradientModel gradient) {
+    public void applyGradientColor(GradientColor gradient) {
         // The shared selectedGradient is set before the activity is notified and its background
         // fragment refreshed.
         ColorUtils.selectedGradient = gradient;
-        ((ObCShapeMainActivity) target).onBackgroundGradientChange(null, -11, gradient);
+        ((ObCShapeMainActivity) target).OnBackgroundGradientChange(null, -11, gradient);
         ObCShapeMainActivity.refreshBackgroundFragment(((ObCShapeMainActivity) target));
         ShapeState.getInstance();
         Analytics.logEvent("gradient_color_click", "cropshape_menu_background_gradient");

@@ -20,8 +20,14 @@ import android.view.animation.Animation;
 import android.webkit.WebMessagePort;
 import android.widget.Toast;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.work.impl.model.Preference;
+
 import com.android.billingclient.api.Purchase;
 import com.businesscardmaker.R;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -101,7 +107,7 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
     }
 
     /* 23 */
-    public TaskDispatcher(AppDatabase room) {
+    public TaskDispatcher(RoomDatabase room) {
         this.kind = 23;
         payload = room;
         // The inserter is built on the same database that insertItem's transaction wraps.
@@ -140,13 +146,13 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
     }
 
     /**
-     * Kind 16 pairs an ImageLoader that has no entries and the default factory with an empty
+     * Kind 16 pairs a LoaderRegistry that has no entries and the default factory with an empty
      * LoaderCache.
      */
     public TaskDispatcher(ColorChangeListener listPool) {
         this.kind = 16;
-        LoaderFactory defaultFactory = ImageLoader.DEFAULT_FACTORY;
-        ImageLoader imageLoader = new ImageLoader();
+        LoaderFactory defaultFactory = LoaderRegistry.DEFAULT_FACTORY;
+        LoaderRegistry imageLoader = new LoaderRegistry();
         imageLoader.entries = new ArrayList<>();
         imageLoader.alreadyUsedEntries = new HashSet<>();
         imageLoader.listPool = listPool;
@@ -276,7 +282,7 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
                                     if (assetStore.exists(BusinessCardContentProvider.MY_DESIGN_URI, "id", (long) selectedIndex)) {
                                         CardRepository repository = editorFragment.bitmapHelper;
                                         String json = editorFragment.getGson().toJson((Object) cloneCardItem);
-                                        repository.update(editorFragment.selectedIndex.intValue(), json);
+                                        repository.update(editorFragment.selectedIndex, json);
                                     } else {
                                         editorFragment.selectedIndex = Integer.valueOf(editorFragment.bitmapHelper.insert(editorFragment.getGson().toJson((Object) cloneCardItem)));
                                     }
@@ -365,7 +371,7 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
     @Override
     public void deleteCurrentProject() {
         EditActivity editActivity = (EditActivity) this.target;
-        if (EditActivity.isConnected(editActivity)) {
+        if (BaseActivity.isConnected(editActivity)) {
             // The file path is imageDirectory, "/" and the name in payload, for example "dir" and
             // "a.png" give "dir/a.png". Both helpers remove that path before the editor is told
             // the image is ready.
@@ -380,10 +386,10 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
 
     public Long getLongPreference(String str) {
         Long l = null;
-        SqlQuery query = SqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
         query.bindString(1, str);
-        AppDatabase room = (AppDatabase) this.payload;
-        room.assertNotSuspended();
+        RoomDatabase room = (RoomDatabase) this.payload;
+        room.assertNotSuspendingTransaction();
         Cursor cursor = room.query(query);
         try {
             // Returns null both when no row has the key and when long_value is SQL NULL.
@@ -398,9 +404,9 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
     }
 
 
-    public void insertItem(PreferenceEntry entry) {
-        AppDatabase room = (AppDatabase) this.payload;
-        room.assertNotSuspended();
+    public void insertItem(Preference entry) {
+        RoomDatabase room = (RoomDatabase) this.payload;
+        room.assertNotSuspendingTransaction();
         room.beginTransaction();
         try {
             ((PreferenceInserter) this.target).insert(entry);
@@ -419,31 +425,31 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
         // Level 2 is Log.VERBOSE. The message is built only when verbose logging is enabled for
         // the tag.
         if (Log.isLoggable("FragmentManager", 2)) {
-            Log.v("FragmentManager", "Animator from operation " + ((androidx.fragment.app.z) this.target) + " has been canceled.");
+            Log.v("FragmentManager", "Animator from operation " + this.target + " has been canceled.");
         }
     }
 
     @Override
     public void onEditFinished(TaskFailure failure) {
         EditActivity editActivity = (EditActivity) this.target;
-        if (EditActivity.isConnected(editActivity)) {
+        if (BaseActivity.isConnected(editActivity)) {
             editActivity.onImageReady(false);
             boolean cancelled = failure.isCancelled;
         }
     }
 
     public synchronized ArrayList findByType(Class cls) {
-        return ((ImageLoader) this.payload).getDataClasses(cls);
+        return ((LoaderRegistry) this.payload).getDataClasses(cls);
     }
 
 
     @Override
     public void onFailure2(Exception exc) {
         SourceLoader loader = (SourceLoader) this.target;
-        LoadEntry entry = (LoadEntry) this.payload;
+        ModelLoader.LoadData entry = (ModelLoader.LoadData) this.payload;
         // A failure from an entry that is no longer the loading one is stale and is ignored.
         if (loader.loadingEntry != null && loader.loadingEntry == entry) {
-            ((SourceLoader) this.target).callback.onFetchFailed(((SourceLoader) this.target).originalKey, exc, ((LoadEntry) this.payload).fetcher, ((LoadEntry) this.payload).fetcher.getDataSource());
+            ((SourceLoader) this.target).callback.onFetchFailed(((SourceLoader) this.target).originalKey, exc, ((ModelLoader.LoadData) this.payload).fetcher, ((ModelLoader.LoadData) this.payload).fetcher.getDataSource());
         }
     }
 
@@ -482,16 +488,16 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
     @Override
     public void onSuccess(Object obj) {
         SourceLoader loader = (SourceLoader) this.target;
-        LoadEntry entry = (LoadEntry) this.payload;
+        ModelLoader.LoadData entry = (ModelLoader.LoadData) this.payload;
         // Results from an entry other than the current loadingEntry are dropped.
         if (loader.loadingEntry != null) {
             if (loader.loadingEntry == entry) {
-                CacheStrategy cacheStrategy = ((SourceLoader) this.target).helper.cacheStrategy;
+                DiskCacheStrategy cacheStrategy = ((SourceLoader) this.target).helper.cacheStrategy;
                 // Null data, or data from a source the strategy won't cache, goes straight to
                 // onFetchReady. Otherwise the data is stored and the loader is rescheduled so it
                 // gets cached first.
-                if (obj == null || !cacheStrategy.isDataCacheable(((LoadEntry) this.payload).fetcher.getDataSource())) {
-                    ((SourceLoader) this.target).callback.onFetchReady(((LoadEntry) this.payload).sourceKey, obj, ((LoadEntry) this.payload).fetcher, ((LoadEntry) this.payload).fetcher.getDataSource(), ((SourceLoader) this.target).originalKey);
+                if (obj == null || !cacheStrategy.isDataCacheable(((ModelLoader.LoadData) this.payload).fetcher.getDataSource())) {
+                    ((SourceLoader) this.target).callback.onFetchReady(((ModelLoader.LoadData) this.payload).sourceKey, obj, ((ModelLoader.LoadData) this.payload).fetcher, ((ModelLoader.LoadData) this.payload).fetcher.getDataSource(), ((SourceLoader) this.target).originalKey);
                     return;
                 }
                 ((SourceLoader) this.target).dataToCache = obj;
@@ -602,17 +608,8 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
 
     public void setLifecycleState(AppUtils2 state) {
         StateHolder holder = (StateHolder) this.payload;
-        boolean postTask;
-        // The old state is read and the new one written under holder.a, so the check and the swap
-        // happen together.
-        synchronized (holder.a) {
-            postTask = holder.f == androidx.lifecycle.b.k;
-            holder.f = state;
-        }
-        // Posted outside the lock, and only when the previous state was androidx.lifecycle.b.k.
-        if (postTask) {
-            MainThreadPoster.getInstance().postToMainThread(holder.j);
-        }
+        // LiveData.postValue keeps the latest state and posts one update to the main thread.
+        holder.postValue(state);
         // The future completes only for StartedState, with a value, or FailedState, with its
         // cause. Other states leave it pending.
         if (state instanceof StartedState) {
@@ -665,7 +662,7 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
 
     public ArrayList getJsonIds() {
         ArrayList arrayList = new ArrayList();
-        Uri uri = BusinessCardContentProvider.CATALOG_URI;
+        Uri uri = BusinessCardContentProvider.JSON_CONTENT_URI;
         ContentResolver contentResolver = (ContentResolver) this.payload;
         // Returns an empty list when there is no resolver or the query returns no cursor.
         if (contentResolver != null) {
@@ -777,7 +774,7 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
         if (str2 == null) {
             str2 = "application/json";
         }
-        AnimationCache cache = (AnimationCache) this.payload;
+        MultiTypeWrapper cache = (MultiTypeWrapper) this.payload;
         CacheFileType fileType;
         AnimationResult result;
         // The extension check drops the query string first, so "a.lottie?x=1" is matched as
@@ -815,7 +812,7 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
         }
         // Move the temporary cache file to its final name once parsing succeeded
         if (str3 != null && result.value != null && cache != null) {
-            String buildCacheFileName = AnimationCache.buildCacheFileName(str, fileType, true);
+            String buildCacheFileName = MultiTypeWrapper.buildCacheFileName(str, fileType, true);
             File file = new File(cache.getCacheDirectory(), buildCacheFileName);
             // The final name is the temp name with ".temp" removed.
             File file2 = new File(file.getAbsolutePath().replace(".temp", ""));

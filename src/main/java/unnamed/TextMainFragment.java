@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.businesscardmaker.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -42,7 +43,7 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
     public TabLayout tabLayout;
     public TabFragmentAdapter pagerAdapter;
     public ImageView cancelButton;
-    public TextItem sticker;
+    public TextJson sticker;
     public LinearLayoutCompat editTextButton,arrowButton,rotationButton,zoomButton,fontButton,colorButton,shadowButton,alignmentButton,opacityButton,letterSpacingButton,lineSpacingButton;
     public Activity activity;
     public boolean showHighContrastHint;
@@ -63,15 +64,15 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
     public final void showFragment(BaseFragment fragment){
         if (AppUtils.isContextValid(getActivity())) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-            fragmentTransaction.c(fragment.getClass().getName());
+            fragmentTransaction.addToBackStack(fragment.getClass().getName());
 
             // The class name given here must match the names restoreFragments passes to
             // findFragmentByTag, or an opened tool will not be refreshed.
-            fragmentTransaction.e(R.id.layoutTextFragment, fragment,fragment.getClass().getName());
+            fragmentTransaction.replace(R.id.layoutTextFragment, fragment,fragment.getClass().getName());
 
-            fragmentTransaction.g(true);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
     @Override
@@ -80,7 +81,7 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
         if (getArguments()!=null){
             // sticker stays null when the fragment has no arguments. Every later read falls back
             // to a default in that case.
-            sticker =  (TextItem)getArguments().getSerializable("text_sticker");
+            sticker =  (TextJson)getArguments().getSerializable("text_sticker");
             Objects.toString(sticker);
         }
     }
@@ -165,7 +166,7 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
                 // same default.
                 float rotationAngle = 360f;
                 if (sticker!=null && sticker.getAngle()!=null){
-                    rotationAngle = sticker.getAngle();
+                    rotationAngle = sticker.getAngle().floatValue();
                 }
                 bundle.putFloat("rotation", rotationAngle);
                 rotationFragment.setArguments(bundle);
@@ -190,7 +191,7 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
                     EditorFragment editorFragment = (EditorFragment) this.listener;
                     StickerView stickerView = editorFragment.textStickerView;
                     if (stickerView != null) {
-                        StickerLayer currentSticker = stickerView.getCurrentSticker();
+                        TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
                         // A selected text sticker opens the dialog with its text and true. A
                         // selected sticker of another kind does nothing. With nothing selected,
                         // the dialog opens empty with false.
@@ -452,7 +453,7 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
         Fragment currentFragment = null;
         try {
             if (args != null) {
-                sticker = (TextItem) args.getSerializable("text_sticker");
+                sticker = (TextJson) args.getSerializable("text_sticker");
                 sticker.toString();
             }
             // AppConfig2 must be updated before the refresh calls below.
@@ -571,7 +572,7 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
         // Line spacing defaults to 0.0.
         AppConfig2.lineSpacing = sticker != null && sticker.getLine_spacing() != null ? sticker.getLine_spacing() : 0.0f;
         if (sticker != null && sticker.getAngle() != null) {
-            f = sticker.getAngle();
+            f = sticker.getAngle().floatValue();
         }
         // Rotation defaults to 360.0 when the sticker has no angle.
         AppConfig2.rotationAngle = f;

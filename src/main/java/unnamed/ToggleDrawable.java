@@ -3,11 +3,13 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.graphics.drawable.DrawableWrapperCompat;
+
 /**
  * Wraps a drawable and forwards drawing, hotspot, state and visibility calls only while enabled is
  * true. While it is false, those calls are dropped.
  */
-public final class ToggleDrawable extends ForwardingDrawable
+public final class ToggleDrawable extends DrawableWrapperCompat
 {
     public boolean enabled;
 

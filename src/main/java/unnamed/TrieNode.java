@@ -4,6 +4,8 @@ public final class TrieNode {
     public int count;
     public int position;
     public Object children;
+    public android.content.Context context;
+    public int counter;
 
     public TrieNode() {
         // Fixed fan-out of 256 child slots.

@@ -93,6 +93,8 @@ public class BusinessCardApplication extends BaseApplication {
      */
     public static String filePrefix = "AllImages";
     public static String appNameNoSpaces = "All";
+    /** Folder (under FilePathResolver's base) that offline template assets are copied into. */
+    public static String folderName = "All";
 
     static {
         // Reading these fields makes sure their classes are initialized early
@@ -129,6 +131,7 @@ public class BusinessCardApplication extends BaseApplication {
         // "BusinessCardMaker" and the prefix "BusinessCardMaker_".
         appNameNoSpaces = getString(R.string.app_name).replaceAll("\\s+", "");
         filePrefix = appNameNoSpaces + "_";
+        folderName = appNameNoSpaces;
         // These results are discarded; parsing only makes startup fail with NumberFormatException
         // if an id resource is not a whole number.
         Integer.parseInt(getString(com.businesscardmaker.R.string.bg_sub_cat_id));
@@ -252,7 +255,7 @@ public class BusinessCardApplication extends BaseApplication {
                 CatalogItem item = new CatalogItem(obj.getCatalogId(), obj.getName(), Integer.valueOf(1), jsonData);
 
                 Uri contentUri = BusinessCardContentProvider.CATALOG_URI;
-                ContentResolver catalogResolver = syncTimeStore.resolver;
+                ContentResolver catalogResolver = syncTimeStore.contentResolver;
 
                 if (catalogResolver != null && contentUri != null) {
                     item.toString();
@@ -619,7 +622,7 @@ public class BusinessCardApplication extends BaseApplication {
 
         configManager.showRecommended = true;
         configManager.isEnglishFont = true;
-        configManager.defaultFontName = ApiEndpoints.BOXED_ONE;
+        configManager.defaultFontName = String.valueOf(ApiEndpoints.BOXED_ONE);
         configManager.testBuild = AppContextHolder.getInstance().isTestBuild();
         configManager.allowDownload = false;
         configManager.allowServerFetch = false;
@@ -636,7 +639,7 @@ public class BusinessCardApplication extends BaseApplication {
         TaggedHolder.getInstance(this);
         AppUtils.context = this;
         // Capacity is 10 * 1024 * 1024 = 10,485,760.
-        TaggedHolder.bitmapPool = new TaggedHolder(10 * 1024 * 1024);
+        TaggedHolder.poolInstance = new TaggedHolder(10 * 1024 * 1024);
 
         canvasShapes = ShapeState.getInstance();
         // Same server URL as the font configuration above.

@@ -51,7 +51,7 @@ import unnamed.DelayedAdTask;
 import unnamed.ImageListModel;
 import unnamed.ImageLoader;
 import unnamed.IndicatorAnimation;
-import unnamed.ObservablePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import unnamed.CardModel;
 import unnamed.TabSelectedListener;
 
@@ -353,16 +353,10 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
             }
 
             // notify the pager adapter that its data set changed
-            ObservablePagerAdapter observableAdapter = pagerAdapter;
-            // The adapter's own observer and its observable are both told the data changed. Both
-            // calls must come after the fragments are added.
-            synchronized (observableAdapter) {
-                DataSetObserver observer = observableAdapter.dataSetObserver;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            observableAdapter.dataSetObservable.notifyChanged();
+            PagerAdapter observableAdapter = pagerAdapter;
+            // The pager and its other observers (the tabs) are told the data changed. This must
+            // come after the fragments are added.
+            observableAdapter.notifyDataSetChanged();
         } catch (Throwable e) {
             e.printStackTrace();
         }

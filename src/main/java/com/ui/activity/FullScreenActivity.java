@@ -20,9 +20,6 @@ import unnamed.AppPreferences;
 import unnamed.BaseActivity;
 import unnamed.ClickListener;
 import unnamed.FilePathResolver;
-import unnamed.GlideImageRequest;
-import unnamed.GlideRequestManager;
-import unnamed.GlideUrlRequest;
 import unnamed.ImageLoadListener;
 
 /**
@@ -78,9 +75,8 @@ public class FullScreenActivity extends BaseActivity {
 
             // Content URIs must be parsed as a Uri. They are not treated as plain path strings.
             if (imagePath.startsWith("content://")) {
-                GlideImageRequest r = ((GlideRequestManager) Glide.with(getApplicationContext()))
-                        .asBitmap().load(Uri.parse(imagePath)).prepare();
-                r.into(new ImageLoadListener(this, 0), r);
+                Glide.with(getApplicationContext())
+                        .asBitmap().load(Uri.parse(imagePath)).into(new ImageLoadListener(this, 0));
             } else {
                 // Anything that is not a web address is passed through FilePathResolver before
                 // loading.
@@ -89,9 +85,8 @@ public class FullScreenActivity extends BaseActivity {
                     String cardThumbPath = FilePathResolver.resolvePath(imagePath);
                     imagePath = cardThumbPath;
                 }
-                GlideImageRequest r = ((GlideUrlRequest) ((GlideRequestManager) Glide.with(getApplicationContext())).
-                        asBitmap().load(imagePath)).prepare();
-                r.into(new ImageLoadListener(this, 1), r);
+                Glide.with(getApplicationContext()).
+                        asBitmap().load(imagePath).into(new ImageLoadListener(this, 1));
             }
         } else {
             // With no path there is nothing to load, so the spinner is hidden straight away.

@@ -5,12 +5,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.businesscardmaker.R;
 
 import unnamed.BaseActivity;
-import unnamed.BundleFactory;
 import unnamed.EditorFragment;
 
 /**
@@ -32,11 +31,11 @@ public class LandScapEditorActivity extends BaseActivity {
         fragment.setArguments(bundle);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        a transaction = BundleFactory.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The tag is the class name, which the lookups in onActivityResult and onBackPressed rely
         // on.
-        transaction.e(R.id.layoutFHostFragment, fragment, EditorFragment.class.getName());
-        transaction.g(false);
+        transaction.replace(R.id.layoutFHostFragment, fragment, EditorFragment.class.getName());
+        transaction.commit();
     }
 
     @Override

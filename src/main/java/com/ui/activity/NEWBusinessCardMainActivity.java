@@ -108,6 +108,7 @@ import unnamed.NotificationPermissionListener;
 import unnamed.ObjectHolder;
 import unnamed.PermissionErrorListener;
 import unnamed.ProductDetailsInfo;
+import unnamed.ProductDetailsWrapper;
 import unnamed.QueryPurchasesTask;
 import unnamed.RateUsDialog;
 import unnamed.RecyclerViewHelper;
@@ -264,6 +265,11 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
 
+    }
+
+    /** The "see more" tile of My Designs: runs the action chosen in nextAction. */
+    public final void startNewCard() {
+        this.openNextScreen();
     }
 
     public final void openNextScreen() {
@@ -929,7 +935,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onProductDetailsResponse(List<ProductDetails> productDetails, SyncTrigger trigger, boolean isActiveSubs) {
+    public final void onProductDetailsResponse(List<ProductDetailsWrapper> productDetails, SyncTrigger trigger, boolean isActiveSubs) {
 
         productDetails.size();
 
@@ -1157,11 +1163,11 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
         final CardAdapter adapter = new CardAdapter(2);
         new ArrayList<>();
         adapter.imageLoader = imgLoaderObj;
-        adapter.designs = designs;
+        adapter.items = designs;
         designs.size();
         this.myDesignAdapter = adapter;
         this.myDesignList.setAdapter(this.myDesignAdapter);
-        myDesignAdapter.clickListener = new ObjectHolder(this, 20);
+        myDesignAdapter.layers = new ObjectHolder(this, 20);
     }
 
 

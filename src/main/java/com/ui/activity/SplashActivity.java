@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        (new ReminderScheduler(this, 1)).schedule();
+        (new ReminderScheduler(this, 1)).scheduleReminder();
 
         AppPreferences preferences = AppPreferences.getInstance();
         String useDate = DateFormats.dateFormat.format(new Date());

@@ -312,6 +312,7 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        setContentView(R.layout.activity_photo_picker);
         // Defaults when the caller sets nothing: mode 1, at most 1 item, and 4 grid columns.
         this.mode = getIntent().getIntExtra("PARAM_MODE", 1);
         getIntent().getIntExtra("PARAM_MIN_COUNT", -1);

@@ -37,7 +37,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.LoadAdError;
@@ -53,7 +53,7 @@ import com.talrono.obshapecrop.ui.view.sticker.ObCShapeStickerView;
 import java.util.ArrayList;
 
 import unnamed.AdManager;
-import unnamed.AdPlacement;
+import unnamed.AdEvent;
 import unnamed.AdjustmentFragment;
 import unnamed.AnalyticsTracker;
 import unnamed.AppLog;
@@ -65,7 +65,7 @@ import unnamed.BackgroundImageListener;
 import unnamed.BackgroundImageTarget;
 import unnamed.BackgroundPagerAdapter;
 import unnamed.BackgroundState;
-import unnamed.BannerAdType;
+import unnamed.AdPosition;
 import unnamed.BaseActivity;
 import unnamed.CanvasColorPickerView;
 import unnamed.CanvasPickerUtils;
@@ -94,7 +94,7 @@ import unnamed.GradientStyle;
 import unnamed.HuePickerBase;
 import unnamed.ImageBitmapPool;
 import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.ImageRequestListener;
 import unnamed.ImageRequestOptions;
 import unnamed.ImageTarget;
@@ -104,7 +104,7 @@ import unnamed.PermissionErrorListener;
 import unnamed.RadialSeekBarListener;
 import unnamed.ResourceCompat;
 import unnamed.RotationTouchListener;
-import unnamed.SaveBitmapTask;
+import unnamed.ImageSaveTask;
 import unnamed.ShapeCropAnims;
 import unnamed.ShapeCropColors;
 import unnamed.ShapeCropDrawables;
@@ -503,7 +503,7 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
 
             if (colorPickerView != null && previewBitmap != null && !previewBitmap.isRecycled()) {
 
-                colorPickerView.setOnColorPickerListener(new ImageLoader(this, savedColor, savedGradient, savedImageUrl));
+                colorPickerView.setOnColorPickerListener(new ColorChangeCallbackHolder(this, savedColor, savedGradient, savedImageUrl));
 
                 if (colorPickerView != null && ShapeCropUtils.isValidActivity(this)) {
                     /// Set the properties here, before showing the color picker.
@@ -890,7 +890,7 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
 
             // The result of the gradient dialog is delivered to this activity through this
             // listener.
-            gradientDialog.gradientListener = new EditorHelper(this, 24);
+            gradientDialog.gradientListener = new SolidColorListener(this, 24);
 
             int width = viewWidth;
             int height = viewHeight;
@@ -1028,20 +1028,17 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
 
                 FragmentManager frgManager = getSupportFragmentManager();
                 if (frgManager != null) {
-                    a transaction = new a(frgManager);
+                    FragmentTransaction transaction = frgManager.beginTransaction();
 
                     int animEnter = ShapeCropAnims.ob_cs_bottom_to_top_enter_anim;
                     int animExit = ShapeCropAnims.ob_cs_top_to_bottom_exit_anim;
 
-                    transaction.b = animEnter;
-                    transaction.c = animExit;
-                    transaction.d = 0;
-                    transaction.e = 0;
+                    transaction.setCustomAnimations(animEnter, animExit, 0, 0);
                     // The fragment's class name is passed here. refreshBackgroundFragment looks
                     // BackgroundFragment up by that same string.
-                    transaction.c(fragment.getClass().getName());
-                    transaction.e(ShapeCropIds.loadFragment, fragment, fragment.getClass().getName());
-                    transaction.g(true);
+                    transaction.addToBackStack(fragment.getClass().getName());
+                    transaction.replace(ShapeCropIds.loadFragment, fragment, fragment.getClass().getName());
+                    transaction.commitAllowingStateLoss();
                 }
             }
 
@@ -1170,13 +1167,13 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
             /// showBanner()
             Log.println(Log.INFO, TAG, "loadBanner: ");
             if (AdManager.getInstance() != null && bannerAdLayout != null) {
-                AdManager.getInstance().loadBanner(bannerAdLayout, this, BannerAdType.BOTH);
+                AdManager.getInstance().loadAdaptiveBannerAd(bannerAdLayout, this, AdPosition.BOTH);
             }
         }
 
         if (!ShapeCropManager.getInstance().isPurchased && AdManager.getInstance() != null) {
             /// Preload Interstitial Ad for editor mode
-            AdManager.getInstance().loadInterstitial(AdPlacement.INSIDE_EDITOR);
+            AdManager.getInstance().requestNewInterstitialAd(AdEvent.INSIDE_EDITOR);
         }
 
         /// performCrop()
@@ -1282,22 +1279,22 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
                             Context loaderContext = (Context) imageLoader.context;
 
                             if (urlDrawable != null) {
-                                ImageRequestBuilder requestBuilder = (ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(loaderContext)
+                                RequestBuilder<Bitmap> requestBuilder = (RequestBuilder<Bitmap>) ((RequestBuilder<Bitmap>) ((RequestBuilder<Bitmap>) com.bumptech.glide.Glide.with(loaderContext)
                                         .applyDefaultRequestOptions(requestOptions).asBitmap()
                                         .override(width, height))
                                         .load(urlDrawable)
                                         .placeholder(placeholderDrawable))
-                                        .listener(sourceListener).priority(priority);
+                                        .listener(sourceListener).priority(priority.glidePriority);
                                 requestBuilder
-                                        .into(sourceTarget, requestBuilder);
+                                        .into(sourceTarget);
                             } else if (urlImage != null) {
-                                ImageRequestBuilder requestBuilder = (ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(loaderContext)
+                                RequestBuilder<Bitmap> requestBuilder = (RequestBuilder<Bitmap>) ((RequestBuilder<Bitmap>) ((RequestBuilder<Bitmap>) com.bumptech.glide.Glide.with(loaderContext)
                                         .applyDefaultRequestOptions(requestOptions).asBitmap()
                                         .override(width, height))
                                         .load(urlImage)
                                         .placeholder(placeholderDrawable))
-                                        .listener(sourceListener).priority(priority);
-                                requestBuilder.into(sourceTarget, requestBuilder);
+                                        .listener(sourceListener).priority(priority.glidePriority);
+                                requestBuilder.into(sourceTarget);
                             }
                         }
                     }
@@ -1569,7 +1566,7 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
                     view.draw(canvas);
 
                     /// Pass the Bitmap reference (Not the copy)
-                    new SaveBitmapTask(this, 2).execute(croppedBitmap);
+                    new ImageSaveTask(this, 2).execute(new Bitmap[]{croppedBitmap});
 
                     // Cleared only after the save task has been given croppedBitmap.
                     if (this.shapeImage != null) {
@@ -2007,10 +2004,10 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
             // not actionCommon. So pendingAction must already hold the intended action before this
             // is called. If the activity is no longer valid, nothing happens at all.
             if (ShapeCropUtils.isValidActivity(this)) {
-                AdManager.getInstance().showInterstitial(
+                AdManager.getInstance().showInterstitialAd(
                         this,
                         this,
-                        AdPlacement.INSIDE_EDITOR,
+                        AdEvent.INSIDE_EDITOR,
                         false
                 );
             }
@@ -2127,7 +2124,7 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
 
                 // The bitmap is passed without a copy, so it must stay unrecycled while the save
                 // task uses it.
-                new SaveBitmapTask(this, 2).execute(bitmap);
+                new ImageSaveTask(this, 2).execute(new Bitmap[]{bitmap});
 
                 shapeImage.setImageBitmap(null);
                 frontHostLayout.destroyDrawingCache();

@@ -1,0 +1,41 @@
+package com.talrono.obcolorpicker.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.ScrollView;
+
+/** A vertical scroll container of the colour dialogs whose scrolling can be paused. */
+public class ObColorPickerCompatScrollView extends ScrollView {
+    private boolean scrollingEnabled = true;
+
+    public ObColorPickerCompatScrollView(Context context) {
+        super(context);
+    }
+
+    public ObColorPickerCompatScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ObColorPickerCompatScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setScrollingEnabled(boolean enabled) {
+        scrollingEnabled = enabled;
+    }
+
+    public boolean isScrollingEnabled() {
+        return scrollingEnabled;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return scrollingEnabled && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scrollingEnabled && super.onTouchEvent(ev);
+    }
+}

@@ -1,0 +1,67 @@
+package com.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import unnamed.AboutUsFragment;
+import unnamed.CreateCardFragment;
+import unnamed.FeedbackFragment;
+import unnamed.MyDesignFragment;
+import unnamed.PurchaseFragment;
+import unnamed.SettingFragment;
+
+/**
+ * Hosts one full-screen fragment chosen by the EXTRA_FRAGMENT_SIGNUP extra: 1 settings, 2 create a
+ * new card, 3 purchase (the "bundle" extra, e.g. come_from, becomes its arguments), 4 feedback,
+ * 5 about, 10 my designs.
+ */
+public class BaseFragmentActivity extends AppCompatActivity {
+    public static final String EXTRA_FRAGMENT_SIGNUP = "EXTRA_FRAGMENT_SIGNUP";
+
+    public int fragmentType;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        setContentView(container);
+        fragmentType = getIntent().getIntExtra(EXTRA_FRAGMENT_SIGNUP, 0);
+        if (savedInstanceState != null) {
+            return;
+        }
+        Fragment fragment = createFragment(fragmentType);
+        if (fragment == null) {
+            finish();
+            return;
+        }
+        fragment.setArguments(getIntent().getBundleExtra("bundle"));
+        getSupportFragmentManager().beginTransaction()
+                .replace(container.getId(), fragment, fragment.getClass().getName())
+                .commit();
+    }
+
+    /** The fragment for one EXTRA_FRAGMENT_SIGNUP value, or null for an unknown one. */
+    public static Fragment createFragment(int type) {
+        switch (type) {
+            case 1:
+                return new SettingFragment();
+            case 2:
+                return new CreateCardFragment();
+            case 3:
+                return new PurchaseFragment();
+            case 4:
+                return new FeedbackFragment();
+            case 5:
+                return new AboutUsFragment();
+            case 10:
+                return new MyDesignFragment();
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.graphics.drawable.AnimatedImageDrawable;
+
+/**
+ * A decoded animated image; its size estimate is width * height * 4 bytes.
+ */
+public class AnimatedDrawableResource extends ResourceHandle {
+    public final AnimatedImageDrawable drawable;
+    public final int kind;
+
+    public AnimatedDrawableResource(AnimatedImageDrawable drawable, int kind) {
+        super(drawable);
+        this.drawable = drawable;
+        this.kind = kind;
+    }
+
+    @Override
+    public int getSize() {
+        return drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight() * 4 * 2;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of factories that hand out strategies.
+ */
+public abstract class BaseFactory {
+}

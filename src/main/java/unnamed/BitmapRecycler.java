@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayDeque;
+
+/**
+ * Keeps bitmaps that are no longer used, for reuse.
+ */
+public class BitmapRecycler {
+    private final ArrayDeque<Bitmap> pool = new ArrayDeque<>();
+
+    public synchronized void put(Bitmap bitmap) {
+        if (bitmap != null && bitmap.isMutable() && !bitmap.isRecycled()) {
+            pool.push(bitmap);
+        } else if (bitmap != null) {
+            bitmap.recycle();
+        }
+    }
+
+    public synchronized Bitmap get() {
+        return pool.poll();
+    }
+}

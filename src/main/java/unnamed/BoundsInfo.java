@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of objects that describe bounds.
+ */
+public class BoundsInfo {
+}

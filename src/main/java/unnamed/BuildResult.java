@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a ResultBuilder builds.
+ */
+public class BuildResult {
+}

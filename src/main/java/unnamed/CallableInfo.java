@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Describes a callable member by name.
+ */
+public interface CallableInfo {
+    String getName();
+}

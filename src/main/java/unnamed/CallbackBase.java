@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker supertype of callbacks.
+ */
+public interface CallbackBase {
+}

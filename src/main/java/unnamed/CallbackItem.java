@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Value handed to an InnerCallback.
+ */
+public class CallbackItem {
+}

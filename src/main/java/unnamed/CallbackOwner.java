@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Owner of an InnerCallback.
+ */
+public class CallbackOwner {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told to cancel a running animator.
+ */
+public interface CancelListener {
+    void cancelAnimator();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common parent of list cell types.
+ */
+public abstract class CellBase {
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Waits on the cache's reference queue and releases each entry whose resource was collected.
+ */
+public class CleanupTask implements Runnable {
+    public final WeakResourceCache cache;
+    public final int kind;
+
+    public CleanupTask(WeakResourceCache cache, int kind) {
+        this.cache = cache;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        while (true) {
+            try {
+                cache.onEntryReleased((ResourceReference) cache.queue.remove());
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}

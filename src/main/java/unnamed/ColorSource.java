@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The colour a colour controller starts from.
+ */
+public class ColorSource {
+    public int color;
+
+    public ColorSource(int color) {
+        this.color = color;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.ump.FormError;
+
+/**
+ * Told when consent gathering has finished (error null on success). getInstance gives the shared
+ * consent manager that holds the consent information.
+ */
+public interface ConsentManager {
+    void onConsentComplete(FormError error);
+
+    /** A failed consent info update ends gathering with that error. */
+    default void handleFailure(FormError error) {
+        onConsentComplete(error);
+    }
+
+    static ConsentManager2 getInstance(Context context) {
+        return ConsentManager2.getInstance(context);
+    }
+}

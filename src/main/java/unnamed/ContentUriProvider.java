@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.net.Uri;
+
+/**
+ * Provides content-uri data through a fetcher factory.
+ */
+public class ContentUriProvider extends DataProvider {
+    public final UriFetcherFactory factory;
+
+    public ContentUriProvider(UriFetcherFactory factory) {
+        this.factory = factory;
+    }
+
+    public UriFetcher fetcherFor(Uri uri) {
+        return factory.createLoader(uri);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * What a ColorController is built from.
+ */
+public class ControllerArgs {
+    public ColorSource source;
+    public ColorChangeListener listener;
+
+    public ControllerArgs(ColorSource source, ColorChangeListener listener) {
+        this.source = source;
+        this.listener = listener;
+    }
+}

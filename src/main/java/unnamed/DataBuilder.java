@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Collects key/value data before it is frozen into a read-only map.
+ */
+public class DataBuilder {
+    public final Map<String, Object> values = new HashMap<>();
+
+    public DataBuilder put(String key, Object value) {
+        values.put(key, value);
+        return this;
+    }
+}

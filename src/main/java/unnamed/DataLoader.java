@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Loads the data for a model.
+ */
+public abstract class DataLoader {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Provides data for a model, through the factory it was built with.
+ */
+public abstract class DataProvider {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Target of a MultiListener whose role needs no state.
+ */
+public final class DefaultTarget {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.ProgressBar;
+
+/**
+ * A screen part showing the percentage of a running download.
+ */
+public class DownloadProgressHost {
+    public static final String TAG = "DownloadProgressHost";
+    public ProgressBar progressBar;
+    public int progress;
+
+    public void setProgress(int percent) {
+        progress = percent;
+        if (progressBar != null) {
+            progressBar.setProgress(percent);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One page of a multi-page design.
+ */
+public class EditorPage {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+/**
+ * A font offered by the text effect list: its name and loaded typeface.
+ */
+public class FontItem {
+    public String name;
+    public Typeface typeface;
+
+    public FontItem(String name, Typeface typeface) {
+        this.name = name;
+        this.typeface = typeface;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Updates the stored font lists.
+ */
+public interface FontListTask {
+    void updateFontList();
+}

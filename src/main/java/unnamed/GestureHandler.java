@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.GestureDetector;
+
+/**
+ * Receives the gestures a GestureDetector recognises.
+ */
+public class GestureHandler extends GestureDetector.SimpleOnGestureListener {
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/** The guest login answer: {"code":200,"message":"...","data":{"session_token":"..."}}. */
+public class GuestLoginResponse {
+    @SerializedName("code")
+    @Expose
+    public Integer code;
+    @SerializedName("message")
+    @Expose
+    public String message;
+    @SerializedName("data")
+    @Expose
+    public Data data;
+
+    /** The payload of the answer. */
+    public static class Data {
+        @SerializedName("session_token")
+        @Expose
+        public String sessionToken;
+    }
+
+    public String getSessionToken() {
+        return data != null ? data.sessionToken : null;
+    }
+}

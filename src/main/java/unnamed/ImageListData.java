@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One page of a catalog's images, as the server answers getImagesByCatalogId:
+ * {"total_record":n,"is_next_page":bool,"result":[{"img_id":..,"thumbnail_img":..,...}]}.
+ */
+public class ImageListData implements Serializable {
+    @SerializedName("total_record")
+    @Expose
+    private Integer totalRecord;
+    @SerializedName("is_next_page")
+    @Expose
+    private Boolean isNextPage;
+    @SerializedName("result")
+    @Expose
+    private ArrayList<ImageItem> result;
+
+    public Integer getTotalRecord() {
+        return totalRecord;
+    }
+
+    public boolean getIsNextPage() {
+        return Boolean.TRUE.equals(isNextPage);
+    }
+
+    public ArrayList<ImageItem> getResult() {
+        return result;
+    }
+
+    /** One image: its id and the file names of its three sizes. */
+    public static class ImageItem implements Serializable {
+        @SerializedName("img_id")
+        @Expose
+        private Integer imgId;
+        @SerializedName("thumbnail_img")
+        @Expose
+        private String thumbnailImg;
+        @SerializedName("compressed_img")
+        @Expose
+        private String compressedImg;
+        @SerializedName("original_img")
+        @Expose
+        private String originalImg;
+
+        public Integer getImgId() {
+            return imgId;
+        }
+
+        public String getThumbnailImg() {
+            return thumbnailImg;
+        }
+
+        public String getCompressedImg() {
+            return compressedImg;
+        }
+
+        public String getOriginalImg() {
+            return originalImg;
+        }
+    }
+}

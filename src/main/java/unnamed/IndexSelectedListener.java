@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told which index was selected.
+ */
+public interface IndexSelectedListener {
+    void onIndexSelected(int index);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One layer move (from / to position) in a LayerPositionJson's list.
+ */
+public class LayerPosition extends LayerPositionJson {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker supertype of listeners.
+ */
+public interface ListenerBase {
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Option panel for a logo sticker: tabbed pages, the colour list (ColorPickerFragment2) first.
+ * Argument "logo_sticker" holds the sticker's StickerJson; applyArguments / restoreState take a
+ * new one and refresh the pages.
+ */
+public class LogoOptionsFragment extends BaseFragment {
+    public ActionListener callback;
+    public OptionPagerAdapter pagerAdapter;
+    public StickerJson stickerJson;
+    public ViewPager viewPager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        readArguments(getArguments());
+    }
+
+    private void readArguments(Bundle args) {
+        if (args != null && args.getSerializable("logo_sticker") instanceof StickerJson) {
+            stickerJson = (StickerJson) args.getSerializable("logo_sticker");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        TabLayout tabLayout = new TabLayout(inflater.getContext());
+        viewPager = new ViewPager(inflater.getContext());
+        viewPager.setId(View.generateViewId());
+        root.addView(tabLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        pagerAdapter = new OptionPagerAdapter(getChildFragmentManager());
+        ColorPickerFragment2 colorPage = new ColorPickerFragment2();
+        colorPage.listener = callback;
+        pagerAdapter.addPage(colorPage, "Color");
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
+        return root;
+    }
+
+    /** Takes the sticker from new arguments and refreshes the pages. */
+    public void applyArguments(Bundle args) {
+        readArguments(args);
+        refreshPages();
+    }
+
+    /** Same as applyArguments, for a panel that is opened again. */
+    public void restoreState(Bundle args) {
+        applyArguments(args);
+    }
+
+    private void refreshPages() {
+        if (pagerAdapter != null && pagerAdapter.currentFragment instanceof ColorPickerFragment2) {
+            ((ColorPickerFragment2) pagerAdapter.currentFragment).refreshSelection();
+        }
+    }
+}

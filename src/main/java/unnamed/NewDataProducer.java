@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Produces fresh data to replace corrupt data.
+ */
+public interface NewDataProducer {
+    Object invoke(CorruptionError error);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The price of a one-time product's offer.
+ */
+public class OfferPriceDetails {
+    public String formattedPrice = "";
+    public long priceAmountMicros;
+    public String priceCurrencyCode = "";
+
+    public OfferPriceDetails(String formattedPrice, long priceAmountMicros, String priceCurrencyCode) {
+        this.formattedPrice = formattedPrice;
+        this.priceAmountMicros = priceAmountMicros;
+        this.priceCurrencyCode = priceCurrencyCode;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where confetti particles are emitted from.
+ */
+public interface ParticlePosition {
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.work.impl.model.Preference;
+
+/**
+ * Inserts (or replaces) a key/long preference row.
+ */
+public class PreferenceInserter extends EntityInsertionAdapter<Preference> {
+    public final int kind;
+
+    public PreferenceInserter(RoomDatabase database, int kind) {
+        super(database);
+        this.kind = kind;
+    }
+
+    @Override
+    protected String createQuery() {
+        return "INSERT OR REPLACE INTO `Preference` (`key`,`long_value`) VALUES (?,?)";
+    }
+
+    @Override
+    protected void bind(SupportSQLiteStatement statement, Preference preference) {
+        statement.bindString(1, preference.getKey());
+        if (preference.getValue() == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindLong(2, preference.getValue());
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The strategy used first.
+ */
+public class PrimaryStrategy extends FactoryStrategy {
+    public PrimaryStrategy(BaseFactory factory) {
+        super(factory);
+    }
+}

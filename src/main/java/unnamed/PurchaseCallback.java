@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * The purchase screen's posted work: 0 refreshes which plans show, 1 launches the subscription
+ * purchase flow, 2 shows freshly queried prices.
+ */
+public final class PurchaseCallback implements Runnable {
+    public final PurchaseFragment fragment;
+    public final int kind;
+
+    public PurchaseCallback(PurchaseFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (!fragment.isAdded()) {
+            return;
+        }
+        switch (kind) {
+            case 0:
+                fragment.updateVisibilityOfPlans();
+                break;
+            case 1:
+                fragment.launchSubscriptionPurchase(fragment.getSubscriptionId());
+                break;
+            default:
+                fragment.updateInAppPrice(" PurchaseCallback \n");
+                fragment.updateSubsPrices(" PurchaseCallback \n");
+                fragment.updateVisibilityOfPlans();
+                break;
+        }
+    }
+}

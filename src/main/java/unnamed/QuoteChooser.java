@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A list of quotes; the chosen one is returned to the calling screen.
+ */
+public class QuoteChooser {
+    public ActivityHost host;
+
+    public QuoteChooser(ActivityHost host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A raw stored element of a RawBackedList.
+ */
+public class RawElement {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A screen part that reloads its content when the user pulls to refresh.
+ */
+public interface RefreshableFragment {
+
+    void refresh();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A drawable part of a rendered scene.
+ */
+public interface RenderElement {
+}

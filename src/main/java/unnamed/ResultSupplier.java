@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a result value.
+ */
+public interface ResultSupplier {
+    Object apply();
+}

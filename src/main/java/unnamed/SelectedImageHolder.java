@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A picked image shown in the selection strip, by its path.
+ */
+public class SelectedImageHolder {
+    public String path;
+
+    public SelectedImageHolder(String path) {
+        this.path = path;
+    }
+}

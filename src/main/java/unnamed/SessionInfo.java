@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Details of a tracking session.
+ */
+public class SessionInfo {
+}

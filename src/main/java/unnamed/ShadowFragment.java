@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Shadow tab of the text panel: sets the selected text's shadow distance (0 to 50). Argument "shadow".
+ */
+public class ShadowFragment extends TextControlFragment {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("shadow")) {
+            AppConfig2.shadowDistance = getArguments().getFloat("shadow");
+        }
+    }
+
+    @Override
+    protected int getMax() {
+        return 50;
+    }
+
+    @Override
+    protected int currentValue() {
+        return Math.round(AppConfig2.shadowDistance);
+    }
+
+    @Override
+    protected void apply(TextSticker sticker, int value) {
+        sticker.setShadow(value, sticker.shadowColor);
+        AppConfig2.shadowDistance = value;
+    }
+
+    public void refreshShadow() {
+        refreshValue();
+    }
+}

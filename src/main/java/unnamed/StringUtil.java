@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * String helpers.
+ */
+public final class StringUtil {
+    private StringUtil() {
+    }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+}

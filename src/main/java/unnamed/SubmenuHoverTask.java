@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Runs 200 ms after the pointer entered a menu item: closes the menu shown after the hovered one
+ * and opens the item's submenu, if it has one.
+ */
+public final class SubmenuHoverTask implements Runnable {
+    public final MultiTypeWrapper owner;
+    public final ShownMenuInfo nextInfo;
+    public final MenuEntry item;
+    public final MenuModel menu;
+    public final int kind;
+
+    public SubmenuHoverTask(MultiTypeWrapper owner, ShownMenuInfo nextInfo, MenuEntry item, MenuModel menu, int kind) {
+        this.owner = owner;
+        this.nextInfo = nextInfo;
+        this.item = item;
+        this.menu = menu;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (nextInfo != null) {
+            nextInfo.menu.close();
+        }
+        if (item.isEnabled() && item.hasSubMenu()) {
+            menu.performIdentifierAction(item.getItemId(), 0);
+        }
+    }
+}

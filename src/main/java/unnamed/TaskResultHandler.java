@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Main-thread result of an undo step (code 19): once the snapshot's lists are ready, the editor
+ * applies that snapshot's changes to the canvas.
+ */
+public class TaskResultHandler implements TaskCallback {
+    public final EditorFragment fragment;
+    public final int code;
+    public final CardDesign cardDesign;
+    public final boolean flag;
+
+    public TaskResultHandler(EditorFragment fragment, int code, CardDesign cardDesign, boolean flag) {
+        this.fragment = fragment;
+        this.code = code;
+        this.cardDesign = cardDesign;
+        this.flag = flag;
+    }
+
+    @Override
+    public void onTaskFinished(BackgroundTask task) {
+        if (code == 19 && fragment.isAdded()) {
+            fragment.applyTemplateChanges(cardDesign);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/**
+ * Holds the text view a helper works on.
+ */
+public final class TextTarget {
+    public final TextView textView;
+
+    public TextTarget(TextView textView) {
+        this.textView = textView;
+    }
+}

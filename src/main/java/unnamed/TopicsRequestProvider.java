@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.adservices.topics.GetTopicsRequest;
+import android.adservices.topics.TopicsManager;
+
+/**
+ * Builds Topics requests for a TopicsManager; the default request carries only the SDK name.
+ */
+public class TopicsRequestProvider {
+    public final TopicsManager topicsManager;
+
+    public TopicsRequestProvider(TopicsManager topicsManager) {
+        this.topicsManager = topicsManager;
+    }
+
+    public GetTopicsRequest buildRequest(TopicsRequestParams topicsRequestParams) {
+        return new GetTopicsRequest.Builder().setAdsSdkName(topicsRequestParams.adsSdkName).build();
+    }
+}

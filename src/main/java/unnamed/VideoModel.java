@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A picked video: its file path.
+ */
+public class VideoModel {
+    public String path;
+
+    public VideoModel(String path) {
+        this.path = path;
+    }
+}

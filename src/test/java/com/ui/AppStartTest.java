@@ -1,0 +1,55 @@
+package com.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.businesscardmaker.R;
+import com.ui.activity.NEWBusinessCardMainActivity;
+import com.ui.activity.SplashActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.AppServer;
+
+/**
+ * The start command: with the server replacement running, Splash is launched as the launcher
+ * activity and the program runs until the home screen shows. Each screen is drawn to
+ * target/screens/, and the activities passed through are printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.start(AppServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppServer.stop();
+    }
+
+    @Test
+    public void splashLeadsToHomeWithTheSeededCategories() throws Exception {
+        AppStart app = new AppStart();
+        Activity home = app.launch(SplashActivity.class, NEWBusinessCardMainActivity.class, 40);
+        AppStart.waitFor(() -> false);
+        int i = 1;
+        for (Activity shown : app.shown) {
+            System.out.println("Activity shown: " + shown.getClass().getName());
+            AppStart.screenshot(shown, String.format("%02d-%s", i++, shown.getClass().getSimpleName()));
+        }
+        assertEquals(NEWBusinessCardMainActivity.class, home.getClass());
+        RecyclerView categories = home.findViewById(R.id.listAllCategory);
+        assertTrue(categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for play-services-ads (com.google.android.gms:play-services-ads), which is not served
+ * here. Only the members the app calls; no ad is ever served.
+ */
+package com.google.android.gms.ads;
+
+/** Listener for banner and native loads; every method does nothing unless overridden. */
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdImpression() {
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for play-services-ads (com.google.android.gms:play-services-ads), which is not served
+ * here. Only the members the app calls; no ad is ever served.
+ */
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+/** Told when the user earned the reward of a rewarded ad. */
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the boundary interfaces shipped inside androidx.webkit:webkit
+ * (org.chromium.support_lib_boundary), which is not served here. Only what BoundaryAdapter uses.
+ */
+package org.chromium.support_lib_boundary;
+
+/** The payload of a message: a string or an array buffer, told apart by getType(). */
+public interface WebMessagePayloadBoundaryInterface extends FeatureFlagHolderBoundaryInterface {
+    int getType();
+
+    String getAsString();
+
+    byte[] getAsArrayBuffer();
+
+    /** Values of getType(). */
+    final class WebMessagePayloadType {
+        public static final int TYPE_STRING = 0;
+        public static final int TYPE_ARRAY_BUFFER = 1;
+
+        private WebMessagePayloadType() {
+        }
+    }
+}
