@@ -7,22 +7,23 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * The catalog list: the bundled assets/category.json carries it under "response", the synced
- * copy from the server under "data"; each holds "category_list".
+ * The catalog list: the bundled assets/category.json carries it under "response"; the home
+ * screen's copy (pref category_with_sample_sync, written by CatalogRepository) under "data", each
+ * catalog with its sample cards in "offline_json". Each holds "category_list".
  */
 public class CategoryResponse implements Serializable {
     @SerializedName("data")
     @Expose
-    private Data data;
+    private SyncData data;
     @SerializedName("response")
     @Expose
     private Data response;
 
-    public Data getData() {
+    public SyncData getData() {
         return data;
     }
 
-    public void setData(Data data) {
+    public void setData(SyncData data) {
         this.data = data;
     }
 
@@ -45,6 +46,21 @@ public class CategoryResponse implements Serializable {
         }
 
         public void setCategoryList(ArrayList<CardModel> categoryList) {
+            this.categoryList = categoryList;
+        }
+    }
+
+    /** The home screen's copy: the stored catalogs, each with its sample cards. */
+    public static class SyncData implements Serializable {
+        @SerializedName("category_list")
+        @Expose
+        private ArrayList<CatalogItem> categoryList = new ArrayList<>();
+
+        public ArrayList<CatalogItem> getCategoryList() {
+            return categoryList;
+        }
+
+        public void setCategoryList(ArrayList<CatalogItem> categoryList) {
             this.categoryList = categoryList;
         }
     }

@@ -92,7 +92,7 @@ public final class AppStart {
         root.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
+        File dir = new File(System.getProperty("screens.dir", "target/screens"));
         dir.mkdirs();
         File file = new File(dir, name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {

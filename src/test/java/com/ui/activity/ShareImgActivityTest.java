@@ -1,0 +1,122 @@
+package com.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.businesscardmaker.R;
+import com.ui.AppStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import unnamed.AppPreferences;
+import unnamed.FilePathResolver;
+
+/**
+ * The share screen as the editor opens it after a save (img_path of the saved PNG, orientation):
+ * share to any app / Facebook / WhatsApp / Instagram, home, full screen through the interstitial
+ * stand-in, and delete.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareImgActivityTest {
+
+    static String save(String name, int w, int h) throws Exception {
+        File dir = new File(FilePathResolver.getDirectory(RuntimeEnvironment.getApplication(), "BusinessCardMaker"));
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    static Activity open(AppStart app, String path, int orientation) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareImgActivity.class);
+        intent.putExtra("img_path", path);
+        intent.putExtra("orientation", orientation);
+        return app.start(ShareImgActivity.class, intent);
+    }
+
+    @Test
+    public void twoSavedImagesAreSharedPreviewedAndDeleted() throws Exception {
+        AppStart app = new AppStart();
+        String[] saved = {save("card_portrait.png", 60, 100), save("card_landscape.png", 100, 60)};
+        int[] orientations = {Configuration.ORIENTATION_PORTRAIT, Configuration.ORIENTATION_LANDSCAPE};
+        for (int n = 0; n < 2; n++) {
+            Activity share = open(app, saved[n], orientations[n]);
+            AppStart.screenshot(share, "share-" + n);
+            int[] buttons = {R.id.btnShare, R.id.btnFB, R.id.btnWP, R.id.btnInsta};
+            String[] packages = {null, "com.facebook.katana", "com.whatsapp", "com.instagram.android"};
+            for (int b = 0; b < buttons.length; b++) {
+                share.findViewById(buttons[b]).performClick();
+                Intent sent = shadowOf(share).getNextStartedActivity();
+                if (packages[b] == null) {
+                    assertEquals(Intent.ACTION_CHOOSER, sent.getAction());
+                    sent = sent.getParcelableExtra(Intent.EXTRA_INTENT);
+                }
+                assertEquals(Intent.ACTION_SEND, sent.getAction());
+                assertEquals(packages[b], sent.getPackage());
+                assertEquals(Uri.fromFile(new File(saved[n])), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+            }
+
+            // The image opens the full screen view (through the interstitial stand-in for an
+            // unpaid user) with the same path and orientation.
+            assertFalse(AppPreferences.getInstance().isAdFree());
+            share.findViewById(R.id.templateView).performClick();
+            assertTrue(AppStart.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null));
+            Intent full = shadowOf(share).getNextStartedActivity();
+            assertEquals(FullScreenActivity.class.getName(), full.getComponent().getClassName());
+            assertEquals(saved[n], full.getStringExtra("img_path"));
+            assertEquals(orientations[n], full.getIntExtra("orientation", -1));
+
+            // Home: a fresh task with the rate prompt flag.
+            share.findViewById(R.id.btnHome).performClick();
+            assertTrue(AppStart.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null));
+            Intent home = shadowOf(share).getNextStartedActivity();
+            assertEquals(NEWBusinessCardMainActivity.class.getName(), home.getComponent().getClassName());
+            assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+            assertEquals(1, home.getIntExtra("showDialog", 0));
+
+            // Delete asks first; yes removes the saved file.
+            share.findViewById(R.id.btnDel).performClick();
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertNotNull(ask);
+            assertTrue(new File(saved[n]).exists());
+            ((android.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            AppStart.idle(0);
+            assertFalse(new File(saved[n]).exists());
+        }
+    }
+
+    @Test
+    public void aMissingTargetAppShowsTheMessageAndBackWaitsForTheAd() throws Exception {
+        AppStart app = new AppStart();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity share = open(app, save("card.png", 60, 100), 1);
+        share.findViewById(R.id.btnWP).performClick();
+        assertEquals("App not installed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(share).getNextStartedActivity());
+
+        share.findViewById(R.id.btnBack).performClick();
+        assertTrue(AppStart.waitFor(share::isFinishing));
+    }
+}
