@@ -162,7 +162,7 @@ public final class AppServer {
                     answer = fonts(exchange, body);
                     break;
                 case "getCorruptedFontList":
-                    answer = corruptedFonts(exchange);
+                    answer = deletedFonts(exchange, body);
                     break;
                 case "getLinkWithLastSyncTime":
                     answer = adLinks(exchange, body);
@@ -433,13 +433,14 @@ public final class AppServer {
         for (JsonElement e : readArray("catalogs.json")) {
             JsonObject catalog = e.getAsJsonObject();
             int id = getInt(catalog, "catalog_id", 0);
-            if (!"font".equals(getString(catalog, "type", "")) || (catalogId != 0 && id != catalogId)) {
+            if (!"font".equals(getString(catalog, "type", "")) || getInt(catalog, "is_deleted", 0) == 1
+                    || (catalogId != 0 && id != catalogId)) {
                 continue;
             }
             JsonArray list = new JsonArray();
             for (JsonElement f : fonts) {
                 JsonObject font = f.getAsJsonObject();
-                if (getInt(font, "catalog_id", -1) == id) {
+                if (getInt(font, "catalog_id", -1) == id && getInt(font, "is_deleted", 0) == 0) {
                     list.add(fontItem(exchange, font));
                 }
             }
@@ -456,16 +457,46 @@ public final class AppServer {
         return ok("Fonts fetched successfully.", data);
     }
 
-    private static JsonObject corruptedFonts(HttpExchange exchange) throws IOException {
-        JsonArray result = new JsonArray();
+    /**
+     * The font sync, as FontCatalogResponse reads it: the fonts removed from the server after
+     * last_sync_time, grouped by catalog under deleted_catalog, and the newest removal time as the
+     * next last_sync_time.
+     */
+    private static JsonObject deletedFonts(HttpExchange exchange, JsonObject body) throws IOException {
+        String since = getString(body, "last_sync_time", "0");
+        String newest = since;
+        List<JsonObject> catalogs = new ArrayList<>();
         for (JsonElement f : readArray("fonts.json")) {
-            if (getInt(f.getAsJsonObject(), "is_corrupted", 0) == 1) {
-                result.add(fontItem(exchange, f.getAsJsonObject()));
+            JsonObject font = f.getAsJsonObject();
+            String time = getString(font, "updated_time", "");
+            if (getInt(font, "is_deleted", 0) != 1 || !isAfter(time, since)) {
+                continue;
             }
+            if (isAfter(time, newest)) {
+                newest = time;
+            }
+            int id = getInt(font, "catalog_id", 0);
+            JsonObject catalog = null;
+            for (JsonObject c : catalogs) {
+                if (getInt(c, "catalog_id", -1) == id) {
+                    catalog = c;
+                }
+            }
+            if (catalog == null) {
+                catalog = new JsonObject();
+                catalog.addProperty("catalog_id", id);
+                catalog.addProperty("name", catalogName(readArray("catalogs.json"), id));
+                catalog.add("font_list", new JsonArray());
+                catalogs.add(catalog);
+            }
+            catalog.getAsJsonArray("font_list").add(fontItem(exchange, font));
         }
+        JsonArray deleted = new JsonArray();
+        catalogs.forEach(deleted::add);
         JsonObject data = new JsonObject();
-        data.add("result", result);
-        return ok("Corrupted fonts fetched successfully.", data);
+        data.add("deleted_catalog", deleted);
+        data.addProperty("last_sync_time", "0".equals(newest) ? null : newest);
+        return ok("Deleted fonts fetched successfully.", data);
     }
 
     private static JsonObject fontItem(HttpExchange exchange, JsonObject font) {

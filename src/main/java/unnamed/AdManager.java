@@ -90,7 +90,7 @@ public final class AdManager {
     }
 
     public boolean isProUser() {
-        return true;
+        return interstitialShowing;
     }
 
     /**

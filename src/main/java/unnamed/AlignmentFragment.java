@@ -1,12 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
 
 import com.ui.view.sticker.StickerView;
 
@@ -14,7 +9,7 @@ import com.ui.view.sticker.StickerView;
  * Alignment tab of the text panel: aligns the selected text left, centre or right, and turns its
  * underline on or off. Argument "underline".
  */
-public class AlignmentFragment extends BaseFragment implements View.OnClickListener {
+public class AlignmentFragment extends ButtonRowFragment {
     public StickerListener listener;
 
     @Override
@@ -26,18 +21,8 @@ public class AlignmentFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout root = new LinearLayout(inflater.getContext());
-        root.setGravity(Gravity.CENTER);
-        String[] labels = {"Left", "Center", "Right", "U"};
-        for (int i = 0; i < labels.length; i++) {
-            Button button = new Button(inflater.getContext());
-            button.setText(labels[i]);
-            button.setTag(i);
-            button.setOnClickListener(this);
-            root.addView(button);
-        }
-        return root;
+    protected String[] getButtonLabels() {
+        return new String[]{"Left", "Center", "Right", "U"};
     }
 
     @Override

@@ -88,6 +88,19 @@ public final class AppConfig {
         isPremium = AppPreferences.getInstance().isPremium();
     }
 
+    /**
+     * Asks the server which fonts it removed since the last sync (ob_deleted_font_sync_time);
+     * FontDeleteResponseListener deletes their local files and prunes the stored font JSON.
+     */
+    @SuppressWarnings("unchecked")
+    public void syncDeletedFonts(java.util.Map<String, String> headers) {
+        String since = AppPreferences.getInstance().preferences.getString("ob_deleted_font_sync_time", "0");
+        JsonPostRequest<FontCatalogResponse> request = new JsonPostRequest<>(corruptedFontsUrl, "{\"last_sync_time\":\"" + since + "\"}",
+                FontCatalogResponse.class, headers, new FontDeleteResponseListener(this), error -> AppLogger2.logDebug("ObFontConfigManager", "font sync failed: " + error));
+        request.setShouldCache(false);
+        TaggedHolder.getInstance(context).addToRequestQueue(request);
+    }
+
     public Gson getGson() {
         if (gson == null) {
             gson = new GsonBuilder().serializeSpecialFloatingPointValues().create();

@@ -13,9 +13,9 @@ import java.lang.reflect.Proxy;
  * Log helpers of the picker modules, context checks, colour-string helpers, scrolling a colour
  * list to the picked swatch and the proxy cast used by the web message bridge.
  */
-public final class AppLogger2 {
+public class AppLogger2 {
 
-    private AppLogger2() {
+    protected AppLogger2() {
     }
 
     public static void log(String tag, String message) {

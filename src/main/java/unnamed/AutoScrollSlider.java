@@ -2,29 +2,9 @@ package unnamed;
 
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * Auto-scrolling pager: ObjectTaskRunnable steps viewPager one page on and reposts itself through
- * scrollHandler; start() begins the loop, stop() ends it.
- */
-public class AutoScrollSlider {
-    public ViewPager viewPager;
-    public int currentPosition;
-    public PagerScrollHandler scrollHandler;
-    private ObjectTaskRunnable step;
-
+/** Auto-scrolling pager stepped by ObjectTaskRunnable action 6; all of it lives in AutoScrollPager. */
+public class AutoScrollSlider extends AutoScrollPager {
     public AutoScrollSlider(ViewPager viewPager, long delayMillis) {
-        this.viewPager = viewPager;
-        this.scrollHandler = new PagerScrollHandler(delayMillis);
-    }
-
-    public void start(int action) {
-        step = new ObjectTaskRunnable(this, action);
-        scrollHandler.postNext(step);
-    }
-
-    public void stop() {
-        if (scrollHandler != null && step != null) {
-            scrollHandler.removeCallbacks(step);
-        }
+        super(viewPager, delayMillis);
     }
 }

@@ -1,18 +1,15 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * Parent of the editor's fragments: keeps the host activity and a shared progress dialog.
+ * Parent of the editor's fragments: keeps the host activity; the progress dialog is
+ * ProgressFragment's.
  */
-public class BaseFragment extends Fragment {
+public class BaseFragment extends ProgressFragment {
     public Activity baseActivity;
     public Activity hostActivity;
-    private ProgressDialog progressDialog;
 
     @Override
     public void onAttach(Context context) {
@@ -24,32 +21,5 @@ public class BaseFragment extends Fragment {
 
     public void showDefaultProgressBarWithoutHide() {
         showDefaultProgressBarWithoutHide(getString(com.businesscardmaker.R.string.please_wait));
-    }
-
-    public void showDefaultProgressBarWithoutHide(String message) {
-        Activity activity = getActivity();
-        if (!AppUtils.isValidContext(activity) || !isAdded()) {
-            return;
-        }
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setCancelable(false);
-        }
-        progressDialog.setMessage(message);
-        if (!progressDialog.isShowing()) {
-            progressDialog.show();
-        }
-    }
-
-    public void hideProgressBar_() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
-    }
-
-    @Override
-    public void onDestroyView() {
-        hideProgressBar_();
-        super.onDestroyView();
     }
 }

@@ -1,21 +1,18 @@
 package unnamed;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 
 import com.ui.activity.BaseFragmentActivity;
 
 /**
  * Parent of the fragments hosted by BaseFragmentActivity (settings, purchase, my designs):
- * keeps the host, sets its title and shows a progress dialog.
+ * keeps the host and sets its title; the progress dialog is ProgressFragment's.
  */
-public class BaseFragment2 extends Fragment {
+public class BaseFragment2 extends ProgressFragment {
     public BaseFragmentActivity baseActivity;
-    private ProgressDialog progressDialog;
 
     @Override
     public void onAttach(Context context) {
@@ -45,31 +42,5 @@ public class BaseFragment2 extends Fragment {
                 actionBar.hide();
             }
         }
-    }
-
-    public void showDefaultProgressBarWithoutHide(String message) {
-        if (!AppUtils.isValidContext(getActivity()) || !isAdded()) {
-            return;
-        }
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(getActivity());
-            progressDialog.setCancelable(false);
-        }
-        progressDialog.setMessage(message);
-        if (!progressDialog.isShowing()) {
-            progressDialog.show();
-        }
-    }
-
-    public void hideProgressBar_() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
-    }
-
-    @Override
-    public void onDestroyView() {
-        hideProgressBar_();
-        super.onDestroyView();
     }
 }

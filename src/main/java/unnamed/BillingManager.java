@@ -154,6 +154,11 @@ public final class BillingManager {
         addProductDetails("subs", monthlyProductId);
         addProductDetails("subs", sixMonthlyProductId);
         addProductDetails("subs", yearlyProductId);
+        for (List<String> ids : List.of(inactiveWeeklyIds, inactiveMonthlyIds, inactiveSixMonthIds, inactiveYearlyIds)) {
+            for (String id : ids) {
+                addProductDetails("subs", id);
+            }
+        }
     }
 
     private void addProductDetails(String type, String productId) {

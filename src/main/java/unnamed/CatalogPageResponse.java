@@ -9,17 +9,7 @@ import java.util.ArrayList;
  * One page of sample cards of a catalog, changed since the last sync time that was sent:
  * {"code":200,"data":{"total_record":n,"is_next_page":bool,"last_sync_time":"...","result":[card...]}}.
  */
-public class CatalogPageResponse {
-    @SerializedName("code")
-    @Expose
-    public Integer code;
-    @SerializedName("message")
-    @Expose
-    public String message;
-    @SerializedName("data")
-    @Expose
-    public Data data;
-
+public class CatalogPageResponse extends ApiResponse<CatalogPageResponse.Data> {
     /** The payload of the answer. */
     public static class Data {
         @SerializedName("total_record")

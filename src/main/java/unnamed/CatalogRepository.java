@@ -6,11 +6,15 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.core.database.providers.BusinessCardContentProvider;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
 /**
- * The synced catalogs: insert, the list of their ids and each one's last sync time.
+ * The synced catalogs: insert, the list of their ids, each one's last sync time and the home
+ * screen's catalog list.
  */
 public final class CatalogRepository {
     public ContentResolver contentResolver;
@@ -51,6 +55,44 @@ public final class CatalogRepository {
             cursor.close();
         }
         return ids;
+    }
+
+    /**
+     * Writes the home screen's catalog list (pref category_with_sample_sync): every stored catalog,
+     * newest first, with its sample cards: the bundled ones from its offline_json, the synced ones
+     * from the cards the sync stored for it.
+     */
+    public void saveCategoriesWithSamples() {
+        if (contentResolver == null) {
+            return;
+        }
+        CategoryResponse.SyncData data = new CategoryResponse.SyncData();
+        Gson gson = new Gson();
+        try (Cursor cursor = contentResolver.query(BusinessCardContentProvider.CATALOG_URI, null, null, null, "updated_time DESC")) {
+            while (cursor != null && cursor.moveToNext()) {
+                CatalogItem item = new CatalogItem(cursor.getInt(cursor.getColumnIndexOrThrow("sync_catalog_id")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("sync_catalog_name")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("is_offline")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("offline_json")));
+                if (item.getIs_offline() != 1) {
+                    JsonArray cards = new JsonArray();
+                    try (Cursor cardCursor = contentResolver.query(BusinessCardContentProvider.JSON_CONTENT_URI, null,
+                            "catalog_id = ?", new String[]{String.valueOf(item.getCatalogId())}, "updated_time DESC")) {
+                        while (cardCursor != null && cardCursor.moveToNext()) {
+                            cards.add(CardFragment.rowToJson(cardCursor));
+                        }
+                    }
+                    JsonObject imageList = new JsonObject();
+                    imageList.add("image_list", cards);
+                    item.setOffline_json(gson.toJson(imageList));
+                }
+                data.getCategoryList().add(item);
+            }
+        }
+        CategoryResponse response = new CategoryResponse();
+        response.setData(data);
+        AppPreferences.getInstance().editor.putString("category_with_sample_sync", gson.toJson(response));
+        AppPreferences.getInstance().editor.commit();
     }
 
     /** The catalog's last sync time, or "0" (everything) before its first sync. */

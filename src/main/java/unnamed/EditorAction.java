@@ -20,7 +20,31 @@ public class EditorAction implements TaskCallback, ListDialog.Callback {
         if (code == 0 && task instanceof ExecuteTask) {
             ExecuteTask executeTask = (ExecuteTask) task;
             if (executeTask.result != null) {
+                CardDesign entry = fragment.cardTemplate != null ? fragment.cardTemplate.clone() : null;
                 fragment.applyHistoryChange(executeTask.action, executeTask.result);
+                if (entry != null && fragment.undoStack != null) {
+                    // A history entry is the design before the change plus the change record;
+                    // its status tells undo and redo what happened: 1 added, 2 changed, 3 removed.
+                    int kind = executeTask.action % 4;
+                    int status = executeTask.action == 12 ? 2 : kind == 0 ? 1 : kind == 2 ? 3 : 2;
+                    CardDesign change = executeTask.result;
+                    if (change.getChangedTextJson() != null) {
+                        change.getChangedTextJson().setStatus(status);
+                    }
+                    if (change.getChangedStickerJson() != null) {
+                        change.getChangedStickerJson().setStatus(status);
+                    }
+                    if (change.getChangedImageStickerJson() != null) {
+                        change.getChangedImageStickerJson().setStatus(status);
+                    }
+                    entry.setChangedTextJson(change.getChangedTextJson());
+                    entry.setChangedStickerJson(change.getChangedStickerJson());
+                    entry.setChangedImageStickerJson(change.getChangedImageStickerJson());
+                    entry.setChangedBackgroundJson(change.getChangedBackgroundJson());
+                    fragment.undoStack.add(entry.clone());
+                    fragment.redoStack.clear();
+                    fragment.updateUndoRedoButtons();
+                }
             }
         }
     }

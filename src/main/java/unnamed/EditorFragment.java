@@ -4164,6 +4164,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         this.duplicateLayout = fragmentView.findViewById(R.id.btnGraphics);
         this.deleteLayout = fragmentView.findViewById(R.id.btnShapes);
         this.textArtButton = fragmentView.findViewById(R.id.btnTextArt);
+        this.lockLayout = this.textArtButton;
         this.layerToolsLayout = fragmentView.findViewById(R.id.btnMyArt);
         this.backgroundButton = fragmentView.findViewById(R.id.btnBackground);
         this.backgroundImageButton = fragmentView.findViewById(R.id.btnBackgroundImage);
@@ -4231,11 +4232,11 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 preferences.editor.commit();
             }
         }
-        // The guide opens on every view creation while is_first_time remains true. This fragment
-        // never clears that key.
+        // The guide opens on the first view creation; is_first_time is then cleared.
         if (AppPreferences.getInstance().preferences.getBoolean("is_first_time", true)
                 && AppUtils.isValidActivity(this.activity)) {
             startActivity(new Intent(this.activity, UserGuideActivity.class));
+            AppPreferences.getInstance().editor.putBoolean("is_first_time", false).commit();
         }
         if (AppUtils.isValidActivity(this.activity)) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -4266,6 +4267,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         this.lockLayout.setOnClickListener(this);
         this.layerToolsLayout.setOnClickListener(this);
         this.backgroundImageButton.setOnClickListener(this);
+        this.backgroundButton.setOnClickListener(this);
         // Done and preview start disabled, and the null checks guard against layouts that lack
         // them.
         ImageView imageView2 = this.doneIcon;

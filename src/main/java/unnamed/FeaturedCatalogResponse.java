@@ -9,17 +9,7 @@ import java.util.ArrayList;
  * The catalogs of the app's sub-category:
  * {"code":200,"data":{"result":[{"catalog_id":1,"name":"...","is_featured":1}...]}}.
  */
-public class FeaturedCatalogResponse {
-    @SerializedName("code")
-    @Expose
-    public Integer code;
-    @SerializedName("message")
-    @Expose
-    public String message;
-    @SerializedName("data")
-    @Expose
-    public Data data;
-
+public class FeaturedCatalogResponse extends ApiResponse<FeaturedCatalogResponse.Data> {
     /** The payload of the answer. */
     public static class Data {
         @SerializedName("result")

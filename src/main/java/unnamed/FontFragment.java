@@ -17,13 +17,21 @@ import com.businesscardmaker.R;
 import com.talrono.obfontpicker.ui.activity.ObFontMainActivity;
 import com.ui.activity.BaseFragmentActivity;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * The editor's font tool: one row per font catalog of the stored font JSON, each with its fonts.
  * A tap on a font applies it to the selected text; the fonts of a pro catalog are locked for an
  * unpaid user, and a tap on such a catalog opens the purchase screen. The last row opens the font
- * picker (ObFontMainActivity) for custom fonts.
+ * picker (ObFontMainActivity) for custom fonts. Above the rows, the server's font catalogs
+ * (FontPickerAdapter): a free one is downloaded into the font folder, stored in the font JSON
+ * and its first font applied; a pro one opens the purchase screen for an unpaid user.
  */
 public class FontFragment extends BaseFragment implements FontFragmentListener {
     public static String fontPath = "";
@@ -38,6 +46,8 @@ public class FontFragment extends BaseFragment implements FontFragmentListener {
     public FontListAdapter fontAdapter;
     public CatalogAdapter adapter;
     public RecyclerView recyclerView;
+    public FontPickerAdapter catalogPicker;
+    public RecyclerView catalogView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,6 +61,9 @@ public class FontFragment extends BaseFragment implements FontFragmentListener {
         customFont.setGravity(Gravity.CENTER);
         customFont.setOnClickListener(v -> openFontPicker());
         root.addView(customFont, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        catalogView = new RecyclerView(inflater.getContext());
+        catalogView.setLayoutManager(new LinearLayoutManager(inflater.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        root.addView(catalogView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         root.addView(recyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
@@ -63,6 +76,97 @@ public class FontFragment extends BaseFragment implements FontFragmentListener {
         adapter = new CatalogAdapter();
         recyclerView.setAdapter(adapter);
         refreshFont(false);
+        catalogPicker = new FontPickerAdapter();
+        catalogPicker.gate = this;
+        catalogPicker.activity = (BaseActivity) getActivity();
+        catalogPicker.listener = new ItemListener() {
+            @Override
+            public void onItemClick(int position, Object item) {
+                downloadCatalog((FontCatalog) item);
+            }
+
+            @Override
+            public void onItemChecked(int position, Boolean checked) {
+            }
+
+            @Override
+            public void onItemClick(View view, int position) {
+            }
+
+            @Override
+            public void onItemClick(int position, String value) {
+            }
+        };
+        catalogView.setAdapter(catalogPicker);
+        loadCatalogs();
+    }
+
+    /** Asks the server for its font catalogs (logging in as guest first) and syncs removed fonts. */
+    public void loadCatalogs() {
+        if (getActivity() == null) {
+            return;
+        }
+        String token = AppPreferences.getInstance().getSessionToken();
+        if (token == null || token.isEmpty()) {
+            JsonPostRequest<GuestLoginResponse> login = new JsonPostRequest<>(ApiEndpoints.LOGIN_GUEST, "{}", GuestLoginResponse.class, null, response -> {
+                if (response != null && response.getSessionToken() != null && !response.getSessionToken().isEmpty()) {
+                    AppPreferences.getInstance().setSessionToken(response.getSessionToken());
+                    loadCatalogs();
+                }
+            }, error -> AppLogger2.logDebug("FontFragment", "guest login failed: " + error));
+            login.setShouldCache(false);
+            TaggedHolder.getInstance(getActivity()).addToRequestQueue(login);
+            return;
+        }
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Bearer " + token);
+        JsonPostRequest<FontConfigResponse> request = new JsonPostRequest<>(ApiEndpoints.ALL_FONTS_BY_CATALOG, "{\"catalog_id\":0}", FontConfigResponse.class, headers, response -> {
+            if (catalogPicker == null || response == null || response.getData() == null || response.getData().getFontFamily() == null) {
+                return;
+            }
+            catalogPicker.items.clear();
+            catalogPicker.items.addAll(response.getData().getFontFamily());
+            catalogPicker.notifyDataSetChanged();
+        }, error -> AppLogger2.logDebug("FontFragment", "font catalogs failed: " + error));
+        request.setShouldCache(false);
+        TaggedHolder.getInstance(getActivity()).addToRequestQueue(request);
+        AppConfig.getInstance().syncDeletedFonts(headers);
+    }
+
+    /** A free catalog (or any, for a premium user) was chosen: download, store, apply. */
+    public void downloadCatalog(FontCatalog catalog) {
+        if (getActivity() == null || catalog == null || catalog.getFontList() == null || catalog.getFontList().isEmpty()) {
+            return;
+        }
+        android.app.Activity activity = getActivity();
+        new Thread(() -> {
+            ArrayList<FontModel> local = new ArrayList<>();
+            try {
+                for (FontModel font : catalog.getFontList()) {
+                    File target = new File(AppConfig.fontBasePath + "/" + catalog.getCatalogId(), font.getFontFile());
+                    target.getParentFile().mkdirs();
+                    if (!target.isFile()) {
+                        try (InputStream in = new URL(AppUtils.resolveUrl(font.getFontUrl())).openStream()) {
+                            Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                        }
+                    }
+                    font.setFontUrl(target.getAbsolutePath());
+                    local.add(font);
+                }
+            } catch (Exception e) {
+                AppLogger2.logDebug("FontFragment", "font download failed: " + e);
+                return;
+            }
+            activity.runOnUiThread(() -> {
+                FontConfigResponse stored = BackgroundImageFragment._access$5500(null, AppPreferences.getInstance().getFontJson());
+                stored.getData().getFontFamily().removeIf(c -> c != null && catalog.getCatalogId() != null && catalog.getCatalogId().equals(c.getCatalogId()));
+                catalog.setFontList(local);
+                stored.getData().getFontFamily().add(0, catalog);
+                new ObjectTaskRunnable(stored, 11).run();
+                refreshFont(false);
+                onFontPicked(local.get(0).getFontUrl());
+            });
+        }, "font-catalog-download").start();
     }
 
     @Override

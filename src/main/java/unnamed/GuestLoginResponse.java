@@ -4,19 +4,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /** The guest login answer: {"code":200,"message":"...","data":{"session_token":"..."}}. */
-public class GuestLoginResponse {
-    @SerializedName("code")
-    @Expose
-    public Integer code;
-    @SerializedName("message")
-    @Expose
-    public String message;
-    @SerializedName("data")
-    @Expose
-    public Data data;
-
+public class GuestLoginResponse extends ApiResponse<GuestLoginResponse.Data> {
     /** The payload of the answer. */
-    public static class Data {
+    public static class Data implements java.io.Serializable {
         @SerializedName("session_token")
         @Expose
         public String sessionToken;

@@ -9,17 +9,7 @@ import java.util.ArrayList;
  * The deleted-id answer: the ids among those sent that the server no longer has,
  * {"code":200,"data":{"catalog_id_list":[...]}} or {"code":200,"data":{"json_id_list":[...]}}.
  */
-public class IdListResponse {
-    @SerializedName("code")
-    @Expose
-    public Integer code;
-    @SerializedName("message")
-    @Expose
-    public String message;
-    @SerializedName("data")
-    @Expose
-    public Data data;
-
+public class IdListResponse extends ApiResponse<IdListResponse.Data> {
     /** The payload of the answer. */
     public static class Data {
         @SerializedName("catalog_id_list")

@@ -121,17 +121,7 @@ public class OpacityControlFragment extends BaseFragment implements SeekBar.OnSe
             float opacity = seekBar.getProgress();
             EditorFragment editor = (EditorFragment) this.listener;
             AppConfig2.opacity = opacity;
-            editor.backgroundChanged = true;
-            StickerView stickerView = editor.stickerView;
-            if (stickerView != null) {
-                Sticker currentSticker = stickerView.getCurrentSticker();
-                if (currentSticker != null && currentSticker instanceof TextSticker) {
-                    TextSticker textSticker = (TextSticker) currentSticker;
-                    textSticker.setOpacity((int) opacity);
-                    textSticker.refresh();
-                    editor.stickerView.postInvalidate();
-                }
-            }
+            editor.applyTextOpacity((int) opacity);
         }
     }
 

@@ -355,6 +355,9 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
             case PURCHASE_TYPE_TWELVE_MONTHLY:
                 id = LIVE_TWELVE_MONTHLY_PURCHASE_ID;
                 break;
+            case PURCHASE_TYPE_WEEKLY:
+                id = LIVE_WEEKLY_PURCHASE_ID;
+                break;
         }
 
         return id;

@@ -3,7 +3,8 @@ package unnamed;
 import com.ui.activity.NEWBusinessCardMainActivity;
 
 /**
- * Reloads the home screen's category list after a catalog sync or a retry.
+ * Reloads the home screen's category list after a catalog sync or a retry: the list is written
+ * again from the stored catalogs, then shown, or the error view when it is still empty.
  */
 public final class ReloadListener {
     public final NEWBusinessCardMainActivity activity;
@@ -14,7 +15,8 @@ public final class ReloadListener {
 
     public void onReload() {
         if (AppUtils.isValidContext(activity)) {
-            activity.loadCategories(true);
+            new CatalogRepository(activity).saveCategoriesWithSamples();
+            activity.loadCategories(false);
         }
     }
 }

@@ -373,13 +373,13 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
         EditActivity editActivity = (EditActivity) this.target;
         if (BaseActivity.isConnected(editActivity)) {
             // The file path is imageDirectory, "/" and the name in payload, for example "dir" and
-            // "a.png" give "dir/a.png". Both helpers remove that path before the editor is told
-            // the image is ready.
-            FilePathResolver.delete(editActivity.imageDirectory + "/" + ((String) this.payload));
+            // "a.png" give "dir/a.png". The downloaded file stays there (as for an image already
+            // on disk) before the editor is told the image is ready.
+            FilePathResolver.resolve(editActivity.imageDirectory + "/" + ((String) this.payload));
             FontFileManager fileManager = editActivity.fileHelper;
             String str = editActivity.imageDirectory + "/" + ((String) this.payload);
             fileManager.getClass();
-            FontFileManager.remove(str);
+            FontFileManager.fileExists(str);
             editActivity.onImageReady(true);
         }
     }

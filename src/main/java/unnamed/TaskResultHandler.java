@@ -21,6 +21,15 @@ public class TaskResultHandler implements TaskCallback {
     public void onTaskFinished(BackgroundTask task) {
         if (code == 19 && fragment.isAdded()) {
             fragment.applyTemplateChanges(cardDesign);
+            // The restored state becomes the design that later changes start from.
+            if (fragment.templateSnapshot != null) {
+                fragment.templateSnapshot.setChangedTextJson(null);
+                fragment.templateSnapshot.setChangedStickerJson(null);
+                fragment.templateSnapshot.setChangedImageStickerJson(null);
+                fragment.templateSnapshot.setChangedBackgroundJson(null);
+                fragment.templateSnapshot.setChangedLayerJson(null);
+                fragment.cardTemplate = fragment.templateSnapshot;
+            }
         }
     }
 }

@@ -48,7 +48,7 @@ public class TextJson implements Serializable, Cloneable {
     private Integer textAlign;
     @SerializedName("textStyle")
     @Expose
-    private Integer textStyle;
+    private Integer textStyle = 0;
     @SerializedName("underline")
     @Expose
     private Boolean underline;

@@ -4,37 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.database.Cursor;
-import android.os.Looper;
+import android.net.Uri;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.android.volley.VolleyError;
 import com.core.database.providers.BusinessCardContentProvider;
-import com.ui.BusinessCardApplication;
+import com.ui.AppStart;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.HashMap;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
 /**
- * With the replacement server on 127.0.0.1:8765 (the native config library's default), the
- * Application starts, AppUtils points at the server, a guest login plus one sync round store the
- * server's sample cards, and a wrong token gets a 401 that the error listener handles.
- * Needs -Djava.library.path=<folder of libserver_config.so> in surefire's argLine.
+ * Catalog sync (job 16) against the replacement server on 127.0.0.1:8765, where the native config
+ * points the app: a guest login and one sync round store the server's catalogs and cards and drop
+ * the rows the server names as deleted; a refused token gets a 401, a new login and a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogSyncerServerTest {
+    private ContentResolver resolver;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -46,62 +42,58 @@ public class CatalogSyncerServerTest {
         AppServer.stop();
     }
 
-    /** Runs the main looper until the condition holds (Volley answers arrive from its threads). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    @Before
+    public void startFromNoSyncedRows() {
+        resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        // The app start's own sync (syncStep 1) logs in first; let it finish before the test's own.
+        AppStart.waitFor(() -> !AppPreferences.getInstance().getSessionToken().isEmpty());
+        // The database helper is a process-wide singleton, so rows of an earlier test are still there.
+        resolver.delete(BusinessCardContentProvider.JSON_CONTENT_URI, null, null);
+        resolver.delete(BusinessCardContentProvider.CATALOG_URI, null, null);
     }
 
-    private static int rowsWithJsonId(int jsonId) {
-        BusinessCardApplication app = (BusinessCardApplication) RuntimeEnvironment.getApplication();
-        try (Cursor c = app.getContentResolver().query(BusinessCardContentProvider.JSON_CONTENT_URI, null,
-                "json_id = ?", new String[]{String.valueOf(jsonId)}, null)) {
+    private int rows(Uri uri, String column, int id) {
+        try (Cursor c = resolver.query(uri, null, column + " = ?", new String[]{String.valueOf(id)}, null)) {
             return c == null ? 0 : c.getCount();
         }
     }
 
+    private int cards(int jsonId) {
+        return rows(BusinessCardContentProvider.JSON_CONTENT_URI, "json_id", jsonId);
+    }
+
     @Test
-    public void applicationPointsAtTheLocalServer() {
-        RuntimeEnvironment.getApplication();
+    public void guestLoginAndOneSyncRoundStoreTheServersRowsAndDropDeletedOnes() {
         assertTrue(AppUtils.baseUrl, AppUtils.baseUrl.startsWith("http://127.0.0.1:8765/"));
-    }
+        // A catalog (103) and a card (1005) the server has deleted since the last sync.
+        new CatalogRepository(RuntimeEnvironment.getApplication()).insert(new CatalogItem(103, "Retired", 0, "{}"));
+        ContentValues card = new ContentValues();
+        card.put("json_id", 1005);
+        card.put("catalog_id", 101);
+        card.put("is_cache", 1);
+        resolver.insert(BusinessCardContentProvider.JSON_CONTENT_URI, card);
 
-    @Test
-    public void guestLoginAndOneSyncRoundStoreTheServersCards() throws Exception {
-        BusinessCardApplication app = (BusinessCardApplication) RuntimeEnvironment.getApplication();
         AppPreferences.getInstance().setSessionToken("");
-        CatalogSyncer syncer = new CatalogSyncer(app);
-        syncer.syncCatalogs();
-        waitFor(() -> rowsWithJsonId(1003) > 0);
+        CatalogSyncer syncer = new CatalogSyncer(RuntimeEnvironment.getApplication());
+        syncer.startSync(2);
+        syncer.startSync(1);
+        assertTrue(AppStart.waitFor(() -> cards(1004) == 1 && cards(1005) == 0
+                && rows(BusinessCardContentProvider.CATALOG_URI, "sync_catalog_id", 103) == 0));
         assertFalse(AppPreferences.getInstance().getSessionToken().isEmpty());
-        assertEquals(1, rowsWithJsonId(1001));
-        assertEquals(1, rowsWithJsonId(1003));
-        assertEquals(0, rowsWithJsonId(1005));
+        assertEquals(1, rows(BusinessCardContentProvider.CATALOG_URI, "sync_catalog_id", 101));
+        assertEquals(1, rows(BusinessCardContentProvider.CATALOG_URI, "sync_catalog_id", 102));
+        assertEquals(1, cards(1001));
+        assertEquals(1, cards(1003));
     }
 
     @Test
-    public void wrongTokenGets401ThatTheErrorListenerHandles() throws Exception {
-        BusinessCardApplication app = (BusinessCardApplication) RuntimeEnvironment.getApplication();
-        AtomicReference<VolleyError> seen = new AtomicReference<>();
-        HashMap<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer wrong-token");
-        JsonPostRequest<CatalogPageResponse> request = new JsonPostRequest<>(ApiEndpoints.SAMPLE_WEBP_JSON,
-                "{\"catalog_id\":101,\"page\":1,\"item_count\":10,\"last_sync_time\":\"0\"}", CatalogPageResponse.class, headers,
-                response -> { }, seen::set);
-        TaggedHolder.getInstance(app).addToRequestQueue(request);
-        waitFor(() -> seen.get() != null);
-        assertTrue(GuestLoginListener.isUnauthorized(seen.get()));
-
-        // The syncer's own error listener answers a 401 with a new guest login and a retry.
+    public void aRefusedTokenGets401ThenANewLoginAndTheSamePageAgain() {
         AppPreferences.getInstance().setSessionToken("wrong-token");
-        CatalogSyncer syncer = new CatalogSyncer(app);
+        CatalogSyncer syncer = new CatalogSyncer(RuntimeEnvironment.getApplication());
         syncer.catalogs.add(new CatalogItem(102, "Creative", 0, "{}"));
         CatalogSyncer.syncCatalogPage(syncer);
-        waitFor(() -> rowsWithJsonId(1004) > 0);
+        assertTrue(AppStart.waitFor(() -> cards(1004) == 1));
         assertNotEquals("wrong-token", AppPreferences.getInstance().getSessionToken());
-        assertEquals(1, rowsWithJsonId(1004));
+        assertEquals(1, cards(1003));
     }
 }

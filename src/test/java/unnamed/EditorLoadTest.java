@@ -1,18 +1,25 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.businesscardmaker.R;
 import com.google.gson.GsonBuilder;
 import com.ui.AppStart;
 import com.ui.activity.EditorActivity;
+import com.ui.activity.LandScapEditorActivity;
+import com.ui.user_guide.UserGuideActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,17 +31,30 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 import server.AppServer;
 
-/** Editor: a template opened the way EditActivity opens it is loaded and drawn. */
+/** Editor: a design opened the way EditActivity opens it is drawn; text is added through the dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorLoadTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AppServer.start(AppServer.DEFAULT_PORT);
+        // Other test JVMs may hold the port for a moment: try again until it is free.
+        for (int i = 0; ; i++) {
+            try {
+                AppServer.start(AppServer.DEFAULT_PORT);
+                return;
+            } catch (java.net.BindException e) {
+                if (i == 600) {
+                    throw e;
+                }
+                Thread.sleep(200);
+            }
+        }
     }
 
     @AfterClass
@@ -42,17 +62,19 @@ public class EditorLoadTest {
         AppServer.stop();
     }
 
-    /** The intent EditActivity.openEditor builds for a design. */
-    static Intent editorIntent(Class<? extends Activity> type, String templateFile) throws Exception {
+    /** The intent EditActivity.openEditor builds for a server template (a fresh card). */
+    static Intent editorIntent(String templateFile) throws Exception {
         String json = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data"), "templates", templateFile)));
         CardDesign design = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
                 .serializeSpecialFloatingPointValues().create().fromJson(json, CardDesign.class);
+        int orientation = design.getWidth() - design.getHeight() <= 0.0F ? 1 : 0;
         Bundle bundle = new Bundle();
-        bundle.putInt("orientation", design.getWidth() - design.getHeight() <= 0.0F ? 1 : 0);
+        bundle.putInt("orientation", orientation);
         bundle.putInt("re_edit_id", -1);
         bundle.putBoolean("is_fresh_card", true);
         bundle.putSerializable("json_obj", design);
         bundle.putBoolean("is_come_from_my_design", false);
+        Class<?> type = orientation == 1 ? EditorActivity.class : LandScapEditorActivity.class;
         return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("bundle", bundle);
     }
 
@@ -61,13 +83,63 @@ public class EditorLoadTest {
                 .findFragmentByTag(EditorFragment.class.getName());
     }
 
+    static Activity open(AppStart app, String templateFile) throws Exception {
+        Intent intent = editorIntent(templateFile);
+        Activity activity = app.start(intent.getComponent().getClassName(), intent);
+        AppStart.waitFor(() -> editor(activity).undoStack.size() > 0);
+        return activity;
+    }
+
     @Test
-    public void portraitTemplateIsDrawn() throws Exception {
+    public void templatesAreDrawnAtTheirRatioAndTheGuideShowsOnce() throws Exception {
         AppStart app = new AppStart();
-        Activity activity = app.start(EditorActivity.class, editorIntent(EditorActivity.class, "card_1003.json"));
-        AppStart.waitFor(() -> false);
+        Activity portrait = open(app, "card_1003.json");
+        assertEquals(UserGuideActivity.class.getName(),
+                shadowOf(portrait).getNextStartedActivity().getComponent().getClassName());
+        EditorFragment editor = editor(portrait);
+        AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        assertEquals(3, editor.textStickerView.getStickerCount());
+        assertEquals(1, editor.stickerView.getStickerCount());
+        Set<Integer> ids = new HashSet<>();
+        editor.textStickerView.getAllSticker().forEach(s -> ids.add(s.id));
+        editor.stickerView.getAllSticker().forEach(s -> ids.add(s.id));
+        assertEquals(Set.of(1, 2, 3, 4), ids);
+        assertEquals(1, editor.undoStack.size());
+        AppStart.screenshot(portrait, "editor-portrait");
+        assertEquals(600.0 / 1050.0, (double) editor.cardView.getWidth() / editor.cardView.getHeight(), 0.02);
+
+        Activity landscape = open(app, "card_1001.json");
+        assertEquals(LandScapEditorActivity.class, landscape.getClass());
+        assertNull(shadowOf(landscape).getNextStartedActivity());
+        AppStart.screenshot(landscape, "editor-landscape");
+        EditorFragment wide = editor(landscape);
+        assertEquals(1050.0 / 600.0, (double) wide.cardView.getWidth() / wide.cardView.getHeight(), 0.02);
+    }
+
+    @Test
+    public void addTextMakesAChivoStickerAndEmptyTextIsRefused() throws Exception {
+        Activity activity = open(new AppStart(), "card_1003.json");
         EditorFragment editor = editor(activity);
-        System.out.println("text " + editor.textStickerView.getStickerCount() + " img " + editor.imageStickerView.getStickerCount() + " logo " + editor.stickerView.getStickerCount());
-        AppStart.screenshot(activity, "editor-portrait");
+        addText(activity, "   ");
+        assertEquals(3, editor.textStickerView.getStickerCount());
+        addText(activity, "Hello card");
+        AppStart.waitFor(() -> editor.undoStack.size() == 2);
+        assertEquals(4, editor.textStickerView.getStickerCount());
+        TextSticker added = (TextSticker) editor.textStickerView.getAllSticker().get(3);
+        assertEquals("Hello card", added.text);
+        assertEquals("fonts/Chivo-Light.ttf", added.fontName);
+        assertEquals(2, editor.undoStack.size());
+        AppStart.screenshot(activity, "editor-text-added");
+    }
+
+    static void addText(Activity activity, String text) {
+        activity.findViewById(R.id.btnAddText).performClick();
+        AppStart.idle(0);
+        TextInputDialog dialog = (TextInputDialog) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(TextInputDialog.class.getName());
+        ViewGroup root = (ViewGroup) dialog.getView();
+        ((EditText) root.getChildAt(0)).setText(text);
+        ((ViewGroup) root.getChildAt(1)).getChildAt(1).performClick();
+        AppStart.idle(0);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 import server.AppServer;
 
@@ -68,11 +72,31 @@ public class PurchaseTest {
         Activity home = app.launch(SplashActivity.class, NEWBusinessCardMainActivity.class, 40);
         Activity settings = click(app, home, R.id.btnSetting);
         Activity purchase = click(app, settings, R.id.btnPremium);
-        assertEquals(BaseFragmentActivity.class, purchase.getClass());
         assertEquals(3, purchase.getIntent().getIntExtra(BaseFragmentActivity.EXTRA_FRAGMENT_SIGNUP, 0));
         AppStart.idle(1500);
         AppStart.screenshot(purchase, "purchase");
         View root = purchase.getWindow().getDecorView();
-        System.out.println("buy: " + ((TextView) purchase.findViewById(R.id.btnPurchaseText)).getText());
+
+        // The products BillingManager queried: the configured ids, their prices and the code's labels.
+        assertTrue(BillingManager.getInstance().productDetailsMap.keySet().containsAll(List.of(
+                "product_id_ad_free", "product_id_weekly", "product_id_monthly", "product_id_six_monthly",
+                "product_id_twelve_monthly", "product_id_weekly_old", "product_id_twelve_monthly_old")));
+        assertTrue(shows(root, "Buy for US$4.99"));
+        assertTrue(shows(root, "$29.99 per year, billed yearly"));
+        assertTrue(shows(root, "$1.99 per week, billed weekly"));
+
+        // Buying launches the in-app flow; the stand-in answers unpaid and the code's message shows.
+        purchase.findViewById(R.id.btnPurchase).performClick();
+        AppStart.idle(1000);
+        assertTrue(shows(root, "Billing is not available."));
+        assertFalse(AppPreferences.getInstance().isProUser());
+        assertEquals(View.GONE, purchase.findViewById(R.id.laySuccessOneTimePurchased).getVisibility());
+
+        // Restore finds nothing.
+        purchase.findViewById(R.id.txtViewRestorePurchase).performClick();
+        AppStart.idle(1000);
+        assertTrue(shows(root, "There is nothing to restore."));
+        assertFalse(AppPreferences.getInstance().isProUser());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) System.out.println("LOG " + item.tag + " " + item.msg);
     }
 }

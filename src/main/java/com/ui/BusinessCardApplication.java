@@ -278,6 +278,8 @@ public class BusinessCardApplication extends BaseApplication {
             // Catalogs with no row yet are inserted with the same values the update branch writes.
             syncTimeStore.insert(newItem);
         }
+        // The home screen lists the stored catalogs from this pref.
+        appManager.syncTimeStore.saveCategoriesWithSamples();
         // Runs only after every bundled catalog has been written or updated.
         appManager.syncStep(1);
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.AppServer;
+import unnamed.CatalogItem;
 
 /**
  * The start command: with the server replacement running, Splash is launched as the launcher
@@ -42,14 +43,17 @@ public class AppStartTest {
     public void splashLeadsToHomeWithTheSeededCategories() throws Exception {
         AppStart app = new AppStart();
         Activity home = app.launch(SplashActivity.class, NEWBusinessCardMainActivity.class, 40);
-        AppStart.waitFor(() -> false);
+        RecyclerView categories = home.findViewById(R.id.listAllCategory);
+        // The seeded catalogs show at once; the server's sync renames catalog 101 when it is in.
+        AppStart.waitFor(() -> ((NEWBusinessCardMainActivity) home).categoryItems.stream()
+                .anyMatch(c -> "Corporate".equals(((CatalogItem) c).getName())));
         int i = 1;
         for (Activity shown : app.shown) {
             System.out.println("Activity shown: " + shown.getClass().getName());
             AppStart.screenshot(shown, String.format("%02d-%s", i++, shown.getClass().getSimpleName()));
         }
         assertEquals(NEWBusinessCardMainActivity.class, home.getClass());
-        RecyclerView categories = home.findViewById(R.id.listAllCategory);
-        assertTrue(categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
+        assertEquals(2, categories.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, categories.getVisibility());
     }
 }

@@ -2,18 +2,12 @@ package com.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
 /**
- * Frame that holds a card preview and keeps the card's aspect ratio: it takes the largest size
- * of that ratio that fits the space its parent offers.
+ * Frame that holds a card preview and keeps the card's aspect ratio; the sizing lives in
+ * MyCardViewNew, this name adds setRatio.
  */
-public class MyCardView extends FrameLayout {
-    /** Width divided by height; 0 until a card size is set. */
-    public float ratio;
-    public float cardWidth;
-    public float cardHeight;
-
+public class MyCardView extends MyCardViewNew {
     public MyCardView(Context context) {
         super(context);
     }
@@ -26,28 +20,7 @@ public class MyCardView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setAspectRatio(float ratio, float width, float height) {
-        this.ratio = ratio;
-        this.cardWidth = width;
-        this.cardHeight = height;
-        requestLayout();
-    }
-
     public void setRatio(float ratio, float width, float height) {
         setAspectRatio(ratio, width, height);
-    }
-
-    public void setCardSize(float ratio, float width, float height) {
-        setAspectRatio(ratio, width, height);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (ratio <= 0) {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            return;
-        }
-        int[] size = CardSizes.fit(ratio, widthMeasureSpec, heightMeasureSpec);
-        super.onMeasure(MeasureSpec.makeMeasureSpec(size[0], MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(size[1], MeasureSpec.EXACTLY));
     }
 }

@@ -1,14 +1,20 @@
 package com.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
 import android.view.View;
 
 import com.businesscardmaker.R;
+import com.core.database.providers.BusinessCardContentProvider;
 import com.ui.AppStart;
+import com.ui.obgallarylib.activity.PhotoPickerActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,9 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.AppServer;
+import java.io.File;
 
-/** Card preview: a catalog card is fetched, its fonts and images downloaded, previewed, then Edit. */
+import server.AppServer;
+import unnamed.AppPreferences;
+import unnamed.CardDesign;
+
+/**
+ * Card preview: a catalog card is fetched with getJsonData (guest login first), its fonts and
+ * images downloaded, the preview shown, and Edit opens the photo picker or the editor.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
 
@@ -34,7 +47,7 @@ public class EditActivityTest {
     }
 
     /** Starts the preview with the extras CardFragment.openEditor sets for a catalog card. */
-    static EditActivity open(AppStart app, int jsonId, float width, float height) {
+    static EditActivity open(int jsonId, float width, float height) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
         intent.putExtra("orientation", width - height <= 0.0f ? 1 : 0);
         intent.putExtra("json_obj", "");
@@ -44,20 +57,105 @@ public class EditActivityTest {
         intent.putExtra("sample_width", width);
         intent.putExtra("sample_height", height);
         intent.putExtra("re_edit_id", -1);
-        return (EditActivity) app.start(EditActivity.class, intent);
+        return (EditActivity) new AppStart().start(EditActivity.class, intent);
+    }
+
+    static boolean previewShown(EditActivity edit) {
+        return AppStart.waitFor(() -> edit.layEdit.isEnabled() || edit.layRetry.getVisibility() == View.VISIBLE)
+                && edit.layEdit.isEnabled() && edit.viewProgress.getVisibility() == View.GONE;
+    }
+
+    static int savedCards() {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(BusinessCardContentProvider.CONTENT_URI, null, null, null, null)) {
+            return c == null ? 0 : c.getCount();
+        }
     }
 
     @Test
-    public void explore() throws Exception {
-        AppStart app = new AppStart();
-        EditActivity edit = open(app, 1002, 1050f, 600f);
-        boolean ok = AppStart.waitFor(() -> edit.layEdit.isEnabled());
-        System.out.println("ok=" + ok + " design=" + (edit.designJson == null ? null : edit.getGson().toJson(edit.designJson)));
-        System.out.println("retry=" + edit.layRetry.getVisibility() + " progress=" + edit.viewProgress.getVisibility() + " dir=" + edit.imageDirectory);
+    public void cardWithPhotosIsDownloadedPreviewedAndEditOpensThePicker() throws Exception {
+        EditActivity edit = open(1002, 1050f, 600f);
+        assertTrue(previewShown(edit));
         AppStart.screenshot(edit, "edit-1002");
+        assertFalse(AppPreferences.getInstance().getSessionToken().isEmpty());
+        String background = edit.designJson.getBackgroundJson().getBackgroundImage();
+        assertEquals("file://" + edit.imageDirectory + "/bg_cream.png", background);
+        assertTrue(new File(edit.imageDirectory, "photo_placeholder.png").length() > 0);
+        assertTrue(new File(edit.designJson.getTextJson().get(0).getFontName()).isFile());
+
+        int before = savedCards();
         edit.findViewById(R.id.btnEdit).performClick();
-        AppStart.idle(600);
-        Intent next = shadowOf(edit).getNextStartedActivity();
-        System.out.println("next=" + next + " reEditId=" + edit.reEditId);
+        assertEquals(before + 1, savedCards());
+        Intent picker = shadowOf(edit).getNextStartedActivity();
+        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(1, ((CardDesign) picker.getSerializableExtra("selected_json_obj")).getImageStickerJson().size());
+    }
+
+    @Test
+    public void cardWithoutPhotosOpensTheEditorForItsOrientation() {
+        EditActivity edit = open(1001, 1050f, 600f);
+        assertTrue(previewShown(edit));
+        edit.findViewById(R.id.btnEdit).performClick();
+        Intent landscape = shadowOf(edit).getNextStartedActivity();
+        assertEquals(LandScapEditorActivity.class.getName(), landscape.getComponent().getClassName());
+        Bundle bundle = landscape.getBundleExtra("bundle");
+        assertEquals(0, bundle.getInt("orientation"));
+        assertNotEquals(-1, bundle.getInt("re_edit_id"));
+        assertTrue(bundle.getBoolean("is_fresh_card"));
+        assertEquals(1001, ((CardDesign) bundle.getSerializable("json_obj")).getJsonId().intValue());
+
+        EditActivity portrait = open(1003, 600f, 1050f);
+        assertTrue(previewShown(portrait));
+        portrait.findViewById(R.id.btnEdit).performClick();
+        assertEquals(EditorActivity.class.getName(), shadowOf(portrait).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedTokenLogsInAgainAndRetries() {
+        AppPreferences.getInstance().setSessionToken("stale-token");
+        EditActivity edit = open(1001, 1050f, 600f);
+        assertTrue(previewShown(edit));
+        assertNotEquals("stale-token", AppPreferences.getInstance().getSessionToken());
+    }
+
+    @Test
+    public void unknownDesignShowsRetry() {
+        EditActivity edit = open(9999, 1050f, 600f);
+        AppStart.waitFor(() -> edit.layRetry.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, edit.layRetry.getVisibility());
+        assertFalse(edit.layEdit.isEnabled());
+    }
+
+    @Test
+    public void missingFontFallsBackToTheBundledFont() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
+        intent.putExtra("json_obj", "{\"json_id\":0,\"width\":600.0,\"height\":1050.0,\"is_offline\":1,"
+                + "\"text_json\":[{\"text\":\"Hi\",\"fontName\":\"fonts/NoSuchFont.ttf\",\"size\":30}]}");
+        intent.putExtra("is_offline", 1);
+        intent.putExtra("json_id", 0);
+        intent.putExtra("re_edit_id", -1);
+        EditActivity edit = (EditActivity) new AppStart().start(EditActivity.class, intent);
+        assertTrue(previewShown(edit));
+        assertEquals("fonts/Chivo-Light.ttf", edit.designJson.getTextJson().get(0).getFontName());
+    }
+
+    @Test
+    public void savedDesignSharesItsPreview() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
+        intent.putExtra("json_obj", "{\"json_id\":1001,\"width\":1050.0,\"height\":600.0,\"is_offline\":0,"
+                + "\"sample_image\":\"/sdcard/card.png\"}");
+        intent.putExtra("is_offline", 0);
+        intent.putExtra("json_id", 0);
+        intent.putExtra("sample_img", "/sdcard/card.png");
+        intent.putExtra("re_edit_id", 5);
+        intent.putExtra("is_come_from_my_design", true);
+        EditActivity edit = (EditActivity) new AppStart().start(EditActivity.class, intent);
+        assertTrue(previewShown(edit));
+        assertEquals(View.VISIBLE, edit.shareMenu.getVisibility());
+        edit.findViewById(R.id.btnShare).performClick();
+        Intent chooser = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("file:///sdcard/card.png", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 }

@@ -12,6 +12,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.net.Uri;
 
 import com.businesscardmaker.R;
@@ -39,12 +42,15 @@ import unnamed.FilePathResolver;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareImgActivityTest {
+    static final int BLUE = Color.rgb(40, 90, 200);
 
     static String save(String name, int w, int h) throws Exception {
         File dir = new File(FilePathResolver.getDirectory(RuntimeEnvironment.getApplication(), "BusinessCardMaker"));
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(BLUE);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getAbsolutePath();
     }
@@ -61,8 +67,12 @@ public class ShareImgActivityTest {
         AppStart app = new AppStart();
         String[] saved = {save("card_portrait.png", 60, 100), save("card_landscape.png", 100, 60)};
         int[] orientations = {Configuration.ORIENTATION_PORTRAIT, Configuration.ORIENTATION_LANDSCAPE};
-        for (int n = 0; n < 2; n++) {
+        for (int i = 0; i < 2; i++) {
+            final int n = i;
             Activity share = open(app, saved[n], orientations[n]);
+            ImageView image = share.findViewById(R.id.templateView);
+            assertTrue(AppStart.waitFor(() -> image.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(5, 5) == BLUE));
             AppStart.screenshot(share, "share-" + n);
             int[] buttons = {R.id.btnShare, R.id.btnFB, R.id.btnWP, R.id.btnInsta};
             String[] packages = {null, "com.facebook.katana", "com.whatsapp", "com.instagram.android"};
@@ -96,14 +106,16 @@ public class ShareImgActivityTest {
             assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
             assertEquals(1, home.getIntExtra("showDialog", 0));
 
-            // Delete asks first; yes removes the saved file.
+            // Delete asks first; yes removes the saved file and leaves for home.
             share.findViewById(R.id.btnDel).performClick();
             Dialog ask = ShadowDialog.getLatestDialog();
             assertNotNull(ask);
             assertTrue(new File(saved[n]).exists());
-            ((android.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
             AppStart.idle(0);
             assertFalse(new File(saved[n]).exists());
+            assertEquals(NEWBusinessCardMainActivity.class.getName(),
+                    shadowOf(share).getNextStartedActivity().getComponent().getClassName());
         }
     }
 

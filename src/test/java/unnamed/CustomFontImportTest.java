@@ -1,0 +1,122 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.talrono.obfontpicker.ui.activity.ObFontMainActivity;
+import com.ui.AppStart;
+import com.ui.activity.BaseFragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/** Custom font import: the font tool's picker, pro-gated, imports .ttf / .otf files and applies them. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CustomFontImportTest {
+    private final AppStart app = new AppStart();
+    private TextSticker text;
+
+    /** The editor with a text selected; its font tool opens the font picker. */
+    private ObFontMainActivity openPicker() throws Exception {
+        FontFragment fonts = FontCatalogTest.editorFontTool(app);
+        Activity activity = fonts.getActivity();
+        text = (TextSticker) ((EditorFragment) fonts.listener).textStickerView.getCurrentSticker();
+        fonts.openFontPicker();
+        return (ObFontMainActivity) app.start(ObFontMainActivity.class, started(activity, ObFontMainActivity.class.getName()));
+    }
+
+    /** The started intents, oldest first, up to the first one for the given class or action. */
+    private static Intent started(Activity activity, String classOrAction) {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (classOrAction.equals(next.getAction()) || next.getComponent() != null && classOrAction.equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** Taps "add custom font" and answers the file chooser (request 7555) with the given files. */
+    private static void importFiles(ObFontMainActivity picker, File... files) {
+        picker.customFontFragment.addFontButton.performClick();
+        assertNotNull(started(picker, Intent.ACTION_OPEN_DOCUMENT));
+        Intent result = new Intent();
+        ClipData clip = ClipData.newRawUri("fonts", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        result.setClipData(clip);
+        picker.customFontFragment.onActivityResult(FileChooser.REQUEST_CODE, Activity.RESULT_OK, result);
+    }
+
+    private static File sample(Activity activity, String name) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        Files.copy(Paths.get(System.getProperty("server.data"), "files/fonts/DejaVuSerif-Bold.ttf"), file.toPath());
+        return file;
+    }
+
+    @Test
+    public void paidUserConfirmsOnceThenImportsTwoFontsListedAndApplied() throws Exception {
+        AppPreferences.getInstance().setPurchased(true);
+        ObFontMainActivity picker = openPicker();
+        picker.customFontFragment.addFontButton.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle(0);
+        assertTrue(AppPreferences.getInstance().preferences.getBoolean("ob_font_is_confirmation", false));
+        assertNotNull(started(picker, Intent.ACTION_OPEN_DOCUMENT));
+        ShadowDialog.reset();
+
+        importFiles(picker, sample(picker, "Alpha.ttf"), sample(picker, "Beta.otf"));
+        assertFalse("confirmation is asked once", ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(AppStart.waitFor(() -> text.fontName != null && text.fontName.endsWith("/22071995/Alpha.ttf")));
+        assertTrue(AppStart.waitFor(() -> FontSelectFragment.customFonts().size() == 2));
+        assertEquals("Custom", picker.fontSelectFragment.catalogs.get(0).getName());
+        assertEquals("Beta", picker.fontSelectFragment.catalogs.get(0).getFontList().get(1).getFontName());
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void aFileThatIsNotAFontIsRefused() throws Exception {
+        AppPreferences.getInstance().setPurchased(true);
+        AppPreferences.getInstance().editor.putBoolean("ob_font_is_confirmation", true).commit();
+        ObFontMainActivity picker = openPicker();
+        String before = text.fontName;
+        importFiles(picker, sample(picker, "notes.txt"));
+        AppStart.waitFor(() -> false);
+        assertEquals(0, FontSelectFragment.customFonts().size());
+        assertFalse(new File(FontSelectFragment.customFontFolder(), "notes.txt").exists());
+        assertEquals(before, text.fontName);
+        assertFalse(picker.isFinishing());
+    }
+
+    @Test
+    public void unpaidUserIsSentToThePurchaseScreen() throws Exception {
+        ObFontMainActivity picker = openPicker();
+        picker.customFontFragment.addFontButton.performClick();
+        Intent purchase = started(picker, BaseFragmentActivity.class.getName());
+        assertNotNull(purchase);
+        assertEquals(3, purchase.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(started(picker, Intent.ACTION_OPEN_DOCUMENT));
+    }
+}
