@@ -6,17 +6,22 @@ import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * The app's billing: product details, purchase queries and the purchase flow, over the Play
- * Billing stand-in. The stand-in store sells nothing here: product details are made for the ids
- * the app asks for, the purchase flow cannot be launched, and a purchase query answers with the
- * store's owned purchases, which stay empty unless a test adds one (ownedPurchases).
+ * The app's billing: product details, purchase queries and the purchase flow, over Play Billing's
+ * BillingClient (a stand-in in stubs/ that answers unpaid).
  */
 public final class BillingManager {
     private static final String TAG = "BillingManager";
@@ -27,6 +32,9 @@ public final class BillingManager {
     public BillingCallbacks callbacks;
     public BillingCallbacks billingObserver;
     public BillingState state = new BillingState(BillingState.DISCONNECTED);
+    public BillingClient billingClient;
+    /** The store's details by product id, for the purchase flow. */
+    public final HashMap<String, ProductDetails> storeDetails = new HashMap<>();
     public BillingConnection connection;
     public BillingResponse billingResult;
     public BillingFailure pendingFailure;
@@ -61,8 +69,8 @@ public final class BillingManager {
     public HashMap purchases;
     /** The purchases of the last query. */
     public List purchaseList = new ArrayList<>();
-    /** What the stand-in store reports as owned. The app never adds to it; only a test may. */
-    public final List<Purchase> ownedPurchases = new ArrayList<>();
+    /** What the billing stand-in reports as owned. The app never adds to it; only a test may. */
+    public final List<Purchase> ownedPurchases = BillingClient.ownedPurchases;
 
     public boolean isConnecting;
     public boolean isSetUpComplete;
@@ -112,10 +120,25 @@ public final class BillingManager {
     }
 
     private void connect() {
-        isConnecting = false;
-        state = new BillingState(BillingState.CONNECTED);
-        isSetUpComplete = true;
-        retryDelayMillis = 1000L;
+        isConnecting = true;
+        if (billingClient == null) {
+            billingClient = BillingClient.newBuilder(context).enablePendingPurchases().build();
+        }
+        billingClient.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(BillingResult result) {
+                isConnecting = false;
+                isSetUpComplete = result.getResponseCode() == BillingClient.BillingResponseCode.OK;
+                state = new BillingState(isSetUpComplete ? BillingState.CONNECTED : BillingState.DISCONNECTED);
+                retryDelayMillis = 1000L;
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+                isSetUpComplete = false;
+                state = new BillingState(BillingState.DISCONNECTED);
+            }
+        });
     }
 
     public void restartConnection() {
@@ -128,6 +151,9 @@ public final class BillingManager {
     }
 
     public void endConnection() {
+        if (billingClient != null) {
+            billingClient.endConnection();
+        }
         state = new BillingState(BillingState.CLOSED);
         isSetUpComplete = false;
         isConnecting = false;
@@ -146,30 +172,39 @@ public final class BillingManager {
     }
 
     public void queryInAppProducts() {
-        addProductDetails("inapp", adFreeProductId);
+        queryProducts(BillingClient.ProductType.INAPP, Arrays.asList(adFreeProductId));
     }
 
     public void querySubscriptionProducts() {
-        addProductDetails("subs", weeklyProductId);
-        addProductDetails("subs", monthlyProductId);
-        addProductDetails("subs", sixMonthlyProductId);
-        addProductDetails("subs", yearlyProductId);
-        for (List<String> ids : List.of(inactiveWeeklyIds, inactiveMonthlyIds, inactiveSixMonthIds, inactiveYearlyIds)) {
-            for (String id : ids) {
-                addProductDetails("subs", id);
+        ArrayList<String> ids = new ArrayList<>(Arrays.asList(weeklyProductId, monthlyProductId, sixMonthlyProductId, yearlyProductId));
+        for (List<String> inactiveIds : List.of(inactiveWeeklyIds, inactiveMonthlyIds, inactiveSixMonthIds, inactiveYearlyIds)) {
+            ids.addAll(inactiveIds);
+        }
+        queryProducts(BillingClient.ProductType.SUBS, ids);
+    }
+
+    /** Asks the store for the products' details and keeps them by product id. */
+    private void queryProducts(String type, List<String> productIds) {
+        ArrayList<QueryProductDetailsParams.Product> products = new ArrayList<>();
+        for (String id : productIds) {
+            if (id != null && !id.isEmpty()) {
+                products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(id).setProductType(type).build());
             }
         }
-    }
-
-    private void addProductDetails(String type, String productId) {
-        if (productId == null || productId.isEmpty()) {
+        if (products.isEmpty()) {
             return;
         }
-        OfferPriceDetails price = "inapp".equals(type) ? new OfferPriceDetails("US$4.99", 4_990_000L, "USD") : null;
-        productDetailsMap.put(productId, new ProductDetailsWrapper(productId, type, appName != null ? appName : productId, price));
+        billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(), (result, list) -> {
+            for (ProductDetails details : list) {
+                ProductDetails.OneTimePurchaseOfferDetails offer = details.getOneTimePurchaseOfferDetails();
+                OfferPriceDetails price = offer == null ? null : new OfferPriceDetails(offer.getFormattedPrice(), offer.getPriceAmountMicros(), offer.getPriceCurrencyCode());
+                storeDetails.put(details.getProductId(), details);
+                productDetailsMap.put(details.getProductId(), new ProductDetailsWrapper(details.getProductId(), details.getProductType(), details.getTitle(), price));
+            }
+        });
     }
 
-    /** Makes the product details for the app's ids and reports them to the screen. */
+    /** Queries the product details for the app's ids and reports them to the screen. */
     public void queryProductDetails(boolean needToCallQueryInventory, SyncTrigger trigger) {
         if (!isSetUpComplete) {
             connect();
@@ -200,8 +235,8 @@ public final class BillingManager {
     }
 
     /**
-     * Asks the stand-in store for the owned purchases. The answer goes through the purchases
-     * listener into purchaseList and on to the screen.
+     * Asks the store for the owned purchases. The answer goes through the purchases listener into
+     * purchaseList and on to the screen.
      */
     public void queryPurchases(boolean showResult, BillingFailure failure, SyncTrigger trigger) {
         if (!isSetUpComplete) {
@@ -210,7 +245,8 @@ public final class BillingManager {
         isQueryRunning = true;
         queryType = purchaseType;
         queryTag = trigger;
-        new TaskDispatcher(0, null, this).onPurchasesResponse(new BillingResponse(BillingResponse.OK, ""), new ArrayList<>(ownedPurchases));
+        billingClient.queryPurchasesAsync(queryType, (result, list) -> new TaskDispatcher(0, null, this)
+                .onPurchasesResponse(new BillingResponse(result.getResponseCode(), result.getDebugMessage()), list));
     }
 
     public void requestPurchaseUpdate(boolean showResult, SyncTrigger trigger) {
@@ -233,12 +269,17 @@ public final class BillingManager {
         }
     }
 
-    /** The stand-in store has no purchase screen: the flow fails as "billing unavailable". */
+    /** Launches the store's purchase flow for the product; a flow that cannot launch is reported. */
     public void launchPurchaseFlow(Activity activity, String productType, String productId, String oldProductId,
                                    String developerPayload, SyncTrigger trigger, PlanType planType) {
         Log.i(TAG, "launchPurchaseFlow: " + productType + " " + productId + " " + planType);
-        billingResult = new BillingResponse(BillingResponse.BILLING_UNAVAILABLE, "Billing is not available.");
-        if (callbacks != null) {
+        if (!isSetUpComplete) {
+            connect();
+        }
+        BillingResult result = billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(List.of(
+                BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(storeDetails.get(productId)).build())).build());
+        billingResult = new BillingResponse(result.getResponseCode(), result.getDebugMessage());
+        if (result.getResponseCode() != BillingClient.BillingResponseCode.OK && callbacks != null) {
             callbacks.onPurchaseFlowLaunchingFailed(billingResult.debugMessage, trigger);
         }
     }

@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 /**
- * A panel whose view is one centred row of buttons (the arrow, alignment and photo panels): each
- * button's tag is its index, and its clicks go to the panel's onClick.
+ * A panel whose view is one centred row of buttons (the arrow, alignment and photo panels):
+ * each button's tag is its index, and its clicks go to the panel's onClick.
  */
 public abstract class ButtonRowFragment extends BaseFragment implements View.OnClickListener {
     /** The buttons' texts, in order. */

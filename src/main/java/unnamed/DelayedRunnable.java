@@ -20,7 +20,7 @@ public class DelayedRunnable implements Runnable {
     }
 
     /**
-     * Draws the card at selectedMode times its on-screen size and hands it to an ImageSaveTask
+     * Draws the card at selectedMode times the design's size and hands it to an ImageSaveTask
      * (mode 0 saves and shares, mode 1 saves and closes the editor).
      */
     public static void saveCard(EditorFragment fragment, int saveMode) {
@@ -29,10 +29,14 @@ public class DelayedRunnable implements Runnable {
             fragment.showCanvasMessage("Please try again.");
             return;
         }
+        // Original is the design's own width x height (1), HD twice that (2).
         float scale = Math.max(1, fragment.selectedMode);
-        Bitmap bitmap = Bitmap.createBitmap((int) (card.getWidth() * scale), (int) (card.getHeight() * scale), Bitmap.Config.ARGB_8888);
+        CardDesign design = fragment.template;
+        float width = design != null && design.getWidth() > 0 ? design.getWidth() : card.getWidth();
+        float height = design != null && design.getHeight() > 0 ? design.getHeight() : card.getHeight();
+        Bitmap bitmap = Bitmap.createBitmap((int) (width * scale), (int) (height * scale), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.scale(scale, scale);
+        canvas.scale(width * scale / card.getWidth(), height * scale / card.getHeight());
         card.draw(canvas);
         fragment.historyDirty = true;
         new ImageSaveTask(fragment, saveMode).execute(new Bitmap[]{bitmap});

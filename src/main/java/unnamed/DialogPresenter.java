@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -19,8 +20,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Shows the rate-us prompt described by a RateUsDialog: a bottom sheet with a star bar, "rate"
- * and "later". A rating of minRating or more asks the store's in-app review; a lower one opens
- * the feedback path of the listener.
+ * and "later". A rating of minRating or more asks the store's in-app review; a lower one turns
+ * the sheet into a feedback form that mails the text.
  */
 public final class DialogPresenter {
     /** How many times a presenter was asked to show in this process. */
@@ -42,7 +43,7 @@ public final class DialogPresenter {
 
     /**
      * The prompt is offered only to a live activity, and, when it was not opened from a rate
-     * button, only until the user rated once.
+     * button, only until the user rated once and at most minLaunchCount times in this process.
      */
     public boolean isReadyToShow() {
         if (!RateUsUtils.isActivityValid(activity)) {
@@ -52,15 +53,15 @@ public final class DialogPresenter {
             return true;
         }
         return !AppPreferences.getInstance().preferences.getBoolean("is_rated", false)
-                && launchCount + 1 >= config.minLaunchCount;
+                && launchCount < config.minLaunchCount;
     }
 
     public void show(DialogAnimation animation) {
         this.dialogAnimation = animation;
-        launchCount++;
         if (!isReadyToShow()) {
             return;
         }
+        launchCount++;
         BottomSheetDialog sheet = new BottomSheetDialog(activity);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -100,7 +101,7 @@ public final class DialogPresenter {
                 if (config.listener != null) {
                     config.listener.onSkipClick();
                 }
-                dismiss(this, sheet);
+                showFeedback(sheet, root);
             }
         });
         later.setOnClickListener(v -> {
@@ -110,6 +111,34 @@ public final class DialogPresenter {
             dismiss(this, sheet);
         });
         sheet.show();
+    }
+
+    /**
+     * A rating below minRating turns the sheet into the feedback form; its text is mailed with the
+     * app name in the subject, as the settings feedback does.
+     */
+    public void showFeedback(BottomSheetDialog sheet, LinearLayout root) {
+        root.removeAllViews();
+        TextView title = new TextView(activity);
+        title.setTextSize(20);
+        title.setText(config.feedbackTitle);
+        root.addView(title);
+        TextView subTitle = new TextView(activity);
+        subTitle.setText(config.feedbackSubTitle);
+        root.addView(subTitle);
+        final EditText message = new EditText(activity);
+        message.setHint(config.feedbackHint);
+        message.setMinLines(3);
+        root.addView(message, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        Button send = new Button(activity);
+        send.setText(config.sendFeedbackText);
+        root.addView(send);
+        send.setOnClickListener(v -> {
+            AppUtils.sendFeedback(activity, "FeedBack (" + activity.getString(com.businesscardmaker.R.string.app_name)
+                    + ")", message.getText().toString());
+            dismiss(this, sheet);
+        });
     }
 
     /** Asks the store's in-app review; a failure comes back through TaskDispatcher.onFailure. */

@@ -981,6 +981,18 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
+    /** Opens the shape crop on the selected logo/image sticker; its crop_result replaces that image (1422). */
+    public final void openShapeCrop() {
+        Sticker sticker = stickerView != null ? stickerView.getCurrentSticker() : null;
+        if (!(sticker instanceof ImageSticker) || sticker.imagePath == null || sticker.imagePath.isEmpty()) {
+            return;
+        }
+        ShapeCropManager.getInstance().listener = purchaseActivity -> startActivity(new Intent(purchaseActivity, BaseFragmentActivity.class).putExtra("EXTRA_FRAGMENT_SIGNUP", 3));
+        ShapeCropManager.getInstance().isPurchased = AppPreferences.getInstance().isPurchased();
+        ShapeCropManager.getInstance().sourceImagePath = resolveAssetPath(sticker.imagePath);
+        startActivityForResult(new Intent(activity, com.talrono.obshapecrop.ui.activity.ObCShapeMainActivity.class), 1422);
+    }
+
     public final void startImageCrop() {
         hideProgressBar_();
         try {
@@ -3207,7 +3219,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 requestStoragePermissions();
             }
             AppPreferences.getInstance().save();
-        } else if (isDirty) {
+        } else if (isDirty || backgroundChanged) {
             showStopEditingDialog();
         } else {
             showExitDialog();
@@ -3649,7 +3661,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         return;
                     }
                 } else if (i2 == -1 && intent != null) {
-                    String stringExtra2 = intent.getStringExtra("img_path");
+                    String stringExtra2 = intent.hasExtra("crop_result") ? intent.getStringExtra("crop_result") : intent.getStringExtra("img_path");
                     if (stringExtra2 == null || stringExtra2.isEmpty()) {
                         return;
                     }

@@ -5,7 +5,10 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-/** A failed catalog request: on 401 a new guest login runs and the request is sent again. */
+/**
+ * A failed catalog request: on 401 a new guest login runs and the request is sent again; any
+ * other failure goes to the screen waiting for the sync, if any.
+ */
 public final class FeaturedCatalogErrorListener implements Response.ErrorListener {
     public final CatalogSyncer syncer;
 
@@ -19,6 +22,8 @@ public final class FeaturedCatalogErrorListener implements Response.ErrorListene
         if (GuestLoginListener.isUnauthorized(error)) {
             AppPreferences.getInstance().setSessionToken("");
             syncer.fetchConfig(0);
+        } else if (syncer.syncListener != null) {
+            syncer.syncListener.onReload();
         }
     }
 }

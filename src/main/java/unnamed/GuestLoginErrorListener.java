@@ -8,6 +8,7 @@ import com.android.volley.VolleyError;
  */
 public final class GuestLoginErrorListener implements Response.ErrorListener {
     public final BgImageFragment owner;
+    public CatalogSyncer syncer;
 
     public GuestLoginErrorListener(BgImageFragment bgImageFragment) {
         this.owner = bgImageFragment;
@@ -15,14 +16,18 @@ public final class GuestLoginErrorListener implements Response.ErrorListener {
 
     public GuestLoginErrorListener(CatalogSyncer catalogSyncer) {
         this.owner = null;
+        this.syncer = catalogSyncer;
     }
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         CommonUtils.log(BgImageFragment.TAG, "doGuestLoginRequest Response:" + volleyError.getMessage());
         BgImageFragment bgImageFragment = this.owner;
-        // A catalog sync's login failure is only logged; the sync tries again next time.
+        // A catalog sync's login failure goes to the screen waiting for the sync, if any.
         if (bgImageFragment == null) {
+            if (syncer != null && syncer.syncListener != null) {
+                syncer.syncListener.onReload();
+            }
             return;
         }
         // The response can arrive after the fragment has left its activity. The UI is touched only

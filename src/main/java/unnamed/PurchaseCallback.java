@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The purchase screen's posted work: 0 refreshes which plans show, 1 launches the subscription
- * purchase flow, 2 shows freshly queried prices.
+ * The purchase screen's posted work: 0 refreshes which plans show, 1 lets the purchase buttons
+ * launch a flow again (posted after each tap), 2 shows freshly queried prices.
  */
 public final class PurchaseCallback implements Runnable {
     public final PurchaseFragment fragment;
@@ -23,7 +23,8 @@ public final class PurchaseCallback implements Runnable {
                 fragment.updateVisibilityOfPlans();
                 break;
             case 1:
-                fragment.launchSubscriptionPurchase(fragment.getSubscriptionId());
+                // The purchase buttons' lock ends: a new purchase flow may be launched.
+                fragment.isPurchaseFlowLaunch = true;
                 break;
             default:
                 fragment.updateInAppPrice(" PurchaseCallback \n");

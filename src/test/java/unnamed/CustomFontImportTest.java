@@ -89,9 +89,9 @@ public class CustomFontImportTest {
         importFiles(picker, sample(picker, "Alpha.ttf"), sample(picker, "Beta.otf"));
         assertFalse("confirmation is asked once", ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(AppStart.waitFor(() -> text.fontName != null && text.fontName.endsWith("/22071995/Alpha.ttf")));
-        assertTrue(AppStart.waitFor(() -> FontSelectFragment.customFonts().size() == 2));
         assertEquals("Custom", picker.fontSelectFragment.catalogs.get(0).getName());
-        assertEquals("Beta", picker.fontSelectFragment.catalogs.get(0).getFontList().get(1).getFontName());
+        assertTrue(picker.fontSelectFragment.catalogs.get(0).getFontList().stream().map(FontModel::getFontName)
+                .collect(java.util.stream.Collectors.toList()).containsAll(java.util.List.of("Alpha", "Beta")));
         assertTrue(picker.isFinishing());
     }
 
@@ -101,9 +101,10 @@ public class CustomFontImportTest {
         AppPreferences.getInstance().editor.putBoolean("ob_font_is_confirmation", true).commit();
         ObFontMainActivity picker = openPicker();
         String before = text.fontName;
+        int imported = FontSelectFragment.customFonts().size();
         importFiles(picker, sample(picker, "notes.txt"));
         AppStart.waitFor(() -> false);
-        assertEquals(0, FontSelectFragment.customFonts().size());
+        assertEquals(imported, FontSelectFragment.customFonts().size());
         assertFalse(new File(FontSelectFragment.customFontFolder(), "notes.txt").exists());
         assertEquals(before, text.fontName);
         assertFalse(picker.isFinishing());

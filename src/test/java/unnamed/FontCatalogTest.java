@@ -52,8 +52,8 @@ public class FontCatalogTest {
     private EditorFragment editor;
     private TextSticker text;
 
-    /** The portrait editor on a server template, as EditActivity opens it, with its font tool open. */
-    static FontFragment editorFontTool(AppStart app) throws Exception {
+    /** The portrait editor on a server template (3 texts, 1 logo), as EditActivity opens it. */
+    static EditorFragment openEditor(AppStart app) throws Exception {
         String json = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data"), "templates", "card_1003.json")));
         Bundle bundle = new Bundle();
         bundle.putInt("orientation", 1);
@@ -63,10 +63,16 @@ public class FontCatalogTest {
         Activity activity = app.start(EditorActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class).putExtra("bundle", bundle));
         EditorFragment editor = (EditorFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(EditorFragment.class.getName());
         AppStart.waitFor(() -> editor.textStickerView.getStickerCount() > 0);
+        return editor;
+    }
+
+    /** The editor with its first text selected and its font tool open, as TextMainFragment opens it. */
+    static FontFragment editorFontTool(AppStart app) throws Exception {
+        EditorFragment editor = openEditor(app);
         editor.textStickerView.setCurrentSticker(editor.textStickerView.getAllSticker().get(0).id);
         FontFragment fonts = new FontFragment();
         fonts.listener = editor;
-        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(android.R.id.content, fonts).commitNow();
+        editor.getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fonts).commitNow();
         return fonts;
     }
 

@@ -74,6 +74,18 @@ public class ProGatesTest {
         throw new AssertionError("no pro card in catalog 102");
     }
 
+    @Test
+    public void watermarkStaysAsTheCodeDecidesAndOpensThePurchaseScreen() throws Exception {
+        Activity editor = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        while (shadowOf(editor).getNextStartedActivity() != null) {
+            // the user guide shown on the first start
+        }
+        View watermark = editor.findViewById(R.id.layWaterMark);
+        assertEquals(AppConstants.ENABLED ? View.GONE : View.VISIBLE, watermark.getVisibility());
+        watermark.performClick();
+        assertPurchaseScreen(editor, "water_mark");
+    }
+
     /** A stored purchase the test writes itself, as the app stores one (Gson of the Purchase). */
     static void storePurchase(String productId, long purchaseTime) throws Exception {
         String json = "{\"productId\":\"" + productId + "\",\"purchaseTime\":" + purchaseTime + ",\"purchaseState\":0}";

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.billingclient.api.Purchase;
 import com.businesscardmaker.R;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 import com.ui.AppStart;
 import com.ui.activity.BaseFragmentActivity;
 import com.ui.activity.NEWBusinessCardMainActivity;
@@ -22,9 +26,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import server.AppServer;
@@ -32,6 +40,7 @@ import server.AppServer;
 /** The purchase screen, reached from home -> settings -> premium, for an unpaid user. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PurchaseTest.Events.class)
 public class PurchaseTest {
 
     @BeforeClass
@@ -66,6 +75,22 @@ public class PurchaseTest {
         return false;
     }
 
+    /** Records the analytics events the app logs (Firebase has no project here, so it keeps none). */
+    @Implements(FirebaseAnalytics.class)
+    public static class Events {
+        static final List<String> logged = new ArrayList<>();
+
+        @Implementation
+        protected void logEvent(String name, Bundle params) {
+            logged.add(name);
+        }
+    }
+
+    static String lastFlow() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("BillingManager");
+        return logs.get(logs.size() - 1).msg;
+    }
+
     @Test
     public void settingsOpenThePurchaseScreenWhichStaysUnpaid() throws Exception {
         AppStart app = new AppStart();
@@ -76,6 +101,7 @@ public class PurchaseTest {
         AppStart.idle(1500);
         AppStart.screenshot(purchase, "purchase");
         View root = purchase.getWindow().getDecorView();
+        assertTrue(Events.logged.contains("purchase_screen_open_from_setting"));
 
         // The products BillingManager queried: the configured ids, their prices and the code's labels.
         assertTrue(BillingManager.getInstance().productDetailsMap.keySet().containsAll(List.of(
@@ -88,15 +114,28 @@ public class PurchaseTest {
         // Buying launches the in-app flow; the stand-in answers unpaid and the code's message shows.
         purchase.findViewById(R.id.btnPurchase).performClick();
         AppStart.idle(1000);
+        assertEquals("launchPurchaseFlow: inapp product_id_ad_free ONE_TIME", lastFlow());
         assertTrue(shows(root, "Billing is not available."));
-        assertFalse(AppPreferences.getInstance().isProUser());
         assertEquals(View.GONE, purchase.findViewById(R.id.laySuccessOneTimePurchased).getVisibility());
+        assertTrue(Events.logged.containsAll(List.of("purchase_button_click_from_setting", "purchase_failed_from_setting")));
+
+        // The subscription button launches the chosen plan's flow (the yearly one by default).
+        purchase.findViewById(R.id.btnSubsPurchase).performClick();
+        AppStart.idle(1000);
+        assertEquals("launchPurchaseFlow: subs product_id_twelve_monthly BASE_PLAN", lastFlow());
 
         // Restore finds nothing.
         purchase.findViewById(R.id.txtViewRestorePurchase).performClick();
         AppStart.idle(1000);
         assertTrue(shows(root, "There is nothing to restore."));
         assertFalse(AppPreferences.getInstance().isProUser());
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) System.out.println("LOG " + item.tag + " " + item.msg);
+
+        // With a subscription stored (by this test's own call), the button manages it in the store.
+        String json = "{\"productId\":\"product_id_twelve_monthly\",\"purchaseTime\":1,\"autoRenewing\":true}";
+        AppPreferences.getInstance().setPurchaseJson(new Gson().toJson(new Purchase(json, "")));
+        purchase.findViewById(R.id.btnSubsPurchase).performClick();
+        assertEquals("https://play.google.com/store/account/subscriptions?sku=product_id_twelve_monthly&package=com.businesscardmaker",
+                shadowOf(purchase).getNextStartedActivity().getDataString());
+        AppPreferences.getInstance().setPurchaseJson("");
     }
 }

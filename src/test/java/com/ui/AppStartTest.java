@@ -1,6 +1,7 @@
 package com.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.AppServer;
+import unnamed.AppPreferences;
 import unnamed.CatalogItem;
 
 /**
@@ -55,5 +57,6 @@ public class AppStartTest {
         assertEquals(NEWBusinessCardMainActivity.class, home.getClass());
         assertEquals(2, categories.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, categories.getVisibility());
+        assertFalse(AppPreferences.getInstance().preferences.getString("app_use_date", "").isEmpty());
     }
 }

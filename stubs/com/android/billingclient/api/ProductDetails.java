@@ -38,6 +38,33 @@ public final class ProductDetails {
         return parsedJson.optString("description");
     }
 
+    /** The price of a one-time product, or null for a subscription. */
+    public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
+        JSONObject offer = parsedJson.optJSONObject("oneTimePurchaseOfferDetails");
+        return offer == null ? null : new OneTimePurchaseOfferDetails(offer);
+    }
+
+    /** A one-time product's price. */
+    public static final class OneTimePurchaseOfferDetails {
+        private final JSONObject json;
+
+        OneTimePurchaseOfferDetails(JSONObject json) {
+            this.json = json;
+        }
+
+        public String getFormattedPrice() {
+            return json.optString("formattedPrice");
+        }
+
+        public long getPriceAmountMicros() {
+            return json.optLong("priceAmountMicros");
+        }
+
+        public String getPriceCurrencyCode() {
+            return json.optString("priceCurrencyCode");
+        }
+    }
+
     @Override
     public String toString() {
         return "ProductDetails{jsonString='" + jsonString + "'}";

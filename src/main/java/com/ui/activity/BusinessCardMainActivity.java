@@ -161,9 +161,9 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
         // Any failure below is only printed. The activity stays open with whatever views were set
         // up before it.
         try {
-            rootView = findViewById(R.id.rootView);
             gson = new Gson();
             setContentView(R.layout.activity_main);
+            rootView = findViewById(R.id.rootView);
             catalogRepository = new CatalogRepository();
             catalogRepository.contentResolver = getContentResolver();
 

@@ -387,7 +387,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             launcher.maxImages = ApiEndpoints.MAX_IMAGES;
             launcher.selectionMode = 1;
             launcher.cardDesign = cardDesign;
-            launcher.reEditId = this.reEditId;
+            // A fresh card's row was inserted by Edit just before; the picker still shows it as new.
+            launcher.reEditId = this.isFreshCard ? -1 : this.reEditId;
             launcher.launch();
         } catch (Throwable th) {
             th.printStackTrace();

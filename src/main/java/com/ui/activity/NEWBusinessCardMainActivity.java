@@ -40,6 +40,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.ump.ConsentRequestParameters;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -956,7 +957,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
                 failureSource != 0 ? (failureSource != 1 ? "" : "Error occurred while QueryPurchase failed.") : "Error occurred while BillingClient establish OR Purchase flow lunch failed.",
                 errorCode,
                 this.appName, purchasesType);
-        if (FirebaseCrashlytics.getInstance() != null) {
+        if (!FirebaseApp.getApps(this).isEmpty() && FirebaseCrashlytics.getInstance() != null) {
             FirebaseCrashlytics.getInstance().recordException(new Exception(purchasesType));
         }
         if (errorCode != 3) {

@@ -47,7 +47,7 @@ public class EditActivityTest {
     }
 
     /** Starts the preview with the extras CardFragment.openEditor sets for a catalog card. */
-    static EditActivity open(int jsonId, float width, float height) {
+    public static EditActivity open(int jsonId, float width, float height) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
         intent.putExtra("orientation", width - height <= 0.0f ? 1 : 0);
         intent.putExtra("json_obj", "");
@@ -60,7 +60,7 @@ public class EditActivityTest {
         return (EditActivity) new AppStart().start(EditActivity.class, intent);
     }
 
-    static boolean previewShown(EditActivity edit) {
+    public static boolean previewShown(EditActivity edit) {
         return AppStart.waitFor(() -> edit.layEdit.isEnabled() || edit.layRetry.getVisibility() == View.VISIBLE)
                 && edit.layEdit.isEnabled() && edit.viewProgress.getVisibility() == View.GONE;
     }

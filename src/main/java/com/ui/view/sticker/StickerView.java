@@ -467,8 +467,17 @@ public class StickerView extends FrameLayout {
         return true;
     }
 
+    /** Removal by id replays the history (undo / redo), so it is not reported as an edit. */
     public boolean removeSticker(int id) {
-        return removeSticker(getSticker(id));
+        Sticker sticker = getSticker(id);
+        if (sticker == null || !stickers.remove(sticker)) {
+            return false;
+        }
+        if (handlingSticker == sticker) {
+            handlingSticker = null;
+        }
+        invalidate();
+        return true;
     }
 
     public boolean removeStickerById(int id) {

@@ -1,0 +1,139 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.widget.TextView;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.businesscardmaker.R;
+import com.ui.AppStart;
+import com.ui.activity.BaseFragmentActivity;
+import com.ui.activity.ShareImgActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+
+/** Editor: save as PNG (Original / HD) to the share screen; back and exit dialogs; watermark. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorSaveTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        EditorLoadTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        EditorLoadTest.stopServer();
+    }
+
+    /** The phone's media store: rows are files in a folder; DATA gives the file's path. */
+    public static class MediaStoreProvider extends android.content.ContentProvider {
+        final java.io.File dir = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "media");
+
+        java.io.File file(android.net.Uri uri) {
+            return new java.io.File(dir, uri.getLastPathSegment() + ".png");
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            dir.mkdirs();
+            return android.content.ContentUris.withAppendedId(uri, dir.list().length + 1);
+        }
+        @Override public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(file(uri), android.os.ParcelFileDescriptor.parseMode(mode));
+        }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_data"});
+            cursor.addRow(new Object[]{file(uri).getAbsolutePath()});
+            return cursor;
+        }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 1; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public String getType(android.net.Uri uri) { return "image/png"; }
+    }
+
+    @Test
+    public void saveOriginalAndHdOpenTheShareScreenWithThePng() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        EditorFragment editor = EditorLoadTest.editor(activity);
+        AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        shadowOf(activity).getNextStartedActivity();
+        assertEquals(600 + "x" + 1050, save(activity, 0));
+        assertTrue(editor.selectedIndex != -1);
+        assertTrue(EditorStickerTest.savedJson(editor.selectedIndex).contains("robin@example.com"));
+        assertEquals(1200 + "x" + 2100, save(activity, 1));
+    }
+
+    /** Taps Save, picks the size, and returns the saved PNG's size from the share screen's intent. */
+    static String save(Activity activity, int option) throws Exception {
+        activity.findViewById(R.id.btnSave).performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(option);
+        Intent[] share = new Intent[1];
+        AppStart.waitFor(() -> (share[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        EditorFragment e = EditorLoadTest.editor(activity);
+        System.out.println("DBG vols " + android.provider.MediaStore.getExternalVolumeNames(activity) + " ready " + AppUtils.isReady(activity) + " uri " + android.provider.MediaStore.Images.Media.getContentUri("external_primary"));
+        System.out.println("DBG mode " + e.selectedMode + " dirty " + e.historyDirty + " pending " + e.pendingText + " active " + e.isActive + " card " + e.cardView.getWidth());
+        assertEquals(ShareImgActivity.class.getName(), share[0].getComponent().getClassName());
+        String path = share[0].getStringExtra("img_path");
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver()
+                .openInputStream(android.net.Uri.parse(path.startsWith("/") ? "file://" + path : path))) {
+            BitmapFactory.decodeStream(in, null, bounds);
+        }
+        return bounds.outWidth + "x" + bounds.outHeight;
+    }
+
+    @Test
+    public void backClosesThePanelThenAsksToExitOrToStopEditingAfterAChange() throws Exception {
+        Activity activity = EditorLoadTest.open(new AppStart(), "card_1001.json");
+        activity.findViewById(R.id.btnLayer).performClick();
+        AppStart.idle(1000);
+        activity.onBackPressed();
+        AppStart.idle(1000);
+        assertTrue(!EditorLoadTest.editor(activity).canvasPickerOpen);
+        activity.onBackPressed();
+        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.closing_msg), ((TextView) exit.findViewById(android.R.id.message)).getText().toString());
+        exit.dismiss();
+
+        EditorLoadTest.addText(activity, "Changed");
+        activity.onBackPressed();
+        AlertDialog stop = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotEquals(exit, stop);
+        assertEquals(activity.getString(R.string.stop_editing_dialog), ((TextView) stop.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void watermarkHandlerOpensThePurchaseScreen() throws Exception {
+        Activity activity = EditorLoadTest.open(new AppStart(), "card_1001.json");
+        shadowOf(activity).getNextStartedActivity();
+        View watermark = activity.findViewById(R.id.layWaterMark);
+        // The code's condition (unpaid and not AppConstants.ENABLED) keeps it hidden as written.
+        assertEquals(View.GONE, watermark.getVisibility());
+        watermark.performClick();
+        Intent purchase = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BaseFragmentActivity.class.getName(), purchase.getComponent().getClassName());
+        assertEquals(3, purchase.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
+        assertEquals("water_mark", purchase.getBundleExtra("bundle").getString("come_from"));
+    }
+}
