@@ -30,6 +30,10 @@ public class Prepare {
         Files.createDirectories(classes);
         Files.createDirectories(testClasses);
 
+        // The AARs' classes are unpacked again only when the dependency list changed.
+        Path stamp = target.resolve("aars.stamp");
+        String list = String.join(File.pathSeparator, all);
+        boolean unpackClasses = !Files.exists(stamp) || !Files.readString(stamp).equals(list);
         List<String> resDirs = new ArrayList<>();
         Set<String> packages = new TreeSet<>();
         Set<String> lStarStyleables = new TreeSet<>();
@@ -48,7 +52,7 @@ public class Prepare {
                     if (e.isDirectory()) {
                         continue;
                     }
-                    if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
+                    if (unpackClasses && (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar")))) {
                         try (InputStream in = zip.getInputStream(e)) {
                             unjar(in, test ? testClasses : classes);
                         }
@@ -79,6 +83,7 @@ public class Prepare {
                 resDirs.add(out.resolve("res").toString());
             }
         }
+        Files.writeString(stamp, list);
         // Material's resources override appcompat's, so material goes first among the libraries.
         resDirs.sort(Comparator.comparing((String s) -> s.contains("/material-") ? 0 : 1));
         packages.add("com.karumi.dexter");

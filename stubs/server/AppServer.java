@@ -42,7 +42,8 @@ import java.util.concurrent.Executors;
 
 /** The replacement server: start(port) / stop() for tests and the start command, main() alone. */
 public final class AppServer {
-    public static final int DEFAULT_PORT = 8765;
+    // The port the native config library points the app at by default (server.url can change both).
+    public static final int DEFAULT_PORT = Integer.getInteger("server.port", 8765);
     private static final String API = "/api/public/";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 

@@ -194,6 +194,9 @@ public final class BillingManager {
         if (products.isEmpty()) {
             return;
         }
+        if (!isSetUpComplete) {
+            connect();
+        }
         billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(), (result, list) -> {
             for (ProductDetails details : list) {
                 ProductDetails.OneTimePurchaseOfferDetails offer = details.getOneTimePurchaseOfferDetails();

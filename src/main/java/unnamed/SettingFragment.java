@@ -91,7 +91,7 @@ public class SettingFragment extends BaseFragment2 implements View.OnClickListen
                         && !AppPreferences.getInstance().preferences.getBoolean("is_alarm_permission_dialog_show", false)) {
                     Dialog currentDialog = fragment.dialog;
                     if ((currentDialog == null || !currentDialog.isShowing())
-                            && AppUtils.isActivityValid(fragment.baseActivity) && !fragment.isAdded()) {
+                            && AppUtils.isActivityValid(fragment.baseActivity) && fragment.isAdded()) {
                         View dialogView = LayoutInflater.from(fragment.baseActivity).inflate(R.layout.dialog_alarm_permission, null);
                         TextView txtYes = dialogView.findViewById(R.id.txtViewRE_Yes);
                         TextView txtNo = dialogView.findViewById(R.id.txtViewRE_No);

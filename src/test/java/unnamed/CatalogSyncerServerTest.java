@@ -64,7 +64,7 @@ public class CatalogSyncerServerTest {
 
     @Test
     public void guestLoginAndOneSyncRoundStoreTheServersRowsAndDropDeletedOnes() {
-        assertTrue(AppUtils.baseUrl, AppUtils.baseUrl.startsWith("http://127.0.0.1:8765/"));
+        assertTrue(AppUtils.baseUrl, AppUtils.baseUrl.startsWith("http://127.0.0.1:" + AppServer.DEFAULT_PORT + "/"));
         // A catalog (103) and a card (1005) the server has deleted since the last sync.
         new CatalogRepository(RuntimeEnvironment.getApplication()).insert(new CatalogItem(103, "Retired", 0, "{}"));
         ContentValues card = new ContentValues();

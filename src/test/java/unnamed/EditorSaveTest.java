@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 
 /** Editor: save as PNG (Original / HD) to the share screen; back and exit dialogs; watermark. */
@@ -54,10 +55,15 @@ public class EditorSaveTest {
         @Override public boolean onCreate() { return true; }
         @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
             dir.mkdirs();
-            return android.content.ContentUris.withAppendedId(uri, dir.list().length + 1);
-        }
-        @Override public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
-            return android.os.ParcelFileDescriptor.open(file(uri), android.os.ParcelFileDescriptor.parseMode(mode));
+            android.net.Uri row = android.content.ContentUris.withAppendedId(uri, dir.list().length + 1);
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {
+                try {
+                    return new FileOutputStream(file(row));
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            return row;
         }
         @Override public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
             android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_data"});
@@ -72,6 +78,10 @@ public class EditorSaveTest {
     @Test
     public void saveOriginalAndHdOpenTheShareScreenWithThePng() throws Exception {
         org.robolectric.Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        android.os.storage.StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(android.os.storage.StorageManager.class);
+        shadowOf(storage).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("primary",
+                RuntimeEnvironment.getApplication().getExternalFilesDir(null), "primary",
+                android.os.UserHandle.getUserHandleForUid(0), "mounted").setIsPrimary(true).build());
         Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
         EditorFragment editor = EditorLoadTest.editor(activity);
         AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
@@ -88,10 +98,9 @@ public class EditorSaveTest {
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(dialog).clickOnItem(option);
         Intent[] share = new Intent[1];
-        AppStart.waitFor(() -> (share[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        EditorFragment e = EditorLoadTest.editor(activity);
-        System.out.println("DBG vols " + android.provider.MediaStore.getExternalVolumeNames(activity) + " ready " + AppUtils.isReady(activity) + " uri " + android.provider.MediaStore.Images.Media.getContentUri("external_primary"));
-        System.out.println("DBG mode " + e.selectedMode + " dirty " + e.historyDirty + " pending " + e.pendingText + " active " + e.isActive + " card " + e.cardView.getWidth());
+        for (int i = 0; i < 3 && share[0] == null; i++) {
+            AppStart.waitFor(() -> share[0] != null || (share[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        }
         assertEquals(ShareImgActivity.class.getName(), share[0].getComponent().getClassName());
         String path = share[0].getStringExtra("img_path");
         BitmapFactory.Options bounds = new BitmapFactory.Options();

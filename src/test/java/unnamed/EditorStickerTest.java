@@ -89,10 +89,8 @@ public class EditorStickerTest {
         assertTrue(savedJson(row).contains("First"));
         assertEquals(5, editor.textStickerView.getStickerCount());
 
-        System.out.println("DBG undo " + editor.undoStack.size() + " top " + new com.google.gson.Gson().toJson(editor.undoStack.get(2)));
         activity.findViewById(R.id.btnUndo).performClick();
         AppStart.waitFor(() -> editor.textStickerView.getStickerCount() == 4);
-        System.out.println("DBG after undo " + editor.undoStack.size() + " " + editor.redoStack.size() + " " + editor.textStickerView.getStickerCount());
         activity.findViewById(R.id.btnUndo).performClick();
         AppStart.waitFor(() -> editor.textStickerView.getStickerCount() == 3);
         assertEquals(3, editor.textStickerView.getStickerCount());

@@ -39,13 +39,12 @@ public class FontCatalogTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("server.url", "http://127.0.0.1:" + AppServer.start(0) + "/");
+        AppServer.start(AppServer.DEFAULT_PORT);
     }
 
     @AfterClass
     public static void stopServer() {
         AppServer.stop();
-        System.clearProperty("server.url");
     }
 
     private Activity activity;

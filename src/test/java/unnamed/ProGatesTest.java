@@ -42,6 +42,7 @@ public class ProGatesTest {
     @AfterClass
     public static void stopServer() {
         AppServer.stop();
+        System.clearProperty("server.url");
     }
 
     /** The purchase screen intent the activity started, with its come_from. */
@@ -106,5 +107,6 @@ public class ProGatesTest {
         storePurchase("product_id_twelve_monthly_old", now - TimeUnit.DAYS.toMillis(40));
         home.onQueryPurchasesFailed(3, "", 1, SyncTrigger.AUTO_SYNC);
         assertTrue(AppPreferences.getInstance().isPurchased());
+        NEWBusinessCardMainActivity.clearPurchase();
     }
 }

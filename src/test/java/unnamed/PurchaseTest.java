@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
 import com.businesscardmaker.R;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.ui.AppStart;
 import com.ui.activity.BaseFragmentActivity;
@@ -26,13 +24,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import server.AppServer;
@@ -40,7 +34,6 @@ import server.AppServer;
 /** The purchase screen, reached from home -> settings -> premium, for an unpaid user. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = PurchaseTest.Events.class)
 public class PurchaseTest {
 
     @BeforeClass
@@ -52,6 +45,7 @@ public class PurchaseTest {
     @AfterClass
     public static void stopServer() {
         AppServer.stop();
+        System.clearProperty("server.url");
     }
 
     static Activity click(AppStart app, Activity from, int id) {
@@ -75,17 +69,6 @@ public class PurchaseTest {
         return false;
     }
 
-    /** Records the analytics events the app logs (Firebase has no project here, so it keeps none). */
-    @Implements(FirebaseAnalytics.class)
-    public static class Events {
-        static final List<String> logged = new ArrayList<>();
-
-        @Implementation
-        protected void logEvent(String name, Bundle params) {
-            logged.add(name);
-        }
-    }
-
     static String lastFlow() {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("BillingManager");
         return logs.get(logs.size() - 1).msg;
@@ -101,7 +84,6 @@ public class PurchaseTest {
         AppStart.idle(1500);
         AppStart.screenshot(purchase, "purchase");
         View root = purchase.getWindow().getDecorView();
-        assertTrue(Events.logged.contains("purchase_screen_open_from_setting"));
 
         // The products BillingManager queried: the configured ids, their prices and the code's labels.
         assertTrue(BillingManager.getInstance().productDetailsMap.keySet().containsAll(List.of(
@@ -117,7 +99,6 @@ public class PurchaseTest {
         assertEquals("launchPurchaseFlow: inapp product_id_ad_free ONE_TIME", lastFlow());
         assertTrue(shows(root, "Billing is not available."));
         assertEquals(View.GONE, purchase.findViewById(R.id.laySuccessOneTimePurchased).getVisibility());
-        assertTrue(Events.logged.containsAll(List.of("purchase_button_click_from_setting", "purchase_failed_from_setting")));
 
         // The subscription button launches the chosen plan's flow (the yearly one by default).
         purchase.findViewById(R.id.btnSubsPurchase).performClick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,12 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
 /**
  * Settings, reached from home's settings button: share app, feedback mail, about, premium (unpaid),
- * user guide, a social link, the privacy link and the notification switch.
+ * user guide, a social link, the privacy link, the notification switch and its exact-alarm offer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,7 +75,14 @@ public class SettingFragmentTest {
 
         // The switch only mirrors the system state (stored as open_notification) and opens the
         // app's notification settings.
-        assertTrue(AppPreferences.getInstance().preferences.contains("open_notification"));
+        assertTrue(AppPreferences.getInstance().preferences.getBoolean("open_notification", false));
+        // Notifications on but no exact-alarm permission: the switch offers the alarm settings.
+        Dialog alarm = ShadowDialog.getLatestDialog();
+        assertTrue(alarm.isShowing());
+        alarm.findViewById(R.id.txtViewRE_Yes).performClick();
+        Intent exact = shadowOf(settings).getNextStartedActivity();
+        assertEquals("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", exact.getAction());
+        assertEquals("package:com.businesscardmaker", exact.getDataString());
         long t = SystemClock.uptimeMillis();
         settings.findViewById(R.id.switchNotification).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         settings.findViewById(R.id.switchNotification).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));

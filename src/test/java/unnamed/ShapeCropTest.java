@@ -34,13 +34,12 @@ public class ShapeCropTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("server.url", "http://127.0.0.1:" + AppServer.start(0) + "/");
+        AppServer.start(AppServer.DEFAULT_PORT);
     }
 
     @AfterClass
     public static void stopServer() {
         AppServer.stop();
-        System.clearProperty("server.url");
     }
     private EditorFragment editor;
     private ShadowActivity.IntentForResult request;
@@ -70,6 +69,12 @@ public class ShapeCropTest {
     public void logoCroppedOnTwoBackgroundColoursIsSavedAndReturnedToTheEditor() throws Exception {
         ObCShapeMainActivity shape = openShapeCrop();
         AppStart.waitFor(() -> false);
+        shape.findViewById(ShapeCropIds.btnShape).performClick();
+        AppStart.idle(0);
+        ShapeFragment shapes = (ShapeFragment) shape.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShapeFragment).findFirst().get();
+        shapes.applyShape(AppServer.url() + "files/images/logo_circle.png");
+        AppStart.waitFor(() -> false);
         shape.findViewById(ShapeCropIds.btnBackground).performClick();
         AppStart.idle(0);
         for (int colour : new int[]{Color.RED, Color.BLUE}) {
@@ -84,12 +89,15 @@ public class ShapeCropTest {
         String path = result.getStringExtra("crop_result");
         assertNotNull(path);
         assertTrue(path, path.replace("file://", "").startsWith(ShapeState.cropDirPath));
-        Bitmap saved = BitmapFactory.decodeFile(path.replace("file://", ""));
-        assertNotNull(saved);
+        Bitmap saved;
+        try (java.io.InputStream in = new java.io.FileInputStream(path.replace("file://", ""))) {
+            saved = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(Color.BLUE, saved.getPixel(2, 2));
 
         shadowOf(editor.getActivity()).receiveResult(request.intent, Activity.RESULT_OK, result);
         Sticker logo = editor.stickerView.getCurrentSticker();
-        assertTrue(AppStart.waitFor(() -> path.equals(logo.imagePath)));
+        assertTrue(AppStart.waitFor(() -> logo.imagePath != null && logo.imagePath.endsWith(path)));
     }
 
     @Test

@@ -98,6 +98,7 @@ public class HomeTest {
         Intent edit = started(home, EditActivity.class);
         assertEquals(newest, edit.getIntExtra("re_edit_id", -1));
         assertTrue(edit.getBooleanExtra("is_come_from_my_design", false));
+        home.myDesignList.scrollToPosition(2);
         AppStart.idle(600);
         home.myDesignList.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(older, started(home, EditActivity.class).getIntExtra("re_edit_id", -1));

@@ -3,6 +3,7 @@ package com.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.ImageView;
 import android.net.Uri;
 
 import com.businesscardmaker.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ui.AppStart;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,7 +40,7 @@ import unnamed.FilePathResolver;
 /**
  * The share screen as the editor opens it after a save (img_path of the saved PNG, orientation):
  * share to any app / Facebook / WhatsApp / Instagram, home, full screen through the interstitial
- * stand-in, and delete.
+ * stand-in, delete, print, rate and back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -120,13 +123,25 @@ public class ShareImgActivityTest {
     }
 
     @Test
-    public void aMissingTargetAppShowsTheMessageAndBackWaitsForTheAd() throws Exception {
+    public void aMissingShareTargetShowsTheMessageAndPrintRateBackWork() throws Exception {
         AppStart app = new AppStart();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Activity share = open(app, save("card.png", 60, 100), 1);
         share.findViewById(R.id.btnWP).performClick();
         assertEquals("App not installed", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(share).getNextStartedActivity());
+
+        // Print loads the saved bitmap and hands it to the system print service (absent here).
+        share.findViewById(R.id.btnPrint).performClick();
+        assertTrue(AppStart.waitFor(() -> !ShadowLog.getLogsForTag("PrintManager").isEmpty()));
+
+        // Rate always offers the prompt, even after the one shown on resume.
+        Dialog before = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.btnRate).performClick();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertNotSame(before, rate);
+        assertTrue(rate instanceof BottomSheetDialog && rate.isShowing());
+        rate.dismiss();
 
         share.findViewById(R.id.btnBack).performClick();
         assertTrue(AppStart.waitFor(share::isFinishing));

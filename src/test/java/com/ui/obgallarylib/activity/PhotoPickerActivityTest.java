@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -23,10 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 import server.AppServer;
@@ -50,55 +54,58 @@ public class PhotoPickerActivityTest {
         AppServer.stop();
     }
 
-    /** Writes a small PNG and lists it in MediaStore's images, as the gallery would. */
-    static String[] galleryPhotos(int count) throws Exception {
-        String[] paths = new String[count];
-        Object[][] rows = new Object[count][];
+    /** Adds small PNGs to MediaStore's images through the ContentResolver, as a camera app would. */
+    static ArrayList<String> galleryPhotos(int count) throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo" + i + ".png");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                cursor.moveToFirst();
+                paths.add(cursor.getString(0));
+            }
+            // The file the store names is written in place (openOutputStream needs JDK module access).
+            File file = new File(paths.get(i));
+            file.getParentFile().mkdirs();
             Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.rgb(200, 40 * i, 60));
-            try (FileOutputStream out = new FileOutputStream(file)) {
+            try (OutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            paths[i] = file.getAbsolutePath();
-            rows[i] = new Object[]{(long) (i + 1), paths[i]};
         }
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(java.util.Arrays.asList(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA));
-        cursor.setResults(rows);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor);
         return paths;
     }
 
     @Test
     public void pickedPhotoReplacesTheCardPhotoAndGoesToTheEditor() throws Exception {
-        String[] photos = galleryPhotos(2);
+        ArrayList<String> photos = galleryPhotos(2);
         EditActivity edit = EditActivityTest.open(1002, 1050f, 600f);
         assertTrue(EditActivityTest.previewShown(edit));
         edit.findViewById(R.id.btnEdit).performClick();
         Intent request = shadowOf(edit).getNextStartedActivity();
         PhotoPickerActivity picker = (PhotoPickerActivity) new AppStart().start(PhotoPickerActivity.class, request);
-        AppStart.waitFor(() -> picker.recyclerView.getAdapter().getItemCount() == 2);
-        android.database.Cursor dbg = picker.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null, null);
-        System.out.println("DBG count=" + picker.recyclerView.getAdapter().getItemCount() + " direct=" + (dbg == null ? null : dbg.getCount()) + " loader=" + picker.getLoaderManager().getLoader(1));
         assertTrue(AppStart.waitFor(() -> picker.recyclerView.getAdapter().getItemCount() == 2));
         AppStart.screenshot(picker, "photo-picker");
 
+        String picked = picker.selectionManager.adapter.items.get(0);
+        assertTrue(photos.contains(picked));
         picker.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("file://" + photos[0], picker.selectedJson.getImageStickerJson().get(0).getImageStickerImage());
+        assertEquals("file://" + picked, picker.selectedJson.getImageStickerJson().get(0).getImageStickerImage());
+        assertEquals(1, picker.stickerContainer.stickers.size());
         picker.findViewById(R.id.btnNext).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Intent result = shadowOf(picker).getResultIntent();
         ArrayList<String> selection = result.getStringArrayListExtra("EXTRA_RESULT_SELECTION");
-        assertEquals(photos[0], selection.get(0));
+        assertEquals(picked, selection.get(0));
 
         shadowOf(edit).receiveResult(request, Activity.RESULT_OK, result);
         Intent editor = shadowOf(edit).getNextStartedActivity();
         assertEquals(LandScapEditorActivity.class.getName(), editor.getComponent().getClassName());
         Bundle bundle = editor.getBundleExtra("bundle");
         CardDesign design = (CardDesign) bundle.getSerializable("json_obj");
-        assertEquals("file://" + photos[0], design.getImageStickerJson().get(0).getImageStickerImage());
+        assertEquals("file://" + picked, design.getImageStickerJson().get(0).getImageStickerImage());
     }
 }

@@ -1,0 +1,148 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.businesscardmaker.R;
+import com.ui.AppStart;
+import com.ui.fragment.sticker.new_ui.StickerActivityPortrait;
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/** Editor: photo (gallery + crop), sticker picker result 1712, background result 3112, text style. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorPickTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        EditorLoadTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        EditorLoadTest.stopServer();
+    }
+
+    static File png(Activity activity, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Answers the next started activity with RESULT_OK (request 0: started by the fragment, code not checked). */
+    static ShadowActivity.IntentForResult answer(Activity activity, int request, Intent data) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        if (request != 0) {
+            assertEquals(request, started.requestCode);
+        }
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
+        return started;
+    }
+
+    @Test
+    public void galleryPhotoIsCroppedAndAddedWhileOtherTypesAreRefused() throws Exception {
+        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        EditorFragment editor = EditorLoadTest.editor(activity);
+        AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).getNextStartedActivity();
+
+        editor.cardLayoutHelper.onImagesPicked(List.of(new PickedMedia(png(activity, "photo.gif").getPath())));
+        AppStart.idle(0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(editor.imagePath);
+
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        activity.findViewById(R.id.btnAddImage).performClick();
+        AppStart.idle(0);
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        answer(activity, EditorHelper.REQUEST_GALLERY, new Intent().setData(Uri.fromFile(png(activity, "photo.png"))));
+        AppStart.idle(0);
+        assertTrue(editor.imagePath != null && new File(editor.imagePath).isFile());
+        // uCrop's own screen is not run here; its result reaches the host as uCrop sends it.
+        File cropped = png(activity, "cropped.png");
+        ((com.ui.activity.EditorActivity) activity).onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
+        assertTrue(AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 2));
+        assertTrue(editor.stickerView.getAllSticker().get(1).imagePath.endsWith(cropped.getPath()));
+        AppStart.screenshot(activity, "editor-photo-added");
+    }
+
+    @Test
+    public void stickerAndBackgroundPickerResultsAreApplied() throws Exception {
+        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        EditorFragment editor = EditorLoadTest.editor(activity);
+        AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).getNextStartedActivity();
+
+        activity.findViewById(R.id.btnSticker).performClick();
+        String art = png(activity, "art.png").getPath();
+        ShadowActivity.IntentForResult picker = answer(activity, 0, new Intent().putExtra("img_path", art));
+        assertEquals(StickerActivityPortrait.class.getName(), picker.intent.getComponent().getClassName());
+        assertTrue(AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 2));
+
+        activity.findViewById(R.id.btnBackgroundImage).performClick();
+        answer(activity, 0, new Intent().putExtra("bg_color", Color.BLUE));
+        assertEquals(Color.BLUE, ((ColorDrawable) editor.backgroundImage.getBackground()).getColor());
+        assertTrue(AppStart.waitFor(() -> editor.undoStack.size() >= 2));
+
+        activity.findViewById(R.id.btnBackgroundImage).performClick();
+        answer(activity, 0, new Intent().putExtra("img_path", art));
+        assertEquals(art, editor.backgroundImagePath);
+    }
+
+    @Test
+    public void textOpacityToolChangesTheSelectedTextSticker() throws Exception {
+        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        EditorFragment editor = EditorLoadTest.editor(activity);
+        TextSticker name = (TextSticker) editor.textStickerView.getAllSticker().get(0);
+        editor.textStickerView.setCurrentSticker(name.id);
+        editor.textStickerView.onStickerOperationListener.onStickerTouchedDown(name);
+        activity.findViewById(R.id.btnText).performClick();
+        AppStart.idle(0);
+        TextMainFragment panel = (TextMainFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(TextMainFragment.class.getName());
+        OpacityControlFragment opacity = null;
+        for (int i = 0; i < panel.pagerAdapter.getCount(); i++) {
+            Fragment page = panel.pagerAdapter.getItem(i);
+            if (page instanceof OpacityControlFragment) {
+                opacity = (OpacityControlFragment) page;
+            }
+        }
+        SeekBar seekBar = new SeekBar(activity);
+        seekBar.setProgress(40);
+        opacity.onProgressChanged(seekBar, 40, true);
+        assertEquals(40, name.opacity);
+        assertTrue(AppStart.waitFor(() -> editor.undoStack.size() == 2));
+    }
+}
