@@ -37,6 +37,10 @@ public class DelayedRunnable implements Runnable {
         Bitmap bitmap = Bitmap.createBitmap((int) (width * scale), (int) (height * scale), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.scale(width * scale / card.getWidth(), height * scale / card.getHeight());
+        // The saved card shows no selection frame or handles.
+        fragment.textStickerView.clearSelection(true);
+        fragment.imageStickerView.clearSelection(true);
+        fragment.stickerView.clearSelection(true);
         card.draw(canvas);
         fragment.historyDirty = true;
         new ImageSaveTask(fragment, saveMode).execute(new Bitmap[]{bitmap});

@@ -70,7 +70,7 @@ public class CustomFontImportTest {
 
     private static File sample(Activity activity, String name) throws Exception {
         File file = new File(activity.getCacheDir(), name);
-        Files.copy(Paths.get(System.getProperty("server.data"), "files/fonts/DejaVuSerif-Bold.ttf"), file.toPath());
+        Files.copy(Paths.get(System.getProperty("server.data", "stubs/server/data"), "files/fonts/DejaVuSerif-Bold.ttf"), file.toPath());
         return file;
     }
 

@@ -64,7 +64,7 @@ public class EditorLoadTest {
 
     /** The intent EditActivity.openEditor builds for a server template (a fresh card). */
     static Intent editorIntent(String templateFile) throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data"), "templates", templateFile)));
+        String json = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"), "templates", templateFile)));
         CardDesign design = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
                 .serializeSpecialFloatingPointValues().create().fromJson(json, CardDesign.class);
         int orientation = design.getWidth() - design.getHeight() <= 0.0F ? 1 : 0;

@@ -22,6 +22,7 @@ import com.ui.fragment.sticker.new_ui.StickerActivityPortrait;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorPickTest {
+
+    /** Dexter keeps a permission request of an earlier test's (destroyed) activity as ongoing. */
+    @Before
+    public void forgetEarlierPermissionRequests() throws Exception {
+        java.lang.reflect.Field instance = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {

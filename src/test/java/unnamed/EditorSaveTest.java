@@ -109,6 +109,10 @@ public class EditorSaveTest {
                 .openInputStream(android.net.Uri.parse(path.startsWith("/") ? "file://" + path : path))) {
             BitmapFactory.decodeStream(in, null, bounds);
         }
+        java.io.File screens = new java.io.File(System.getProperty("screens.dir", "target/screens"));
+        screens.mkdirs();
+        java.nio.file.Files.copy(java.nio.file.Paths.get(android.net.Uri.parse(path).getPath()),
+                new java.io.File(screens, "editor-saved-" + option + ".png").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         return bounds.outWidth + "x" + bounds.outHeight;
     }
 

@@ -53,7 +53,7 @@ public class FontCatalogTest {
 
     /** The portrait editor on a server template (3 texts, 1 logo), as EditActivity opens it. */
     static EditorFragment openEditor(AppStart app) throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data"), "templates", "card_1003.json")));
+        String json = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"), "templates", "card_1003.json")));
         Bundle bundle = new Bundle();
         bundle.putInt("orientation", 1);
         bundle.putInt("re_edit_id", -1);
@@ -132,7 +132,7 @@ public class FontCatalogTest {
         folder.mkdirs();
         File kept = new File(folder, "DejaVuSerif-Bold.ttf");
         File removed = new File(folder, "DejaVuSerif-Old.ttf");
-        Files.copy(Paths.get(System.getProperty("server.data"), "files/fonts/DejaVuSerif-Bold.ttf"), kept.toPath());
+        Files.copy(Paths.get(System.getProperty("server.data", "stubs/server/data"), "files/fonts/DejaVuSerif-Bold.ttf"), kept.toPath());
         Files.copy(kept.toPath(), removed.toPath());
         AppPreferences.getInstance().saveFontJson("{\"data\":{\"font_family\":[{\"catalog_id\":301,\"name\":\"DejaVu\",\"font_list\":["
                 + "{\"font_id\":1,\"font_file\":\"DejaVuSerif-Bold.ttf\",\"font_url\":\"" + kept + "\"},"

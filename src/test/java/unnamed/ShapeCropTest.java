@@ -120,6 +120,16 @@ public class ShapeCropTest {
     }
 
     @Test
+    public void backAsksBeforeLeaving() throws Exception {
+        ObCShapeMainActivity shape = openShapeCrop();
+        shape.onBackPressed();
+        AppStart.idle(0);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!shape.isFinishing());
+    }
+
+    @Test
     public void withoutAListenerTheShapeCropFinishesAtOnce() {
         ShapeCropManager.getInstance().listener = null;
         Activity shape = app.start(ObCShapeMainActivity.class, new Intent());

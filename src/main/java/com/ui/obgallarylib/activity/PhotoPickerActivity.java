@@ -436,16 +436,16 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
         if (cardDesign != null) {
             try {
                 if (cardDesign.getFrameJson() != null && cardDesign.getFrameJson().getFrameImage() != null && cardDesign.getFrameJson().getFrameImage().length() > 0) {
-                    // An isOffline value of 0 means the path is relative to BASE_HOST. Any other
-                    // value passes the path to the loader unchanged.
-                    if (cardDesign.getIsOffline().intValue() == 0) {
+                    // An isOffline value of 0 means the path is relative to BASE_HOST, unless the
+                    // preview already downloaded it to a "file://" path. Other paths pass unchanged.
+                    if (cardDesign.getIsOffline().intValue() == 0 && !cardDesign.getFrameJson().getFrameImage().startsWith("file://")) {
                         loadImage(this.frameImageView, AppConstants.BASE_HOST + cardDesign.getFrameJson().getFrameImage());
                     } else {
                         loadImage(this.frameImageView, cardDesign.getFrameJson().getFrameImage());
                     }
                 }
                 if (cardDesign.getBackgroundJson() != null && cardDesign.getBackgroundJson().getBackgroundImage() != null && cardDesign.getBackgroundJson().getBackgroundImage().length() > 0) {
-                    if (cardDesign.getIsOffline().intValue() == 0) {
+                    if (cardDesign.getIsOffline().intValue() == 0 && !cardDesign.getBackgroundJson().getBackgroundImage().startsWith("file://")) {
                         loadImage(this.backgroundImageView, AppConstants.BASE_HOST + cardDesign.getBackgroundJson().getBackgroundImage());
                     } else {
                         loadImage(this.backgroundImageView, cardDesign.getBackgroundJson().getBackgroundImage());

@@ -88,6 +88,7 @@ public class PhotoPickerActivityTest {
         Intent request = shadowOf(edit).getNextStartedActivity();
         PhotoPickerActivity picker = (PhotoPickerActivity) new AppStart().start(PhotoPickerActivity.class, request);
         assertTrue(AppStart.waitFor(() -> picker.recyclerView.getAdapter().getItemCount() == 2));
+        assertTrue(AppStart.waitFor(() -> picker.backgroundImageView.getDrawable() != null));
         AppStart.screenshot(picker, "photo-picker");
 
         String picked = picker.selectionManager.adapter.items.get(0);
