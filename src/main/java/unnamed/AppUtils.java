@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -248,8 +249,10 @@ public final class AppUtils {
         if (!isValidContext(activity) || imagePath == null || imagePath.isEmpty()) {
             return;
         }
-        Uri uri = imagePath.startsWith("content://") || imagePath.startsWith("file://")
-                ? Uri.parse(imagePath) : Uri.fromFile(new File(imagePath));
+        // Own files go out as content:// Uris of the app's FileProvider (file:// Uris throw
+        // FileUriExposedException on a phone).
+        Uri uri = imagePath.startsWith("content://") ? Uri.parse(imagePath)
+                : FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(imagePath.replace("file://", "")));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);

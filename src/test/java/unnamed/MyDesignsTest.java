@@ -12,7 +12,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -100,7 +99,7 @@ public class MyDesignsTest {
         option(list, 2, R.id.btnShare);
         Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.fromFile(new File(olderPreview)), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        com.ui.activity.ShareImgActivityTest.assertSharesFile(olderPreview, share);
         option(list, 2, R.id.btnPreview);
         assertEquals(olderPreview, HomeTest.started(screen, FullScreenActivity.class).getStringExtra("img_path"));
         option(list, 2, R.id.btnPrint);

@@ -140,13 +140,14 @@ public class EditActivityTest {
     }
 
     @Test
-    public void savedDesignSharesItsPreview() {
+    public void savedDesignSharesItsPreview() throws Exception {
+        String saved = ShareImgActivityTest.save("card.png", 105, 60);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
         intent.putExtra("json_obj", "{\"json_id\":1001,\"width\":1050.0,\"height\":600.0,\"is_offline\":0,"
-                + "\"sample_image\":\"/sdcard/card.png\"}");
+                + "\"sample_image\":\"file://" + saved + "\"}");
         intent.putExtra("is_offline", 0);
         intent.putExtra("json_id", 0);
-        intent.putExtra("sample_img", "/sdcard/card.png");
+        intent.putExtra("sample_img", "file://" + saved);
         intent.putExtra("re_edit_id", 5);
         intent.putExtra("is_come_from_my_design", true);
         EditActivity edit = (EditActivity) new AppStart().start(EditActivity.class, intent);
@@ -156,6 +157,6 @@ public class EditActivityTest {
         Intent chooser = shadowOf(edit).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("file:///sdcard/card.png", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        ShareImgActivityTest.assertSharesFile(saved, send);
     }
 }

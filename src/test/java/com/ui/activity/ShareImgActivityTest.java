@@ -58,6 +58,17 @@ public class ShareImgActivityTest {
         return file.getAbsolutePath();
     }
 
+    /** The share carries a readable content:// Uri of the app's FileProvider serving this file. */
+    public static void assertSharesFile(String path, Intent send) throws Exception {
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.businesscardmaker.provider", uri.getScheme() + "://" + uri.getAuthority());
+        assertTrue(uri.getPath().endsWith("/" + new File(path).getName()));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(new File(path).toPath()), in.readAllBytes()));
+        }
+    }
+
     static Activity open(AppStart app, String path, int orientation) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareImgActivity.class);
         intent.putExtra("img_path", path);
@@ -88,7 +99,7 @@ public class ShareImgActivityTest {
                 }
                 assertEquals(Intent.ACTION_SEND, sent.getAction());
                 assertEquals(packages[b], sent.getPackage());
-                assertEquals(Uri.fromFile(new File(saved[n])), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+                assertSharesFile(saved[n], sent);
             }
 
             // The image opens the full screen view (through the interstitial stand-in for an

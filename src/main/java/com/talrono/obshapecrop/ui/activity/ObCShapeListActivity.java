@@ -16,17 +16,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
+import unnamed.ApiEndpoints;
+import unnamed.AppPreferences;
+import unnamed.GuestLoginListener;
+import unnamed.GuestLoginResponse;
 import unnamed.ImageItem;
+import unnamed.JsonPostRequest;
 import unnamed.ShapeState;
 
 /**
@@ -42,13 +46,13 @@ public class ObCShapeListActivity extends AppCompatActivity {
         void onShapes(ArrayList<String> urls, boolean hasNextPage);
     }
 
-    /** The server's answer: {"data": {"image_list": [...], "is_next_page": bool}}. */
+    /** The server's answer: {"data": {"result": [...], "is_next_page": bool}}. */
     public static class ShapeResponse {
         @SerializedName("data")
         public Data data;
 
         public static class Data {
-            @SerializedName("image_list")
+            @SerializedName("result")
             public ArrayList<ImageItem> imageList;
             @SerializedName("is_next_page")
             public boolean isNextPage;
@@ -73,12 +77,25 @@ public class ObCShapeListActivity extends AppCompatActivity {
     /** Asks the server for one page of the given catalog's images (shapes or patterns). */
     public static void loadCatalog(Context context, String url, int catalogId, int page, ShapeCallback callback) {
         try {
+            // Without a token a guest login runs first; a 401 drops the token and asks again.
+            String token = AppPreferences.getInstance().getSessionToken();
+            if (token == null || token.isEmpty()) {
+                addToQueue(context, new JsonPostRequest<>(ApiEndpoints.LOGIN_GUEST, "{}", GuestLoginResponse.class, null, login -> {
+                    if (login != null && login.getSessionToken() != null) {
+                        AppPreferences.getInstance().setSessionToken(login.getSessionToken());
+                        loadCatalog(context, url, catalogId, page, callback);
+                    } else {
+                        callback.onShapes(null, false);
+                    }
+                }, error -> callback.onShapes(null, false)));
+                return;
+            }
             JSONObject body = new JSONObject();
             body.put("catalog_id", catalogId);
             body.put("page", page);
             body.put("item_count", PAGE_SIZE);
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, body, response -> {
-                ShapeResponse parsed = new Gson().fromJson(response.toString(), ShapeResponse.class);
+            JsonPostRequest<ShapeResponse> request = new JsonPostRequest<>(url, body.toString(), ShapeResponse.class,
+                    Collections.singletonMap("Authorization", "Bearer " + token), parsed -> {
                 ArrayList<String> urls = new ArrayList<>();
                 boolean next = false;
                 if (parsed != null && parsed.data != null && parsed.data.imageList != null) {
@@ -91,15 +108,27 @@ public class ObCShapeListActivity extends AppCompatActivity {
                     next = parsed.data.isNextPage;
                 }
                 callback.onShapes(urls, next);
-            }, error -> callback.onShapes(null, false));
-            if (queue == null) {
-                queue = Volley.newRequestQueue(context.getApplicationContext());
-            }
-            queue.add(request);
+            }, error -> {
+                if (GuestLoginListener.isUnauthorized(error)) {
+                    AppPreferences.getInstance().setSessionToken("");
+                    loadCatalog(context, url, catalogId, page, callback);
+                } else {
+                    callback.onShapes(null, false);
+                }
+            });
+            addToQueue(context, request);
         } catch (Throwable e) {
             e.printStackTrace();
             callback.onShapes(null, false);
         }
+    }
+
+    private static void addToQueue(Context context, Request<?> request) {
+        request.setShouldCache(false);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        queue.add(request);
     }
 
     @Override
