@@ -96,6 +96,7 @@ public class MyDesignsTest {
         assertTrue(edit.getBooleanExtra("is_come_from_my_design", false));
 
         String olderPreview = fragment.jsonListListObj.get(2).getSampleImg();
+        com.ui.activity.ShareImgActivityTest.freshAppFolders();
         option(list, 2, R.id.btnShare);
         Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
 
+import com.talrono.obshapecrop.ui.activity.ObCShapeListActivity;
 import com.talrono.obshapecrop.ui.activity.ObCShapeMainActivity;
 import com.ui.AppStart;
 
@@ -98,6 +99,30 @@ public class ShapeCropTest {
         shadowOf(editor.getActivity()).receiveResult(request.intent, Activity.RESULT_OK, result);
         Sticker logo = editor.stickerView.getCurrentSticker();
         assertTrue(AppStart.waitFor(() -> logo.imagePath != null && logo.imagePath.endsWith(path)));
+    }
+
+    @Test
+    public void moreListsTheServersShapesAndThePickedOneIsApplied() throws Exception {
+        ObCShapeMainActivity shape = openShapeCrop();
+        shape.findViewById(ShapeCropIds.btnShape).performClick();
+        AppStart.idle(0);
+        ShapeFragment shapes = (ShapeFragment) shape.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShapeFragment).findFirst().get();
+        ((android.view.ViewGroup) shapes.getView()).getChildAt(1).performClick();
+        ShadowActivity.IntentForResult more = shadowOf(shape).getNextStartedActivityForResult();
+        ObCShapeListActivity list = (ObCShapeListActivity) app.start(ObCShapeListActivity.class, more.intent);
+        assertTrue(AppStart.waitFor(() -> list.shapeUrls.size() == 3));
+        assertTrue(list.shapeUrls.get(1), list.shapeUrls.get(1).endsWith("files/images/shape_triangle.png"));
+        layout(list);
+        list.contentView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(list.isFinishing());
+        shadowOf(shape).receiveResult(more.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertEquals(list.shapeUrls.get(1), shape.shapeUrl);
+        // The triangle: clear at the top-left corner, solid near the bottom-left one.
+        assertTrue(AppStart.waitFor(() -> shape.transShapeImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+        Bitmap mask = ((android.graphics.drawable.BitmapDrawable) shape.transShapeImage.getDrawable()).getBitmap();
+        assertEquals(0, Color.alpha(mask.getPixel(0, 0)));
+        assertEquals(255, Color.alpha(mask.getPixel(mask.getWidth() / 10, mask.getHeight() * 95 / 100)));
     }
 
     @Test

@@ -141,6 +141,7 @@ public class EditActivityTest {
 
     @Test
     public void savedDesignSharesItsPreview() throws Exception {
+        ShareImgActivityTest.freshAppFolders();
         String saved = ShareImgActivityTest.save("card.png", 105, 60);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
         intent.putExtra("json_obj", "{\"json_id\":1001,\"width\":1050.0,\"height\":600.0,\"is_offline\":0,"

@@ -45,6 +45,7 @@ public class FullScreenActivityTest {
     @Test
     public void aPathAContentUriAndAServerUrlAreShownAndCloseFinishes() throws Exception {
         AppStart app = new AppStart();
+        ShareImgActivityTest.freshAppFolders();
         String saved = ShareImgActivityTest.save("full.png", 60, 100);
         File inFiles = new File(RuntimeEnvironment.getApplication().getFilesDir(), "full_copy.png");
         java.nio.file.Files.copy(new File(saved).toPath(), inFiles.toPath(),

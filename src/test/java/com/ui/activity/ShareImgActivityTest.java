@@ -58,6 +58,14 @@ public class ShareImgActivityTest {
         return file.getAbsolutePath();
     }
 
+    /** Points the app's static folders (FilePathResolver, FileProvider roots), set once per JVM, at this test's temp folders. */
+    public static void freshAppFolders() throws Exception {
+        FilePathResolver.baseDirectory = RuntimeEnvironment.getApplication().getExternalFilesDir(null).getAbsolutePath();
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** The share carries a readable content:// Uri of the app's FileProvider serving this file. */
     public static void assertSharesFile(String path, Intent send) throws Exception {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -78,6 +86,7 @@ public class ShareImgActivityTest {
 
     @Test
     public void twoSavedImagesAreSharedPreviewedAndDeleted() throws Exception {
+        freshAppFolders();
         AppStart app = new AppStart();
         String[] saved = {save("card_portrait.png", 60, 100), save("card_landscape.png", 100, 60)};
         int[] orientations = {Configuration.ORIENTATION_PORTRAIT, Configuration.ORIENTATION_LANDSCAPE};
