@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,7 +99,11 @@ public class EditorPickTest {
         answer(activity, EditorHelper.REQUEST_GALLERY, new Intent().setData(Uri.fromFile(png(activity, "photo.png"))));
         AppStart.idle(0);
         assertTrue(editor.imagePath != null && new File(editor.imagePath).isFile());
-        // uCrop's own screen is not run here; its result reaches the host as uCrop sends it.
+        // The picked photo goes to uCrop's screen; its result reaches the host as uCrop sends it.
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
+        assertNotNull(org.robolectric.Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop.intent)
+                .setup().get().findViewById(com.yalantis.ucrop.R.id.ucrop));
         File cropped = png(activity, "cropped.png");
         ((com.ui.activity.EditorActivity) activity).onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
         assertTrue(AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 2));
