@@ -40,7 +40,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.ump.ConsentRequestParameters;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -957,7 +956,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity implements View.On
                 failureSource != 0 ? (failureSource != 1 ? "" : "Error occurred while QueryPurchase failed.") : "Error occurred while BillingClient establish OR Purchase flow lunch failed.",
                 errorCode,
                 this.appName, purchasesType);
-        if (!FirebaseApp.getApps(this).isEmpty() && FirebaseCrashlytics.getInstance() != null) {
+        if (FirebaseCrashlytics.getInstance() != null) {
             FirebaseCrashlytics.getInstance().recordException(new Exception(purchasesType));
         }
         if (errorCode != 3) {
