@@ -5,7 +5,6 @@ public final class TrieNode {
     public int position;
     public Object children;
     public android.content.Context context;
-    public int counter;
 
     public TrieNode() {
         // Fixed fan-out of 256 child slots.

@@ -367,7 +367,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             int color = DrawableLoader.getColor(this, R.color.white);
             TrieNode theme = new TrieNode(0);
             theme.context = this;
-            theme.counter = color;
+            theme.count = color;
             theme.position = R.drawable.ic_editor_back_white;
             EditorLauncher.setTheme(theme);
             Iterator<ImageStickerJson> iterator = this.designJson.getImageStickerJson().iterator();
