@@ -159,4 +159,55 @@ public class EditorPickTest {
         assertEquals(40, name.opacity);
         assertTrue(AppStart.waitFor(() -> editor.undoStack.size() == 2));
     }
+
+    @Test
+    public void textToolTabsChangeTheSelectedTextSticker() throws Exception {
+        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        EditorFragment editor = EditorLoadTest.editor(activity);
+        TextSticker name = (TextSticker) editor.textStickerView.getAllSticker().get(0);
+        editor.textStickerView.setCurrentSticker(name.id);
+        editor.textStickerView.onStickerOperationListener.onStickerTouchedDown(name);
+        activity.findViewById(R.id.btnText).performClick();
+        AppStart.idle(0);
+        TextMainFragment panel = (TextMainFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(TextMainFragment.class.getName());
+        ColorFragment color = tab(panel, ColorFragment.class);
+        android.view.View swatch = color.recyclerView.getChildAt(2);
+        for (int i = 3; color.colors.get(color.recyclerView.getChildLayoutPosition(swatch)).equals(name.color); i++) {
+            swatch = color.recyclerView.getChildAt(i);
+        }
+        int picked = (Integer) color.colors.get(color.recyclerView.getChildLayoutPosition(swatch));
+        swatch.performClick();
+        assertEquals(picked, name.color);
+        slide(tab(panel, ShadowFragment.class), 12);
+        assertEquals(12f, name.shadowDistance, 0f);
+        slide(tab(panel, LetterSpacingFragment.class), 30);
+        assertEquals(30f, name.letterSpacing, 0f);
+        slide(tab(panel, LineSpacingFragment.class), 5);
+        assertEquals(0.5f, name.lineSpacingExtra, 0f);
+        slide(tab(panel, RotationFragment.class), 90);
+        assertEquals(90d, Math.abs(name.calculateRotation(name.matrix)), 0.5d);
+        float scale = name.getCurrentScale();
+        slide(tab(panel, ZoomFragment.class), AppConfig2.zoom + 5);
+        assertTrue(name.getCurrentScale() > scale);
+        tab(panel, AlignmentFragment.class).getView().findViewWithTag(2).performClick();
+        assertEquals(3, name.textAlign);
+    }
+
+    /** Selects the panel's tab holding a page of the given type, as a user would, and returns the page. */
+    private static <T extends Fragment> T tab(TextMainFragment panel, Class<T> type) {
+        for (int i = 0; i < panel.pagerAdapter.getCount(); i++) {
+            if (type.isInstance(panel.pagerAdapter.getItem(i))) {
+                panel.tabLayout.getTabAt(i).select();
+                AppStart.idle(0);
+                return type.cast(panel.pagerAdapter.getItem(i));
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not a tab");
+    }
+
+    private static void slide(TextControlFragment page, int value) {
+        page.onProgressChanged(page.seekBar, value, true);
+        page.onStopTrackingTouch(page.seekBar);
+    }
 }
