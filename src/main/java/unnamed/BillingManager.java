@@ -69,8 +69,6 @@ public final class BillingManager {
     public HashMap purchases;
     /** The purchases of the last query. */
     public List purchaseList = new ArrayList<>();
-    /** What the billing stand-in reports as owned. The app never adds to it; only a test may. */
-    public final List<Purchase> ownedPurchases = BillingClient.ownedPurchases;
 
     public boolean isConnecting;
     public boolean isSetUpComplete;
