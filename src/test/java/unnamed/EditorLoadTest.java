@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,6 +105,8 @@ public class EditorLoadTest {
         editor.textStickerView.getAllSticker().forEach(s -> ids.add(s.id));
         editor.stickerView.getAllSticker().forEach(s -> ids.add(s.id));
         assertEquals(Set.of(1, 2, 3, 4), ids);
+        // The template's text opacity is a percentage: full opacity keeps the colour's alpha.
+        editor.textStickerView.getAllSticker().forEach(s -> assertEquals(Color.alpha(s.color), ((TextSticker) s).textPaint.getAlpha()));
         assertEquals(1, editor.undoStack.size());
         AppStart.screenshot(portrait, "editor-portrait");
         assertEquals(600.0 / 1050.0, (double) editor.cardView.getWidth() / editor.cardView.getHeight(), 0.02);
