@@ -47,9 +47,9 @@ public final class FilePathResolver {
         return resolve(path);
     }
 
-    /** A "file://" URL back as a plain path. */
+    /** A path as a URI string for Uri.parse, as resolve gives it. */
     public static String resolveFilePath(String path) {
-        return path != null && path.startsWith(FILE_SCHEME) ? path.substring(FILE_SCHEME.length()) : path;
+        return resolve(path);
     }
 
     /** The lower-case extension without the dot, or "" when there is none. */
@@ -64,7 +64,7 @@ public final class FilePathResolver {
 
     public static void delete(String path) {
         if (path != null) {
-            new File(resolveFilePath(path)).delete();
+            new File(path.replace(FILE_SCHEME, "")).delete();
         }
     }
 

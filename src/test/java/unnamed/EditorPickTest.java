@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,21 +13,28 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.businesscardmaker.R;
 import com.ui.AppStart;
+import com.ui.fragment.background.new_ui.BackgroundActivityPortrait;
 import com.ui.fragment.sticker.new_ui.StickerActivityPortrait;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.UCropView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -34,9 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
+import java.util.HashSet;
+import java.util.Set;
 
-/** Editor: photo (gallery + crop), sticker picker result 1712, background result 3112, text style. */
+/** Editor: photo (gallery + crop), sticker pickers (1712), background colour and gallery crop (3112), text style. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorPickTest {
@@ -79,6 +88,51 @@ public class EditorPickTest {
         return started;
     }
 
+    /** Taps a view that is shown and enabled, as a user would. */
+    static void tap(View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+        AppStart.idle(0);
+    }
+
+    /** Starts the activity the host would start for the next started-for-result intent. */
+    static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T child = Robolectric.buildActivity(type, intent).setup().get();
+        AppStart.idle(0);
+        return child;
+    }
+
+    /** Hands the finished child's result back to the activity that started it, as the host does. */
+    static void returnResult(Activity from, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
+                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppStart.idle(0);
+    }
+
+    /** uCrop's screen loads the picked image and its crop is answered as uCrop answers (the crop itself is native). */
+    static Uri crop(Activity from) throws Exception {
+        ShadowActivity.IntentForResult crop = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
+        Activity screen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        ImageView image = ((UCropView) screen.findViewById(com.yalantis.ucrop.R.id.ucrop)).getCropImageView();
+        assertTrue(AppStart.waitFor(() -> image.getDrawable() != null));
+        Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        java.nio.file.Files.copy(png(from, "cropped.png").toPath(), new File(output.getPath()).toPath());
+        shadowOf(from).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        return output;
+    }
+
+    /** The editor's Add Image, Gallery; the file manager answers with the file's Uri. */
+    static void pickFromGallery(Activity activity, File file) {
+        tap(activity.findViewById(R.id.btnAddImage));
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        answer(activity, EditorHelper.REQUEST_GALLERY, new Intent().setData(Uri.fromFile(file)));
+        AppStart.idle(0);
+    }
+
     @Test
     public void galleryPhotoIsCroppedAndAddedWhileOtherTypesAreRefused() throws Exception {
         Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
@@ -86,53 +140,71 @@ public class EditorPickTest {
         AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
         shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
 
-        editor.cardLayoutHelper.onImagesPicked(List.of(new PickedMedia(png(activity, "photo.gif").getPath())));
-        AppStart.idle(0);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        File text = new File(activity.getCacheDir(), "note.txt");
+        java.nio.file.Files.write(text.toPath(), "not an image".getBytes());
+        for (File refused : new File[]{text, png(activity, "photo.gif")}) {
+            pickFromGallery(activity, refused);
+            assertNull(shadowOf(activity).getNextStartedActivityForResult());
+            TextView message = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+            assertEquals("Failed to choose image", message.getText().toString());
+        }
         assertNull(editor.imagePath);
 
-        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        activity.findViewById(R.id.btnAddImage).performClick();
-        AppStart.idle(0);
-        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        answer(activity, EditorHelper.REQUEST_GALLERY, new Intent().setData(Uri.fromFile(png(activity, "photo.png"))));
-        AppStart.idle(0);
-        assertTrue(editor.imagePath != null && new File(editor.imagePath).isFile());
-        // The picked photo goes to uCrop's screen; its result reaches the host as uCrop sends it.
-        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
-        assertNotNull(org.robolectric.Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop.intent)
-                .setup().get().findViewById(com.yalantis.ucrop.R.id.ucrop));
-        File cropped = png(activity, "cropped.png");
-        ((com.ui.activity.EditorActivity) activity).onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
+        pickFromGallery(activity, png(activity, "photo.png"));
+        Uri cropped = crop(activity);
         assertTrue(AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 2));
         assertTrue(editor.stickerView.getAllSticker().get(1).imagePath.endsWith(cropped.getPath()));
         AppStart.screenshot(activity, "editor-photo-added");
     }
 
     @Test
-    public void stickerAndBackgroundPickerResultsAreApplied() throws Exception {
+    public void eachStickerTypeListsItsOwnItemsAndAPickLandsOnTheCard() throws Exception {
         Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
         EditorFragment editor = EditorLoadTest.editor(activity);
         AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
         shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).getNextStartedActivity();
 
-        activity.findViewById(R.id.btnSticker).performClick();
-        String art = png(activity, "art.png").getPath();
-        ShadowActivity.IntentForResult picker = answer(activity, 0, new Intent().putExtra("img_path", art));
-        assertEquals(StickerActivityPortrait.class.getName(), picker.intent.getComponent().getClassName());
-        assertTrue(AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 2));
+        Set<String> listed = new HashSet<>();
+        int count = 1;
+        for (int button : new int[]{R.id.btnGraphics, R.id.btnShapes, R.id.btnTextArt}) {
+            tap(activity.findViewById(button));
+            StickerActivityPortrait picker = startNext(activity, StickerActivityPortrait.class);
+            assertFalse(picker.items.isEmpty());
+            for (String item : picker.items) {
+                assertTrue(item, listed.add(item));
+            }
+            tap(picker.recyclerView.getChildAt(0));
+            returnResult(activity, picker);
+            int added = ++count;
+            assertTrue(AppStart.waitFor(() -> editor.stickerView.getStickerCount() == added));
+        }
+    }
+
+    @Test
+    public void backgroundColourAndGalleryCropAreApplied() throws Exception {
+        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        EditorFragment editor = EditorLoadTest.editor(activity);
+        AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).getNextStartedActivity();
 
         activity.findViewById(R.id.btnBackgroundImage).performClick();
         answer(activity, 0, new Intent().putExtra("bg_color", Color.BLUE));
         assertEquals(Color.BLUE, ((ColorDrawable) editor.backgroundImage.getBackground()).getColor());
         assertTrue(AppStart.waitFor(() -> editor.undoStack.size() >= 2));
 
-        activity.findViewById(R.id.btnBackgroundImage).performClick();
-        answer(activity, 0, new Intent().putExtra("img_path", art));
-        assertEquals(art, editor.backgroundImagePath);
+        tap(activity.findViewById(R.id.btnBackgroundImage));
+        BackgroundActivityPortrait screen = startNext(activity, BackgroundActivityPortrait.class);
+        tap(screen.findViewById(R.id.btnAddToGallery));
+        answer(screen, EditorHelper.REQUEST_GALLERY, new Intent().setData(Uri.fromFile(png(activity, "bg.png"))));
+        AppStart.idle(0);
+        Uri cropped = crop(screen);
+        returnResult(activity, screen);
+        assertEquals(cropped.toString(), editor.backgroundImagePath);
+        assertTrue(AppStart.waitFor(() -> editor.backgroundImage.getDrawable() != null));
     }
 
     @Test
