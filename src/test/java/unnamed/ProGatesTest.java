@@ -34,6 +34,8 @@ import server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProGatesTest {
 
+    private static final String RUN_URL = System.getProperty("server.url");
+
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty("server.url", "http://127.0.0.1:" + AppServer.start(0) + "/");
@@ -42,7 +44,8 @@ public class ProGatesTest {
     @AfterClass
     public static void stopServer() {
         AppServer.stop();
-        System.clearProperty("server.url");
+        // Puts back the run's own server.url (removed when the run gave none), which later test classes read.
+        System.getProperties().compute("server.url", (key, value) -> RUN_URL);
     }
 
     /** The purchase screen intent the activity started, with its come_from. */

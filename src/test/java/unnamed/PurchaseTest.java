@@ -36,6 +36,8 @@ import server.AppServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PurchaseTest {
 
+    private static final String RUN_URL = System.getProperty("server.url");
+
     @BeforeClass
     public static void startServer() throws Exception {
         // A free port, so that other runs holding the default one do not clash; the native config reads server.url.
@@ -45,7 +47,8 @@ public class PurchaseTest {
     @AfterClass
     public static void stopServer() {
         AppServer.stop();
-        System.clearProperty("server.url");
+        // Puts back the run's own server.url (removed when the run gave none), which later test classes read.
+        System.getProperties().compute("server.url", (key, value) -> RUN_URL);
     }
 
     static Activity click(AppStart app, Activity from, int id) {
