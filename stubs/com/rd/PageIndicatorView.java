@@ -66,10 +66,6 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
         this.animationType = animationType;
     }
 
-    public Object getAnimationType() {
-        return animationType;
-    }
-
     public void setCount(int count) {
         this.count = Math.max(0, count);
         if (selection >= this.count) {
@@ -85,20 +81,6 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
 
     public void setSelection(int position) {
         selection = Math.max(0, Math.min(position, count - 1));
-        invalidate();
-    }
-
-    public int getSelection() {
-        return selection;
-    }
-
-    public void setSelectedColor(int color) {
-        selectedPaint.setColor(color);
-        invalidate();
-    }
-
-    public void setUnselectedColor(int color) {
-        unselectedPaint.setColor(color);
         invalidate();
     }
 

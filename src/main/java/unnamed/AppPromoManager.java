@@ -104,11 +104,6 @@ public final class AppPromoManager {
         recordClick(adsId, eventType, isClick);
     }
 
-    public synchronized int getEventCount(Integer adsId, int eventType) {
-        Integer count = eventCounts.get(adsId + ":" + eventType);
-        return count == null ? 0 : count;
-    }
-
     /** Opens the store's list of the maker's apps (a market: link, handled by the store app). */
     public void openMoreApps(Activity activity) {
         if (activity == null) {

@@ -31,10 +31,6 @@ public class CategoryResponse implements Serializable {
         return response;
     }
 
-    public void setResponse(Data response) {
-        this.response = response;
-    }
-
     /** The list of catalogs, each with its cards in "json_list". */
     public static class Data implements Serializable {
         @SerializedName("category_list")

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
-
 /**
  * Provides content-uri data through a fetcher factory.
  */
@@ -10,9 +8,5 @@ public class ContentUriProvider extends DataProvider {
 
     public ContentUriProvider(UriFetcherFactory factory) {
         this.factory = factory;
-    }
-
-    public UriFetcher fetcherFor(Uri uri) {
-        return factory.createLoader(uri);
     }
 }

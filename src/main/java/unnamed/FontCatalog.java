@@ -75,10 +75,6 @@ public class FontCatalog implements Serializable {
         this.fontList = fontList;
     }
 
-    public Boolean getCorruptedCatalog() {
-        return corruptedCatalog;
-    }
-
     public void setCorruptedCatalog(Boolean corruptedCatalog) {
         this.corruptedCatalog = corruptedCatalog;
     }

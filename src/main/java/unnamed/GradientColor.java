@@ -26,10 +26,6 @@ public class GradientColor implements Serializable {
         return colorArray;
     }
 
-    public void setColorArray(int[] colorArray) {
-        this.colorArray = colorArray;
-    }
-
     public int getGradientType() {
         return gradientType;
     }

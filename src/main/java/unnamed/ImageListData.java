@@ -21,10 +21,6 @@ public class ImageListData implements Serializable {
     @Expose
     private ArrayList<ImageItem> result;
 
-    public Integer getTotalRecord() {
-        return totalRecord;
-    }
-
     public boolean getIsNextPage() {
         return Boolean.TRUE.equals(isNextPage);
     }

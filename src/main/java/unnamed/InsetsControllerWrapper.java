@@ -4,8 +4,7 @@ import android.view.View;
 import android.view.WindowInsetsController;
 
 /**
- * Shows and hides system bars through a WindowInsetsController (API 30+), taken from the view's
- * window when none was given.
+ * Holds a view (API 30+) or the WindowInsetsController that shows and hides its system bars.
  */
 public class InsetsControllerWrapper {
     public final int kind;
@@ -15,12 +14,5 @@ public class InsetsControllerWrapper {
     public InsetsControllerWrapper(View view, int kind) {
         this.view = view;
         this.kind = kind;
-    }
-
-    public WindowInsetsController getController() {
-        if (controller == null && view != null) {
-            controller = view.getWindowInsetsController();
-        }
-        return controller;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Where the in-house promo module keeps its small state: which promos were already shown.
+ * Where the in-house promo module keeps its small state (the "promo_apps" preferences).
  */
 public class PromoAppRepository {
     public static final String PREFS = "promo_apps";
@@ -15,13 +15,5 @@ public class PromoAppRepository {
     public PromoAppRepository(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.preferences = this.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-    }
-
-    public boolean wasShown(int adsId) {
-        return preferences.getBoolean("shown_" + adsId, false);
-    }
-
-    public void markShown(int adsId) {
-        preferences.edit().putBoolean("shown_" + adsId, true).apply();
     }
 }

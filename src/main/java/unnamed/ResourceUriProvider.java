@@ -1,10 +1,9 @@
 package unnamed;
 
 import android.content.res.Resources;
-import android.net.Uri;
 
 /**
- * Provides resource data by turning resource ids into uris.
+ * Holds the resources and the providers that turn resource ids into uris.
  */
 public class ResourceUriProvider extends DataProvider {
     public final Resources resources;
@@ -13,9 +12,5 @@ public class ResourceUriProvider extends DataProvider {
     public ResourceUriProvider(Resources resources, UriProviders uriProviders) {
         this.resources = resources;
         this.uriProviders = uriProviders;
-    }
-
-    public Uri uriFor(int resourceId) {
-        return uriProviders.toUri(resources, resourceId);
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -113,12 +112,6 @@ public abstract class Sticker {
         float[] center = getMappedCenter();
         float scale = getCurrentScale();
         return new float[]{center[0] - getWidth() * scale / 2f, center[1] - getHeight() * scale / 2f};
-    }
-
-    public RectF getMappedBounds() {
-        RectF rect = new RectF(0, 0, getWidth(), getHeight());
-        matrix.mapRect(rect);
-        return rect;
     }
 
     /** Corner points of the sticker in card space: left-top, right-top, left-bottom, right-bottom. */

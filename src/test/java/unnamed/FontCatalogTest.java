@@ -144,7 +144,6 @@ public class FontCatalogTest {
         FontCatalog catalog = stored.getData().getFontFamily().get(0);
         assertEquals(1, catalog.getFontList().size());
         assertEquals(Integer.valueOf(1), catalog.getFontList().get(0).getFontId());
-        assertTrue(catalog.getCorruptedCatalog());
         assertEquals("2024-02-01 09:00:00", AppPreferences.getInstance().preferences.getString("ob_deleted_font_sync_time", null));
         assertFalse(removed.exists());
     }

@@ -11,6 +11,4 @@ public interface WebMessagePortBoundaryInterface {
     void postMessage(InvocationHandler message);
 
     void close();
-
-    void setWebMessageCallback(InvocationHandler callback);
 }

@@ -54,18 +54,6 @@ public class Purchase {
         return c.optString("token", c.optString("purchaseToken"));
     }
 
-    public String getOriginalJson() {
-        return a;
-    }
-
-    public String getSignature() {
-        return b;
-    }
-
-    public boolean isAutoRenewing() {
-        return c.optBoolean("autoRenewing");
-    }
-
     @Override
     public String toString() {
         return "Purchase. Json: " + a;

@@ -30,13 +30,10 @@ public final class UserMessagingPlatform {
 
     /** Consent state that reports consent as not required and allows ad requests. */
     private static final class NotRequiredConsentInformation implements ConsentInformation {
-        private int status = ConsentStatus.UNKNOWN;
-
         @Override
         public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                                              OnConsentInfoUpdateSuccessListener successListener,
                                              OnConsentInfoUpdateFailureListener failureListener) {
-            status = ConsentStatus.NOT_REQUIRED;
             if (successListener != null) {
                 new Handler(Looper.getMainLooper()).post(successListener::onConsentInfoUpdateSuccess);
             }
@@ -45,21 +42,6 @@ public final class UserMessagingPlatform {
         @Override
         public boolean canRequestAds() {
             return true;
-        }
-
-        @Override
-        public int getConsentStatus() {
-            return status == ConsentStatus.UNKNOWN ? ConsentStatus.NOT_REQUIRED : status;
-        }
-
-        @Override
-        public boolean isConsentFormAvailable() {
-            return false;
-        }
-
-        @Override
-        public void reset() {
-            status = ConsentStatus.UNKNOWN;
         }
     }
 }

@@ -6,21 +6,9 @@ package com.google.android.gms.ads;
 
 /** Listener for banner and native loads; every method does nothing unless overridden. */
 public abstract class AdListener {
-    public void onAdClosed() {
-    }
-
     public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 
-    public void onAdOpened() {
-    }
-
     public void onAdLoaded() {
-    }
-
-    public void onAdClicked() {
-    }
-
-    public void onAdImpression() {
     }
 }

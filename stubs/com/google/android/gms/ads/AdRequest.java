@@ -20,10 +20,6 @@ public class AdRequest {
         return false;
     }
 
-    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
-        return networkExtras;
-    }
-
     /** Builds requests. */
     public static class Builder {
         private Bundle networkExtras;

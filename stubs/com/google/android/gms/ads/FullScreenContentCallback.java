@@ -11,13 +11,4 @@ public abstract class FullScreenContentCallback {
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
-
-    public void onAdShowedFullScreenContent() {
-    }
-
-    public void onAdClicked() {
-    }
-
-    public void onAdImpression() {
-    }
 }

@@ -15,10 +15,6 @@ public class RequestConfiguration {
         this.testDeviceIds = testDeviceIds;
     }
 
-    public List<String> getTestDeviceIds() {
-        return new ArrayList<>(testDeviceIds);
-    }
-
     /** Builds a configuration. */
     public static class Builder {
         private final List<String> testDeviceIds = new ArrayList<>();

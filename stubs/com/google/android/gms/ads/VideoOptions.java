@@ -12,10 +12,6 @@ public final class VideoOptions {
         this.startMuted = startMuted;
     }
 
-    public boolean getStartMuted() {
-        return startMuted;
-    }
-
     /** Builds the options. */
     public static final class Builder {
         private boolean startMuted = true;

@@ -26,10 +26,6 @@ public abstract class InterstitialAd {
         });
     }
 
-    public abstract String getAdUnitId();
-
-    public abstract FullScreenContentCallback getFullScreenContentCallback();
-
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);

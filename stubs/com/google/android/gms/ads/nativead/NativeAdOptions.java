@@ -18,18 +18,6 @@ public final class NativeAdOptions {
         this.requestCustomMuteThisAd = builder.requestCustomMuteThisAd;
     }
 
-    public VideoOptions getVideoOptions() {
-        return videoOptions;
-    }
-
-    public boolean shouldRequestMultipleImages() {
-        return requestMultipleImages;
-    }
-
-    public boolean customMuteThisAdRequested() {
-        return requestCustomMuteThisAd;
-    }
-
     /** Builds the options. */
     public static final class Builder {
         private VideoOptions videoOptions;

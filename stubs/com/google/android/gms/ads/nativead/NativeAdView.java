@@ -90,16 +90,8 @@ public class NativeAdView extends FrameLayout {
         storeView = view;
     }
 
-    public View getAdvertiserView() {
-        return advertiserView;
-    }
-
     public void setAdvertiserView(View view) {
         advertiserView = view;
-    }
-
-    public MediaView getMediaView() {
-        return mediaView;
     }
 
     public void setMediaView(MediaView view) {

@@ -6,7 +6,5 @@ package com.google.android.gms.ads.rewarded;
 
 /** The reward of a rewarded ad. */
 public interface RewardItem {
-    int getAmount();
-
     String getType();
 }

@@ -27,8 +27,6 @@ public abstract class RewardedAd {
         });
     }
 
-    public abstract String getAdUnitId();
-
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
