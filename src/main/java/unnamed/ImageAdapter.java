@@ -39,7 +39,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ImageListData.ImageItem item = imageList.get(position);
+        ImageItem item = imageList.get(position);
         ImageView view = (ImageView) holder.itemView;
         Glide.with(view).load(item.getThumbnailImg()).into(view);
         view.setBackgroundColor(position == selectedPosition ? 0xFF2196F3 : 0x00000000);

@@ -29,35 +29,7 @@ public class ImageListData implements Serializable {
         return result;
     }
 
-    /** One image: its id and the file names of its three sizes. */
-    public static class ImageItem implements Serializable {
-        @SerializedName("img_id")
-        @Expose
-        private Integer imgId;
-        @SerializedName("thumbnail_img")
-        @Expose
-        private String thumbnailImg;
-        @SerializedName("compressed_img")
-        @Expose
-        private String compressedImg;
-        @SerializedName("original_img")
-        @Expose
-        private String originalImg;
-
-        public Integer getImgId() {
-            return imgId;
-        }
-
-        public String getThumbnailImg() {
-            return thumbnailImg;
-        }
-
-        public String getCompressedImg() {
-            return compressedImg;
-        }
-
-        public String getOriginalImg() {
-            return originalImg;
-        }
+    /** The first commit's ImageItem, under the name StockImageResponseListener gives it. */
+    public static class ImageItem extends unnamed.ImageItem {
     }
 }

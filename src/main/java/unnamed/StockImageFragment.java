@@ -169,7 +169,7 @@ public class StockImageFragment extends Fragment {
     }
 
     /** Returns the picked image's full-size URL to the opening screen. */
-    public void onImageSelected(ImageListData.ImageItem item) {
+    public void onImageSelected(ImageItem item) {
         selectedImage = item.getOriginalImg();
         if (activity != null && !activity.isFinishing()) {
             Intent data = new Intent();
