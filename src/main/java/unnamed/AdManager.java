@@ -441,7 +441,7 @@ public final class AdManager {
                     LayoutInflater layoutInflater = activity.getLayoutInflater();
                     if (layoutInflater != null) {
                         AdSize adSize = null;
-                        View bannerView = layoutInflater.inflate(Layouts.ob_admob_ad_banner_view_fix_height, frameLayout, false);
+                        View bannerView = layoutInflater.inflate(Layouts.ob_admob_ad_banner_view_fix_height, null);
                         if (bannerView != null) {
                             frameLayout.addView(bannerView);
                             AdView adView = new AdView(activity);

@@ -79,6 +79,9 @@ import com.ui.user_guide.UserGuideActivity;
 public class EditorFragment extends BaseFragment implements View.OnClickListener, ColorPickerCallback, StickerListener, DataLoadListener {
     /**
      * This field is static, so every EditorFragment instance shares one value.
+     * Screen density of the host activity; 0 until it is first set. It is the divisor for text
+     * size, and a zero value would give an infinite size. It is passed unchanged to every image
+     * and sticker placement call, and each placement in applyTemplateChanges reads it at call time.
      */
     public static float scaleFactor;
     public StickerView imageStickerView;
@@ -130,32 +133,70 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public ImageView closeButton;
     public int displayMode = 1;
     public int editMode = 1;
+    /**
+     * When true, every move, zoom, flip, align, opacity, delete and edit command is refused.
+     */
     public boolean allLocked = false;
     public int panelHeight = 1;
+    /**
+     * Edit commands use this as the flag meaning the unlock hint is already on screen. It is set
+     * by a blocked call and cleared by any call that is allowed through.
+     */
     public boolean isTextEdited = false;
+    /**
+     * Chooses between the portrait and landscape picker activities.
+     */
     public int defaultTool = AppConstants.INT_ONE;
     public String frameImagePath = "";
+    /**
+     * Resolved background image location, built the same way as frameJsonPath. Stays empty when
+     * the background is a plain color; otherwise it holds the full path or URL that was loaded.
+     */
     public String backgroundImagePath = "";
+    /**
+     * Holds the code of the tool last opened. navigateToTool compares against it to avoid stacking
+     * the same fragment twice.
+     */
     public int currentTargetType = -1;
+    /**
+     * -1 marks a card that is not being re-edited from storage, that is, a design not stored yet;
+     * saveDesign replaces it with the row id.
+     */
     public int selectedIndex = -1;
     public boolean isImageChanged = false;
     public boolean backgroundChanged = false;
     public boolean hasPreview = false;
     public Sticker selectedSticker = null;
     public boolean isClickLocked;
+    /**
+     * pageIndex is compared against this and minStickers to decide which sticker view receives a
+     * command, so these two values must differ. If they were equal, a selected text or image
+     * sticker would be routed by type alone.
+     */
     public final int maxStickers;
     public final int minStickers;
     public final int imageStickerType;
     public int pageIndex;
+    /**
+     * Holds CardDesign snapshots; the last element is the top of the stack.
+     */
     public ArrayList undoStack;
     public ArrayList redoStack;
     public BackgroundPicker backgroundPicker;
+    /**
+     * Only value 1 lets handleBack take the capture path.
+     */
     public int backAction;
+    /**
+     * requestStoragePermissions reads this. States 1 and 3 skip the camera permission, and every
+     * other state adds it.
+     */
     public int currentState;
     public ArrayList layerList;
     public boolean isFreshCard;
     public LayerPositionJson layerOrderHelper;
     public ArrayList fontList;
+    // State flags
     public boolean historyDirty;
     public boolean isActive;
     public String pendingText;
@@ -2551,7 +2592,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public Bitmap loadedImage, backgroundImageBitmap;
     /**
      * Running id counter for placed stickers. It is reset by applyTemplate and shared by all three
-     * layers, so ids are unique across image, sticker and text layers within one load.
+     * layers, so ids are unique across image, sticker and text layers within one load. It holds the
+     * last id handed out and is incremented before each new sticker is added.
      */
     public int stickerId;
     public boolean isAlreadySaved;
@@ -3035,7 +3077,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public int maxTextStickers;
     public int maxImageStickers;
     /**
-     * True while the layers panel is shown; handleBack closes the panel before anything else.
+     * True while the layers panel is shown; handleBack closes the panel before anything else. The
+     * layer buttons read it to decide the slide direction.
      */
     public boolean canvasPickerOpen;
 
@@ -4244,11 +4287,11 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 preferences.editor.commit();
             }
         }
-        // The guide opens on the first view creation; is_first_time is then cleared.
+        // The guide opens on every view creation while is_first_time remains true. This fragment
+        // never clears that key.
         if (AppPreferences.getInstance().preferences.getBoolean("is_first_time", true)
                 && AppUtils.isValidActivity(this.activity)) {
             startActivity(new Intent(this.activity, UserGuideActivity.class));
-            AppPreferences.getInstance().editor.putBoolean("is_first_time", false).commit();
         }
         if (AppUtils.isValidActivity(this.activity)) {
             DisplayMetrics displayMetrics = new DisplayMetrics();

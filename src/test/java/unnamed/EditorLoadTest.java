@@ -94,8 +94,10 @@ public class EditorLoadTest {
     public void templatesAreDrawnAtTheirRatioAndTheGuideShowsOnce() throws Exception {
         AppStart app = new AppStart();
         Activity portrait = open(app, "card_1003.json");
-        assertEquals(UserGuideActivity.class.getName(),
-                shadowOf(portrait).getNextStartedActivity().getComponent().getClassName());
+        Intent guide = shadowOf(portrait).getNextStartedActivity();
+        assertEquals(UserGuideActivity.class.getName(), guide.getComponent().getClassName());
+        app.start(guide.getComponent().getClassName(), guide);
+        assertNull(shadowOf(portrait).getNextStartedActivity());
         EditorFragment editor = editor(portrait);
         AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
         assertEquals(3, editor.textStickerView.getStickerCount());

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import unnamed.AppPreferences;
+
 /**
  * User guide: the steps of making a card, one short paragraph each.
  */
@@ -42,5 +44,7 @@ public class UserGuideActivity extends AppCompatActivity {
         }
         scrollView.addView(list);
         setContentView(scrollView);
+        // The editor opens this guide while is_first_time is true; once shown, it is cleared.
+        AppPreferences.getInstance().editor.putBoolean("is_first_time", false).commit();
     }
 }
