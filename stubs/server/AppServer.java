@@ -6,7 +6,8 @@
  * images and fonts under files/images/ and files/fonts/. Every answer is computed from the data
  * folder (stubs/server/data, or the system property server.data) and from the request.
  *
- * Start it alone:  java -cp target/classes:<gson jar>:<compiled stubs> server.AppServer [port]
+ * Start it alone from the project's root, after a build (the build compiles it into target/classes):
+ *   java -cp target/classes:<gson jar> server.AppServer [port]
  * (default port 8765, the port the native config library points the app at by default).
  */
 package server;

@@ -15,7 +15,10 @@ import androidx.viewpager.widget.ViewPager;
 
 /** Dots for the pages of a ViewPager: count from its adapter, selection from its page changes. */
 public class PageIndicatorView extends View implements ViewPager.OnPageChangeListener {
-    /** Internal state holder; the app reads only the current animation from it. */
+    /**
+     * Internal state holder. The app reads only d, the running animation, in ObjectTaskRunnable's
+     * case 15, which nothing posts; this view runs no animation, so d stays null.
+     */
     public static final class Manager {
         public Object d;
     }

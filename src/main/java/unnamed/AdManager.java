@@ -58,6 +58,7 @@ public final class AdManager {
     public InterstitialAdHandler interstitialHandler;
     // Set at start from the stored ad-free purchase; isAdFree() and isProPurchased() read it.
     public boolean interstitialShowing;
+    // Set to false at start; nothing reads it.
     public boolean adFreeFlag;
 
     public AdRequest adRequest;

@@ -41,7 +41,7 @@ public class Purchase {
         return ids;
     }
 
-    /** Purchase state: 1 purchased, 2 pending, 0 unspecified (the store's 4 means pending). */
+    /** Purchase state: 2 pending when the store's JSON says 4, else 1 purchased. */
     public int b() {
         return c.optInt("purchaseState", 1) != 4 ? 1 : 2;
     }
