@@ -15,7 +15,10 @@ import androidx.viewpager.widget.ViewPager;
 
 /** Dots for the pages of a ViewPager: count from its adapter, selection from its page changes. */
 public class PageIndicatorView extends View implements ViewPager.OnPageChangeListener {
-    /** Internal state holder; the app reads only the current animation from it. */
+    /**
+     * Internal state holder. The app reads only d, the running animation, in ObjectTaskRunnable's
+     * case 15, which nothing posts; this view runs no animation, so d stays null.
+     */
     public static final class Manager {
         public Object d;
     }
@@ -66,10 +69,6 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
         this.animationType = animationType;
     }
 
-    public Object getAnimationType() {
-        return animationType;
-    }
-
     public void setCount(int count) {
         this.count = Math.max(0, count);
         if (selection >= this.count) {
@@ -85,20 +84,6 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
 
     public void setSelection(int position) {
         selection = Math.max(0, Math.min(position, count - 1));
-        invalidate();
-    }
-
-    public int getSelection() {
-        return selection;
-    }
-
-    public void setSelectedColor(int color) {
-        selectedPaint.setColor(color);
-        invalidate();
-    }
-
-    public void setUnselectedColor(int color) {
-        unselectedPaint.setColor(color);
         invalidate();
     }
 

@@ -58,6 +58,7 @@ public final class AdManager {
     public InterstitialAdHandler interstitialHandler;
     // Set at start from the stored ad-free purchase; isAdFree() and isProPurchased() read it.
     public boolean interstitialShowing;
+    // Set to false at start; nothing reads it.
     public boolean adFreeFlag;
 
     public AdRequest adRequest;
@@ -441,7 +442,7 @@ public final class AdManager {
                     LayoutInflater layoutInflater = activity.getLayoutInflater();
                     if (layoutInflater != null) {
                         AdSize adSize = null;
-                        View bannerView = layoutInflater.inflate(Layouts.ob_admob_ad_banner_view_fix_height, frameLayout, false);
+                        View bannerView = layoutInflater.inflate(Layouts.ob_admob_ad_banner_view_fix_height, null);
                         if (bannerView != null) {
                             frameLayout.addView(bannerView);
                             AdView adView = new AdView(activity);
