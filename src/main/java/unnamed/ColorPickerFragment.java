@@ -26,8 +26,6 @@ import org.json.JSONObject;
  */
 public class ColorPickerFragment extends Fragment implements View.OnClickListener {
     public ArrayList colorItems = new ArrayList();
-    // Editor that receives the picked sticker colour (see MultiClickListener case 11).
-    public ActionListener listener;
 
     public Activity activity;
     public ColorPickerHost host;

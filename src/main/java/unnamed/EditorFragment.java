@@ -317,7 +317,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Only an image sticker with a non-empty path starts the crop. The resolved path is stored in
-     * currentText and displayMode is set to 3 before startImageCrop runs. Errors are logged and
+     * imagePath, which startImageCrop crops, and displayMode is set to 3 before startImageCrop runs. Errors are logged and
      * swallowed.
      */
     public final void loadTextFromSticker() {
@@ -329,7 +329,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         if (currentSticker instanceof ImageSticker) {
             try {
                 if (currentSticker.imagePath != null && currentSticker.imagePath.length() > 0) {
-                    this.currentText = resolveAssetPath(currentSticker.imagePath);
+                    this.imagePath = resolveAssetPath(currentSticker.imagePath);
                     this.displayMode = 3;
                     startImageCrop();
                 }
@@ -3540,6 +3540,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 break;
             case 1:
                 applyImageToSticker(path, stickerView, flag);
+                break;
+            case 3:
+                applyImageToStickerCenter(path, stickerView);
                 break;
             // Mode 2 adds a new sticker to stickerView but still marks the background as changed.
             case 2:

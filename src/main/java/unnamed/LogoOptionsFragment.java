@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Option panel for a logo sticker: tabbed pages, the colour list (ColorPickerFragment2) first.
+ * Option panel for a logo sticker: tabbed pages, the colour list (ColorPickerFragment2) first,
+ * then the flip, position and edit commands (LogoToolsFragment). It keeps a fixed height above the
+ * editor's bottom toolbar (a fixed width beside the card in landscape).
  * Argument "logo_sticker" holds the sticker's StickerJson; applyArguments / restoreState take a
  * new one and refresh the pages.
  */
@@ -37,15 +41,26 @@ public class LogoOptionsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+        float dp = getResources().getDisplayMetrics().density;
+        boolean portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        root.setLayoutParams(new ViewGroup.LayoutParams(portrait ? ViewGroup.LayoutParams.MATCH_PARENT : (int) (280 * dp), ViewGroup.LayoutParams.WRAP_CONTENT));
         TabLayout tabLayout = new TabLayout(inflater.getContext());
         viewPager = new ViewPager(inflater.getContext());
         viewPager.setId(View.generateViewId());
         root.addView(tabLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        root.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (120 * dp)));
         pagerAdapter = new OptionPagerAdapter(getChildFragmentManager());
         ColorPickerFragment2 colorPage = new ColorPickerFragment2();
         colorPage.listener = callback;
         pagerAdapter.addPage(colorPage, "Color");
+        String[] titles = {"Flip", "Position", "Edit"};
+        for (int i = 0; i < titles.length; i++) {
+            LogoToolsFragment page = new LogoToolsFragment();
+            page.editor = (EditorFragment) callback;
+            page.page = i;
+            pagerAdapter.addPage(page, titles[i]);
+        }
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         return root;

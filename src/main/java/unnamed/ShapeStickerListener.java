@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * The editor's own listener, one per job it is handed to (layer codes 0 image, 1 logo, 3 text):
- * selects touched stickers of its layer, opens the text or logo panel for a tapped sticker and
+ * selects touched stickers of its layer (which enables Lock all and Duplicate), opens the text or logo panel for a tapped sticker and
  * records sticker edits in the history; passes a picked image on to the editor; as a
  * TaskRequest's failure work hides the progress bar; answers the save dialog (code 0: yes saves
  * the card) and the stop-editing dialog (code 4: yes saves and closes the editor); and closes
@@ -37,6 +37,8 @@ public class ShapeStickerListener implements StickerOperationListener, ImagePick
     @Override
     public void onStickerTouchedDown(Sticker sticker) {
         owner.selectedSticker = sticker;
+        owner.doneIcon.setEnabled(true);
+        owner.previewImage.setEnabled(true);
         if (code == 3) {
             owner.pageIndex = owner.maxStickers;
         } else if (code == 1) {

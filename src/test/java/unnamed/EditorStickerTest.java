@@ -1,12 +1,28 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ui.view.sticker.StickerView;
+import com.yalantis.ucrop.UCrop;
 
 import com.core.database.providers.BusinessCardContentProvider;
 
@@ -20,6 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.Arrays;
 
 /** Editor: the selected sticker's commands, lock, copy, layers; undo / redo and autosave. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,44 +57,154 @@ public class EditorStickerTest {
     }
 
     @Test
-    public void selectedStickerCommandsLockCopyAndLayers() throws Exception {
+    public void selectedStickerEnablesLockAllAndDuplicateAndLayers() throws Exception {
         Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
         EditorFragment editor = EditorLoadTest.editor(activity);
         AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        assertFalse(activity.findViewById(R.id.btnLock).isEnabled());
+        assertFalse(activity.findViewById(R.id.btnCopy).isEnabled());
         Sticker logo = editor.stickerView.getAllSticker().get(0);
-        editor.stickerView.setCurrentSticker(logo.id);
-        editor.textStickerView.clearSelection(true);
-        editor.stickerView.onStickerOperationListener.onStickerClicked(logo);
-        AppStart.idle(0);
+        tapSticker(editor.stickerView, logo);
+        LogoOptionsFragment panel = logoPanel(activity);
 
-        float x = logo.getPosition()[0];
-        editor.moveStickerLeft();
-        assertTrue(logo.getPosition()[0] < x);
-        float scale = logo.getCurrentScale();
-        editor.zoomStickerIn();
-        assertTrue(logo.getCurrentScale() > scale);
-        editor.setStickerOpacity(40);
-        assertEquals(40, logo.opacity);
-
-        activity.findViewById(R.id.btnLock).performClick();
+        click(activity.findViewById(R.id.btnLock));
         assertTrue(logo.locked);
-        x = logo.getPosition()[0];
-        editor.moveStickerLeft();
-        assertEquals(x, logo.getPosition()[0], 0.01);
-        activity.findViewById(R.id.btnLock).performClick();
+        float scale = logo.getCurrentScale();
+        click(button(panel, 1, 1));
+        assertEquals(scale, logo.getCurrentScale(), 0.0001);
+        click(activity.findViewById(R.id.btnLock));
         assertFalse(logo.locked);
+        click(button(panel, 1, 1));
+        assertTrue(logo.getCurrentScale() > scale);
 
-        activity.findViewById(R.id.btnCopy).performClick();
+        click(activity.findViewById(R.id.btnCopy));
         assertEquals(2, editor.stickerView.getStickerCount());
-        activity.findViewById(R.id.btnLayer).performClick();
+        click(activity.findViewById(R.id.btnLayer));
         AppStart.idle(1000);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layLayers).getVisibility());
         assertEquals(2, editor.layerListView.getAdapter().getItemCount());
-
-        editor.stickerView.setCurrentSticker(logo.id);
-        editor.deleteSelectedSticker();
-        assertEquals(1, editor.stickerView.getStickerCount());
         AppStart.screenshot(activity, "editor-sticker-edited");
+    }
+
+    @Test
+    public void logoPanelPagesChangeTheTappedLogoAndUndoTakesEachBack() throws Exception {
+        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        EditorFragment editor = EditorLoadTest.editor(activity);
+        AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        shadowOf(activity).getNextStartedActivity();
+        Sticker logo = editor.stickerView.getAllSticker().get(0);
+        tapSticker(editor.stickerView, logo);
+        LogoOptionsFragment panel = logoPanel(activity);
+        AppStart.screenshot(activity, "editor-logo-panel");
+        Rect shown = new Rect();
+        panel.getView().getGlobalVisibleRect(shown);
+        Rect top = new Rect();
+        activity.findViewById(R.id.btnUndo).getGlobalVisibleRect(top);
+        Rect bar = new Rect();
+        activity.findViewById(R.id.editorToolBar).getGlobalVisibleRect(bar);
+        assertTrue(shown.top >= top.bottom && shown.bottom <= bar.top && bar.height() > 0);
+
+        ColorPickerFragment2 colors = (ColorPickerFragment2) page(panel, 0);
+        View swatch = colors.recyclerView.getChildAt(3);
+        assertTrue(swatch.getWidth() > 40 * swatch.getResources().getDisplayMetrics().density);
+        int picked = (Integer) colors.colors.get(colors.recyclerView.getChildLayoutPosition(swatch));
+        click(swatch);
+        assertEquals(picked, logo.color);
+        logo = undone(activity, editor, 2);
+        assertTrue(!logo.colorApplied || logo.color != picked);
+
+        // Flip H, Flip V, Center, Zoom +, Zoom -: each moves the logo, and undo puts it back.
+        for (int[] command : new int[][]{{0, 0}, {0, 1}, {1, 0}, {1, 1}, {1, 2}}) {
+            float[] before = values(logo);
+            tapSticker(editor.stickerView, logo);
+            click(button(logoPanel(activity), command[0], command[1]));
+            assertFalse(Arrays.equals(before, values(logo)));
+            logo = undone(activity, editor, 2);
+            assertArrayEquals(before, values(logo), 0.001f);
+        }
+
+        tapSticker(editor.stickerView, logo);
+        click(button(logoPanel(activity), 2, 0));
+        assertFalse(editor.stickerView.showBorder);
+        logo = undone(activity, editor, 2);
+
+        tapSticker(editor.stickerView, logo);
+        click(button(logoPanel(activity), 2, 3));
+        assertEquals(0, editor.stickerView.getStickerCount());
+        logo = undone(activity, editor, 2);
+        assertEquals(1, editor.stickerView.getStickerCount());
+
+        // Crop: uCrop gets the logo's image, and its result replaces the logo's image.
+        tapSticker(editor.stickerView, logo);
+        click(button(logoPanel(activity), 2, 1));
+        File cropped = EditorPickTest.png(activity, "logo-cropped.png");
+        ShadowActivity.IntentForResult crop = EditorPickTest.answer(activity, UCrop.REQUEST_CROP,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
+        assertTrue(crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI).toString().endsWith("logo_circle.png"));
+        Sticker first = logo;
+        assertTrue(AppStart.waitFor(() -> first.imagePath.endsWith(cropped.getPath())));
+        assertEquals(1, editor.stickerView.getStickerCount());
+
+        // Replace: the sticker picker's image takes the logo's place.
+        click(button(logoPanel(activity), 2, 2));
+        File art = EditorPickTest.png(activity, "logo-art.png");
+        EditorPickTest.answer(activity, 0, new Intent().putExtra("img_path", art.getPath()));
+        assertTrue(AppStart.waitFor(() -> art.getPath().equals(first.imagePath)));
+        assertEquals(1, editor.stickerView.getStickerCount());
+    }
+
+    /** The logo panel the tap opened. */
+    private static LogoOptionsFragment logoPanel(Activity activity) {
+        LogoOptionsFragment panel = (LogoOptionsFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(LogoOptionsFragment.class.getName());
+        assertTrue(panel.getView().isShown());
+        return panel;
+    }
+
+    /** Taps the panel's tab of the given page and returns that page. */
+    private static Fragment page(LogoOptionsFragment panel, int index) {
+        TabLayout tabs = (TabLayout) ((ViewGroup) panel.getView()).getChildAt(0);
+        click(tabs.getTabAt(index).view);
+        return panel.pagerAdapter.getItem(index);
+    }
+
+    /** The button of a command page (0 flip, 1 position, 2 edit), after tapping its tab. */
+    private static View button(LogoOptionsFragment panel, int index, int button) {
+        return page(panel, index + 1).getView().findViewWithTag(button);
+    }
+
+    /** Taps Undo once the change made the history hold {@code entries}, and returns the logo drawn again. */
+    private static Sticker undone(Activity activity, EditorFragment editor, int entries) {
+        assertTrue(AppStart.waitFor(() -> editor.undoStack.size() == entries));
+        click(activity.findViewById(R.id.btnUndo));
+        AppStart.waitFor(() -> editor.undoStack.size() == entries - 1 && editor.stickerView.getStickerCount() == 1);
+        return editor.stickerView.getAllSticker().get(0);
+    }
+
+    private static float[] values(Sticker sticker) {
+        float[] values = new float[9];
+        sticker.matrix.getValues(values);
+        return values;
+    }
+
+    /** A tap as the user makes it: only on a shown, enabled view. */
+    static void click(View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+        AppStart.idle(0);
+    }
+
+    /** A finger tap on the sticker's centre, sent to the window's root as the screen sends it. */
+    static void tapSticker(StickerView layer, Sticker sticker) {
+        float[] center = sticker.getMappedCenter();
+        int[] at = new int[2];
+        layer.getLocationInWindow(at);
+        float x = at[0] + center[0] * layer.getCanvasScale();
+        float y = at[1] + center[1] * layer.getCanvasScale();
+        long time = SystemClock.uptimeMillis();
+        layer.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        layer.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppStart.idle(0);
     }
 
     @Test
@@ -89,15 +219,15 @@ public class EditorStickerTest {
         assertTrue(savedJson(row).contains("First"));
         assertEquals(5, editor.textStickerView.getStickerCount());
 
-        activity.findViewById(R.id.btnUndo).performClick();
+        click(activity.findViewById(R.id.btnUndo));
         AppStart.waitFor(() -> editor.textStickerView.getStickerCount() == 4);
-        activity.findViewById(R.id.btnUndo).performClick();
+        click(activity.findViewById(R.id.btnUndo));
         AppStart.waitFor(() -> editor.textStickerView.getStickerCount() == 3);
         assertEquals(3, editor.textStickerView.getStickerCount());
         assertEquals(1, editor.undoStack.size());
 
-        activity.findViewById(R.id.btnRedo).performClick();
-        activity.findViewById(R.id.btnRedo).performClick();
+        click(activity.findViewById(R.id.btnRedo));
+        click(activity.findViewById(R.id.btnRedo));
         AppStart.idle(0);
         assertEquals(5, editor.textStickerView.getStickerCount());
         assertEquals(3, editor.undoStack.size());

@@ -606,6 +606,9 @@ public class StickerView extends FrameLayout {
             float height = cardHeight > 0 ? cardHeight : getHeight();
             float[] center = handlingSticker.getMappedCenter();
             handlingSticker.matrix.postTranslate(width / 2f - center[0], height / 2f - center[1]);
+            if (onStickerOperationListener != null) {
+                onStickerOperationListener.onStickerDragFinished(handlingSticker);
+            }
             invalidate();
         }
     }
