@@ -44,12 +44,12 @@ public class LogoOptionsFragment extends BaseFragment {
         root.setBackgroundColor(Color.WHITE);
         float dp = getResources().getDisplayMetrics().density;
         boolean portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-        root.setLayoutParams(new ViewGroup.LayoutParams(portrait ? ViewGroup.LayoutParams.MATCH_PARENT : (int) (280 * dp), ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.setLayoutParams(new ViewGroup.LayoutParams(portrait ? ViewGroup.LayoutParams.MATCH_PARENT : (int) (280 * dp), portrait ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT));
         TabLayout tabLayout = new TabLayout(inflater.getContext());
         viewPager = new ViewPager(inflater.getContext());
         viewPager.setId(View.generateViewId());
         root.addView(tabLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        root.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (120 * dp)));
+        root.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, portrait ? (int) (120 * dp) : ViewGroup.LayoutParams.MATCH_PARENT));
         pagerAdapter = new OptionPagerAdapter(getChildFragmentManager());
         ColorPickerFragment2 colorPage = new ColorPickerFragment2();
         colorPage.listener = callback;
@@ -62,6 +62,7 @@ public class LogoOptionsFragment extends BaseFragment {
             pagerAdapter.addPage(page, titles[i]);
         }
         viewPager.setAdapter(pagerAdapter);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(viewPager);
         return root;
     }

@@ -86,7 +86,7 @@ public abstract class StickerImageTarget extends CustomTarget<Bitmap> {
         }
     }
 
-    /** Swaps the loaded image into the existing sticker. */
+    /** Swaps the loaded image into the existing sticker and records the change (logo 5, photo 1). */
     protected void replaceImage(Drawable drawable) {
         if (sticker instanceof ImageSticker) {
             ((ImageSticker) sticker).setDrawable(drawable);
@@ -95,6 +95,7 @@ public abstract class StickerImageTarget extends CustomTarget<Bitmap> {
         sticker.release();
         if (fragment != null) {
             fragment.backgroundChanged = true;
+            fragment.executeWithCallbacks(view == fragment.stickerView ? 5 : 1, sticker);
         }
         if (view != null) {
             view.invalidate();
@@ -160,6 +161,12 @@ public abstract class StickerImageTarget extends CustomTarget<Bitmap> {
         }
         target.removeStickerById(id);
         target.addSticker(newSticker, id, xPos, yPos, cardWidth, cardHeight, EditorFragment.scaleFactor, angle, flag);
+        // A saved matrix keeps a flip; its scale is already in the entry's size.
+        if (json instanceof StickerJson && !EditorFragment.isMatrixEmpty(((StickerJson) json).getValues())) {
+            newSticker.matrix.setValues(((StickerJson) json).getValues());
+            float scale = newSticker.getCurrentScale();
+            newSticker.matrix.preScale(1 / scale, 1 / scale);
+        }
         fragment.refreshStickerList();
     }
 

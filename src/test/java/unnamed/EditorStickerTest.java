@@ -35,11 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** Editor: the selected sticker's commands, lock, copy, layers; undo / redo and autosave. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,31 +99,25 @@ public class EditorStickerTest {
         tapSticker(editor.stickerView, logo);
         LogoOptionsFragment panel = logoPanel(activity);
         AppStart.screenshot(activity, "editor-logo-panel");
-        Rect shown = new Rect();
-        panel.getView().getGlobalVisibleRect(shown);
-        Rect top = new Rect();
-        activity.findViewById(R.id.btnUndo).getGlobalVisibleRect(top);
-        Rect bar = new Rect();
-        activity.findViewById(R.id.editorToolBar).getGlobalVisibleRect(bar);
-        assertTrue(shown.top >= top.bottom && shown.bottom <= bar.top && bar.height() > 0);
-
-        ColorPickerFragment2 colors = (ColorPickerFragment2) page(panel, 0);
-        View swatch = colors.recyclerView.getChildAt(3);
-        assertTrue(swatch.getWidth() > 40 * swatch.getResources().getDisplayMetrics().density);
-        int picked = (Integer) colors.colors.get(colors.recyclerView.getChildLayoutPosition(swatch));
-        click(swatch);
-        assertEquals(picked, logo.color);
+        int picked = pickColour(activity, panel, logo);
         logo = undone(activity, editor, 2);
         assertTrue(!logo.colorApplied || logo.color != picked);
 
-        // Flip H, Flip V, Center, Zoom +, Zoom -: each moves the logo, and undo puts it back.
+        // Flip H, Flip V, Center, Zoom +, Zoom -: each moves the logo and is autosaved; undo puts
+        // it back and redo moves it again.
+        int row = editor.selectedIndex;
         for (int[] command : new int[][]{{0, 0}, {0, 1}, {1, 0}, {1, 1}, {1, 2}}) {
             float[] before = values(logo);
+            String saved = savedJson(row);
             tapSticker(editor.stickerView, logo);
             click(button(logoPanel(activity), command[0], command[1]));
-            assertFalse(Arrays.equals(before, values(logo)));
+            float[] after = values(logo);
+            assertFalse(Arrays.equals(before, after));
+            assertTrue(AppStart.waitFor(() -> !savedJson(row).equals(saved)));
             logo = undone(activity, editor, 2);
-            assertArrayEquals(before, values(logo), 0.001f);
+            assertArrayEquals(before, values(logo), 1f);
+            assertArrayEquals(after, values(redrawn(editor, activity.findViewById(R.id.btnRedo))), 1f);
+            logo = undone(activity, editor, 2);
         }
 
         tapSticker(editor.stickerView, logo);
@@ -134,7 +131,7 @@ public class EditorStickerTest {
         logo = undone(activity, editor, 2);
         assertEquals(1, editor.stickerView.getStickerCount());
 
-        // Crop: uCrop gets the logo's image, and its result replaces the logo's image.
+        // Crop: uCrop gets the logo's image, and its result replaces the logo's image until undo.
         tapSticker(editor.stickerView, logo);
         click(button(logoPanel(activity), 2, 1));
         File cropped = EditorPickTest.png(activity, "logo-cropped.png");
@@ -143,14 +140,54 @@ public class EditorStickerTest {
         assertTrue(crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI).toString().endsWith("logo_circle.png"));
         Sticker first = logo;
         assertTrue(AppStart.waitFor(() -> first.imagePath.endsWith(cropped.getPath())));
-        assertEquals(1, editor.stickerView.getStickerCount());
+        assertTrue(undone(activity, editor, 2).imagePath.endsWith("logo_circle.png"));
 
-        // Replace: the sticker picker's image takes the logo's place.
+        // Replace: the sticker picker's image takes the logo's place, and is autosaved.
+        tapSticker(editor.stickerView, logo = editor.stickerView.getAllSticker().get(0));
         click(button(logoPanel(activity), 2, 2));
         File art = EditorPickTest.png(activity, "logo-art.png");
         EditorPickTest.answer(activity, 0, new Intent().putExtra("img_path", art.getPath()));
-        assertTrue(AppStart.waitFor(() -> art.getPath().equals(first.imagePath)));
-        assertEquals(1, editor.stickerView.getStickerCount());
+        Sticker second = logo;
+        assertTrue(AppStart.waitFor(() -> art.getPath().equals(second.imagePath)));
+        assertTrue(AppStart.waitFor(() -> savedJson(row).contains(art.getPath())));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void logoPanelInLandscapeSitsBesideTheCardAndItsColoursRecolourTheLogo() throws Exception {
+        Activity activity = EditorLoadTest.open(new AppStart(), "card_1001.json");
+        EditorFragment editor = EditorLoadTest.editor(activity);
+        AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        Sticker logo = editor.stickerView.getAllSticker().get(0);
+        tapSticker(editor.stickerView, logo);
+        LogoOptionsFragment panel = logoPanel(activity);
+        Rect card = new Rect();
+        editor.cardView.getGlobalVisibleRect(card);
+        Rect shown = new Rect();
+        panel.getView().getGlobalVisibleRect(shown);
+        assertTrue(card.right <= shown.left);
+        pickColour(activity, panel, logo);
+    }
+
+    /**
+     * Checks that the panel leaves the top bar and the bottom toolbar in view, then taps a colour
+     * of its Color page, which the logo takes; returns that colour.
+     */
+    private static int pickColour(Activity activity, LogoOptionsFragment panel, Sticker logo) {
+        Rect shown = new Rect();
+        panel.getView().getGlobalVisibleRect(shown);
+        Rect top = new Rect();
+        activity.findViewById(R.id.btnUndo).getGlobalVisibleRect(top);
+        Rect bar = new Rect();
+        activity.findViewById(R.id.editorToolBar).getGlobalVisibleRect(bar);
+        assertTrue(shown.top >= top.bottom && shown.bottom <= bar.top && bar.height() > 0);
+        ColorPickerFragment2 colors = (ColorPickerFragment2) page(panel, 0);
+        View swatch = colors.recyclerView.getChildAt(1);
+        assertTrue(swatch.getWidth() > 40 * swatch.getResources().getDisplayMetrics().density);
+        int picked = (Integer) colors.colors.get(colors.recyclerView.getChildLayoutPosition(swatch));
+        click(swatch);
+        assertEquals(picked, logo.color);
+        return picked;
     }
 
     /** The logo panel the tap opened. */
@@ -176,15 +213,21 @@ public class EditorStickerTest {
     /** Taps Undo once the change made the history hold {@code entries}, and returns the logo drawn again. */
     private static Sticker undone(Activity activity, EditorFragment editor, int entries) {
         assertTrue(AppStart.waitFor(() -> editor.undoStack.size() == entries));
-        click(activity.findViewById(R.id.btnUndo));
-        AppStart.waitFor(() -> editor.undoStack.size() == entries - 1 && editor.stickerView.getStickerCount() == 1);
+        return redrawn(editor, activity.findViewById(R.id.btnUndo));
+    }
+
+    /** Taps Undo or Redo and returns the logo once the design has been drawn again. */
+    private static Sticker redrawn(EditorFragment editor, View button) {
+        List<Sticker> shown = new ArrayList<>(editor.stickerView.getAllSticker());
+        click(button);
+        assertTrue(AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1
+                && !shown.contains(editor.stickerView.getAllSticker().get(0))));
         return editor.stickerView.getAllSticker().get(0);
     }
 
+    /** Where the card shows the logo's corners. */
     private static float[] values(Sticker sticker) {
-        float[] values = new float[9];
-        sticker.matrix.getValues(values);
-        return values;
+        return sticker.getMappedCorners();
     }
 
     /** A tap as the user makes it: only on a shown, enabled view. */
