@@ -3541,6 +3541,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             case 1:
                 applyImageToSticker(path, stickerView, flag);
                 break;
+            // Mode 3 (the logo panel's Replace) swaps the selected logo's image.
             case 3:
                 applyImageToStickerCenter(path, stickerView);
                 break;
