@@ -358,7 +358,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Only an image sticker with a non-empty path starts the crop. The resolved path is stored in
-     * currentText and displayMode is set to 3 before startImageCrop runs. Errors are logged and
+     * imagePath, which startImageCrop crops, and displayMode is set to 3 before startImageCrop runs. Errors are logged and
      * swallowed.
      */
     public final void loadTextFromSticker() {
@@ -370,7 +370,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         if (currentSticker instanceof ImageSticker) {
             try {
                 if (currentSticker.imagePath != null && currentSticker.imagePath.length() > 0) {
-                    this.currentText = resolveAssetPath(currentSticker.imagePath);
+                    this.imagePath = resolveAssetPath(currentSticker.imagePath);
                     this.displayMode = 3;
                     startImageCrop();
                 }
@@ -3583,6 +3583,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 break;
             case 1:
                 applyImageToSticker(path, stickerView, flag);
+                break;
+            // Mode 3 (the logo panel's Replace) swaps the selected logo's image.
+            case 3:
+                applyImageToStickerCenter(path, stickerView);
                 break;
             // Mode 2 adds a new sticker to stickerView but still marks the background as changed.
             case 2:
