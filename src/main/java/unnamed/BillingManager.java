@@ -199,8 +199,13 @@ public final class BillingManager {
             for (ProductDetails details : list) {
                 ProductDetails.OneTimePurchaseOfferDetails offer = details.getOneTimePurchaseOfferDetails();
                 OfferPriceDetails price = offer == null ? null : new OfferPriceDetails(offer.getFormattedPrice(), offer.getPriceAmountMicros(), offer.getPriceCurrencyCode());
+                // A subscription's price: the last (recurring) phase of its first offer.
+                List<ProductDetails.SubscriptionOfferDetails> offers = details.getSubscriptionOfferDetails();
+                List<ProductDetails.PricingPhase> phases = offers == null || offers.isEmpty() ? null : offers.get(0).getPricingPhases().getPricingPhaseList();
+                ProductDetails.PricingPhase phase = phases == null || phases.isEmpty() ? null : phases.get(phases.size() - 1);
+                OfferPriceDetails subsPrice = phase == null ? null : new OfferPriceDetails(phase.getFormattedPrice(), phase.getPriceAmountMicros(), phase.getPriceCurrencyCode());
                 storeDetails.put(details.getProductId(), details);
-                productDetailsMap.put(details.getProductId(), new ProductDetailsWrapper(details.getProductId(), details.getProductType(), details.getTitle(), price));
+                productDetailsMap.put(details.getProductId(), new ProductDetailsWrapper(details.getProductId(), details.getProductType(), details.getTitle(), price, subsPrice));
             }
         });
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The price of a one-time product's offer.
+ * The price of a one-time product's offer or of a subscription.
  */
 public class OfferPriceDetails {
     public String formattedPrice = "";

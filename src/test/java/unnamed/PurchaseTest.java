@@ -90,8 +90,18 @@ public class PurchaseTest {
                 "product_id_ad_free", "product_id_weekly", "product_id_monthly", "product_id_six_monthly",
                 "product_id_twelve_monthly", "product_id_weekly_old", "product_id_twelve_monthly_old")));
         assertTrue(shows(root, "Buy for US$4.99"));
-        assertTrue(shows(root, "$29.99 per year, billed yearly"));
-        assertTrue(shows(root, "$1.99 per week, billed weekly"));
+        // Each subscription row shows the stand-in's price of its product (the monthly one per week).
+        int[] rows = {R.id.txtTwelveMonthFullPrice, R.id.txtSixMonthFullPrice, R.id.txtOneMonthPrice, R.id.txtOneWeekPrice};
+        String[] prices = {"US$4.99", "US$4.99", "$2/week", "US$4.99"};
+        for (int i = 0; i < rows.length; i++) {
+            TextView row = purchase.findViewById(rows[i]);
+            assertTrue(row.isShown());
+            assertEquals(prices[i], row.getText().toString());
+        }
+        for (String line : new String[]{"US$4.99 per year, billed yearly", "US$4.99 every 6 months",
+                "US$4.99 per month, billed monthly", "US$4.99 per week, billed weekly"}) {
+            assertTrue(line, shows(root, line));
+        }
 
         // Buying launches the in-app flow; the stand-in answers unpaid and the code's message shows.
         purchase.findViewById(R.id.btnPurchase).performClick();

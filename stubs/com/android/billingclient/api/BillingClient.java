@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing), which is
  * not served here. Only the members the app's BillingManager calls. A store that is always
- * reachable and sells nothing: product details carry a made-up price, a purchase flow cannot be
+ * reachable and sells nothing: every product's details carry the same made-up price, a purchase flow cannot be
  * launched ("billing unavailable"), and a purchase query answers the owned purchases, which stay
  * empty: the app never adds to them; only a test's own call may.
  */
@@ -10,6 +10,7 @@ package com.android.billingclient.api;
 import android.app.Activity;
 import android.content.Context;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,16 +44,22 @@ public final class BillingClient {
         return ready;
     }
 
-    /** Details for each product asked for; a one-time product gets a one-time offer price. */
+    /**
+     * Details for each product asked for, each with the same price: a one-time product as its
+     * one-time offer, a subscription as the one pricing phase of its one offer.
+     */
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         List<ProductDetails> list = new ArrayList<>();
         try {
             for (QueryProductDetailsParams.Product product : params.products) {
                 JSONObject json = new JSONObject().put("productId", product.productId)
                         .put("type", product.productType).put("title", product.productId);
+                JSONObject price = new JSONObject().put("formattedPrice", "US$4.99")
+                        .put("priceAmountMicros", 4_990_000L).put("priceCurrencyCode", "USD");
                 if (ProductType.INAPP.equals(product.productType)) {
-                    json.put("oneTimePurchaseOfferDetails", new JSONObject().put("formattedPrice", "US$4.99")
-                            .put("priceAmountMicros", 4_990_000L).put("priceCurrencyCode", "USD"));
+                    json.put("oneTimePurchaseOfferDetails", price);
+                } else {
+                    json.put("subscriptionOfferDetails", new JSONArray().put(new JSONObject().put("pricingPhases", new JSONArray().put(price))));
                 }
                 list.add(new ProductDetails(json.toString()));
             }

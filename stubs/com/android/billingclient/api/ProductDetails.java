@@ -5,10 +5,14 @@
  */
 package com.android.billingclient.api;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Details of one product: id, type, title, name, description, parsed from JSON. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Details of one product: id, type, title, name, description and price, parsed from JSON. */
 public final class ProductDetails {
     private final String jsonString;
     private final JSONObject parsedJson;
@@ -42,6 +46,68 @@ public final class ProductDetails {
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         JSONObject offer = parsedJson.optJSONObject("oneTimePurchaseOfferDetails");
         return offer == null ? null : new OneTimePurchaseOfferDetails(offer);
+    }
+
+    /** A subscription's offers, or null for a one-time product. */
+    public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
+        JSONArray offers = parsedJson.optJSONArray("subscriptionOfferDetails");
+        if (offers == null) {
+            return null;
+        }
+        List<SubscriptionOfferDetails> list = new ArrayList<>();
+        for (int i = 0; i < offers.length(); i++) {
+            list.add(new SubscriptionOfferDetails(offers.optJSONObject(i)));
+        }
+        return list;
+    }
+
+    /** One offer of a subscription: its pricing phases. */
+    public static final class SubscriptionOfferDetails {
+        private final PricingPhases pricingPhases;
+
+        SubscriptionOfferDetails(JSONObject json) {
+            pricingPhases = new PricingPhases(json.optJSONArray("pricingPhases"));
+        }
+
+        public PricingPhases getPricingPhases() {
+            return pricingPhases;
+        }
+    }
+
+    /** The phases of an offer, in the order they are billed. */
+    public static final class PricingPhases {
+        private final List<PricingPhase> list = new ArrayList<>();
+
+        PricingPhases(JSONArray phases) {
+            for (int i = 0; i < phases.length(); i++) {
+                list.add(new PricingPhase(phases.optJSONObject(i)));
+            }
+        }
+
+        public List<PricingPhase> getPricingPhaseList() {
+            return list;
+        }
+    }
+
+    /** The price of one phase of a subscription's offer. */
+    public static final class PricingPhase {
+        private final JSONObject json;
+
+        PricingPhase(JSONObject json) {
+            this.json = json;
+        }
+
+        public String getFormattedPrice() {
+            return json.optString("formattedPrice");
+        }
+
+        public long getPriceAmountMicros() {
+            return json.optLong("priceAmountMicros");
+        }
+
+        public String getPriceCurrencyCode() {
+            return json.optString("priceCurrencyCode");
+        }
     }
 
     /** A one-time product's price. */
