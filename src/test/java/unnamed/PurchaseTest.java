@@ -69,6 +69,18 @@ public class PurchaseTest {
         return false;
     }
 
+    /** The shown texts of a row, in order, as the user reads them. */
+    static String reads(View view) {
+        if (view instanceof TextView) {
+            return view.isShown() ? ((TextView) view).getText().toString() : "";
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(' ').append(reads(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString().trim().replaceAll(" +", " ");
+    }
+
     static String lastFlow() {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("BillingManager");
         return logs.get(logs.size() - 1).msg;
@@ -90,14 +102,11 @@ public class PurchaseTest {
                 "product_id_ad_free", "product_id_weekly", "product_id_monthly", "product_id_six_monthly",
                 "product_id_twelve_monthly", "product_id_weekly_old", "product_id_twelve_monthly_old")));
         assertTrue(shows(root, "Buy for US$4.99"));
-        // Each subscription row shows the stand-in's price of its product (the monthly one per week).
-        int[] rows = {R.id.txtTwelveMonthFullPrice, R.id.txtSixMonthFullPrice, R.id.txtOneMonthPrice, R.id.txtOneWeekPrice};
-        String[] prices = {"US$4.99", "US$4.99", "$2/week", "US$4.99"};
-        for (int i = 0; i < rows.length; i++) {
-            TextView row = purchase.findViewById(rows[i]);
-            assertTrue(row.isShown());
-            assertEquals(prices[i], row.getText().toString());
-        }
+        // Each subscription row reads the stand-in's price of its product, with its unit once.
+        assertEquals("Save 98% 12 months US$4.99 $1/week", reads(purchase.findViewById(R.id.layTwelveMonths)));
+        assertEquals("6 months US$4.99 $1/week", reads(purchase.findViewById(R.id.laySixMonths)));
+        assertEquals("1 month $2/week", reads(purchase.findViewById(R.id.layOneMonths)));
+        assertEquals("1 week US$4.99", reads(purchase.findViewById(R.id.layOneWeeks)));
         for (String line : new String[]{"US$4.99 per year, billed yearly", "US$4.99 every 6 months",
                 "US$4.99 per month, billed monthly", "US$4.99 per week, billed weekly"}) {
             assertTrue(line, shows(root, line));
