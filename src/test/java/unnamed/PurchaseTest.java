@@ -2,11 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,8 +50,14 @@ public class PurchaseTest {
         System.clearProperty("server.url");
     }
 
+    /** A user's tap: only on a view that is shown and enabled. */
+    static void tap(View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+    }
+
     static Activity click(AppStart app, Activity from, int id) {
-        from.findViewById(id).performClick();
+        tap(from.findViewById(id));
         AppStart.idle(300);
         Intent next = shadowOf(from).getNextStartedActivity();
         return app.start(next.getComponent().getClassName(), next);
@@ -79,6 +87,32 @@ public class PurchaseTest {
             text.append(' ').append(reads(((ViewGroup) view).getChildAt(i)));
         }
         return text.toString().trim().replaceAll(" +", " ");
+    }
+
+    /** Each shown text of the row stands out from the row's ground (WCAG contrast of 4.5 or more). */
+    static void assertReadable(View row, View view) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
+            double text = luminance(((TextView) view).getCurrentTextColor());
+            double ground = luminance(ground(row));
+            assertTrue(((TextView) view).getText().toString(), (Math.max(text, ground) + 0.05) / (Math.min(text, ground) + 0.05) >= 4.5);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertReadable(row, ((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    static int ground(View row) {
+        return ((BitmapDrawable) row.getBackground()).getBitmap().getPixel(0, 0);
+    }
+
+    static double luminance(int color) {
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        double sum = 0;
+        for (int i = 0; i < 3; i++) {
+            double c = (color >> (16 - 8 * i) & 255) / 255.0;
+            sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return sum;
     }
 
     static String lastFlow() {
@@ -113,19 +147,19 @@ public class PurchaseTest {
         }
 
         // Buying launches the in-app flow; the stand-in answers unpaid and the code's message shows.
-        purchase.findViewById(R.id.btnPurchase).performClick();
+        tap(purchase.findViewById(R.id.btnPurchase));
         AppStart.idle(1000);
         assertEquals("launchPurchaseFlow: inapp product_id_ad_free ONE_TIME", lastFlow());
         assertTrue(shows(root, "Billing is not available."));
         assertEquals(View.GONE, purchase.findViewById(R.id.laySuccessOneTimePurchased).getVisibility());
 
         // The subscription button launches the chosen plan's flow (the yearly one by default).
-        purchase.findViewById(R.id.btnSubsPurchase).performClick();
+        tap(purchase.findViewById(R.id.btnSubsPurchase));
         AppStart.idle(1000);
         assertEquals("launchPurchaseFlow: subs product_id_twelve_monthly BASE_PLAN", lastFlow());
 
         // Restore finds nothing.
-        purchase.findViewById(R.id.txtViewRestorePurchase).performClick();
+        tap(purchase.findViewById(R.id.txtViewRestorePurchase));
         AppStart.idle(1000);
         assertTrue(shows(root, "There is nothing to restore."));
         assertFalse(AppPreferences.getInstance().isProUser());
@@ -133,9 +167,21 @@ public class PurchaseTest {
         // With a subscription stored (by this test's own call), the button manages it in the store.
         String json = "{\"productId\":\"product_id_twelve_monthly\",\"purchaseTime\":1,\"autoRenewing\":true}";
         AppPreferences.getInstance().setPurchaseJson(new Gson().toJson(new Purchase(json, "")));
-        purchase.findViewById(R.id.btnSubsPurchase).performClick();
+        tap(purchase.findViewById(R.id.btnSubsPurchase));
         assertEquals("https://play.google.com/store/account/subscriptions?sku=product_id_twelve_monthly&package=com.businesscardmaker",
                 shadowOf(purchase).getNextStartedActivity().getDataString());
         AppPreferences.getInstance().setPurchaseJson("");
+
+        // The twelve-month row reads well selected (the default) and, once six months is chosen, unselected.
+        View twelve = purchase.findViewById(R.id.layTwelveMonths);
+        View six = purchase.findViewById(R.id.laySixMonths);
+        int selected = ground(twelve);
+        assertNotEquals(selected, ground(six));
+        assertReadable(twelve, twelve);
+        AppStart.idle(1000);
+        tap(six);
+        assertEquals(selected, ground(six));
+        assertReadable(twelve, twelve);
+        assertReadable(six, six);
     }
 }
