@@ -20,8 +20,9 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Shows the rate-us prompt described by a RateUsDialog: a bottom sheet with a star bar, "rate"
- * and "later". A rating of minRating or more asks the store's in-app review; a lower one turns
- * the sheet into a feedback form that mails the text.
+ * and "later". A rating of minRating or more asks the store's in-app review (when it does not show,
+ * the caller's rating action opens the store); a lower one turns the sheet into a feedback form
+ * that mails the text.
  */
 public final class DialogPresenter {
     /** How many times a presenter was asked to show in this process. */
@@ -93,9 +94,6 @@ public final class DialogPresenter {
                 AppPreferences preferences = AppPreferences.getInstance();
                 preferences.editor.putBoolean("is_rated", true);
                 preferences.editor.commit();
-                if (config.listener != null) {
-                    config.listener.onRatingAction(config.ratingAction, config.marketUrl);
-                }
                 requestReview(sheet);
             } else {
                 if (config.listener != null) {
@@ -160,9 +158,13 @@ public final class DialogPresenter {
         dismiss(this, sheet);
     }
 
-    /** The fallback when the store review did not show: open the store page itself. */
+    /** The fallback when the store review did not show: the caller's rating action, else the store page. */
     public void showRatingDialog() {
         if (config.marketUrl == null || !RateUsUtils.isActivityValid(activity)) {
+            return;
+        }
+        if (config.listener != null) {
+            config.listener.onRatingAction(config.ratingAction, config.marketUrl);
             return;
         }
         try {

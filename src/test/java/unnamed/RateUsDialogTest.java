@@ -18,8 +18,11 @@ import android.widget.RatingBar;
 
 import com.businesscardmaker.R;
 import com.ui.AppStart;
-import com.ui.activity.BaseFragmentActivity;
+import com.ui.activity.NEWBusinessCardMainActivity;
+import com.ui.activity.SplashActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +30,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The rate-us prompt opened from Settings: four stars or more open the store link and mark the
- * app rated; fewer turn the prompt into a feedback mail. The app start counts launches in the
- * prompt's own preferences file.
+ * The rate-us prompt opened by home's Back and from Settings: four stars or more mark the app
+ * rated and, as the store's review does not show here, open the store link once; fewer turn the
+ * prompt into a feedback mail. The app start counts launches in the prompt's own preferences file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RateUsDialogTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PurchaseTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        PurchaseTest.stopServer();
+    }
 
     static <T extends View> T find(View view, Class<T> type, int index, int[] seen) {
         if (type.isInstance(view) && seen[0]++ == index) {
@@ -53,43 +66,63 @@ public class RateUsDialogTest {
         return find(dialog.getWindow().getDecorView(), type, index, new int[1]);
     }
 
-    static Dialog rate(Activity settings, float stars) {
-        settings.findViewById(R.id.btnRateUs).performClick();
-        AppStart.idle(0);
+    /** Gives the shown prompt a rating and taps its rate button; the dialog goes on to its next step. */
+    static Dialog rate(float stars) {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         find(sheet, RatingBar.class, 0).setRating(stars);
-        find(sheet, Button.class, 0).performClick();
+        PurchaseTest.tap(find(sheet, Button.class, 0));
         AppStart.idle(0);
         return sheet;
     }
 
+    /** How many times the activity opened the store page since the last call; waits for the review's answer. */
+    static int storeOpens(Activity activity) {
+        String store = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
+        int[] opens = new int[1];
+        java.util.function.BooleanSupplier opened = () -> {
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                opens[0] += Intent.ACTION_VIEW.equals(next.getAction()) && store.equals(next.getDataString()) ? 1 : 0;
+            }
+            return opens[0] > 0;
+        };
+        AppStart.waitFor(opened);
+        AppStart.idle(3000);
+        opened.getAsBoolean();
+        return opens[0];
+    }
+
     @Test
-    public void highRatingsOpenTheStoreAndLowOnesTheFeedbackMail() {
+    public void aHighRatingFromHomesBackOrSettingsOpensTheStoreOnceALowOneTheFeedbackMail() {
         Context app = RuntimeEnvironment.getApplication();
+        DialogPresenter.launchCount = 0;
+        AppStart start = new AppStart();
+        Activity home = start.launch(SplashActivity.class, NEWBusinessCardMainActivity.class, 40);
         assertEquals(1, app.getSharedPreferences(app.getPackageName() + ".obrateusdialog", 0)
                 .getInt("obrateusdialog_number_of_app_launches", 0));
 
-        Intent open = new Intent(app, BaseFragmentActivity.class).putExtra(BaseFragmentActivity.EXTRA_FRAGMENT_SIGNUP, 1);
-        Activity settings = new AppStart().start(BaseFragmentActivity.class, open);
+        // Home's first Back offers the prompt; five stars open the store once.
+        home.onBackPressed();
+        assertFalse(rate(5).isShowing());
+        assertEquals(1, storeOpens(home));
+        assertTrue(AppPreferences.getInstance().preferences.getBoolean("is_rated", false));
 
-        Dialog low = rate(settings, 3);
+        Activity settings = PurchaseTest.click(start, home, R.id.btnSetting);
+        PurchaseTest.tap(settings.findViewById(R.id.btnRateUs));
+        Dialog low = rate(3);
         assertTrue(low.isShowing());
-        assertEquals(null, shadowOf(settings).peekNextStartedActivity());
+        assertEquals(0, storeOpens(settings));
         find(low, EditText.class, 0).setText("Needs more fonts");
-        find(low, Button.class, 0).performClick();
+        PurchaseTest.tap(find(low, Button.class, 0));
         Intent mail = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("FeedBack (" + app.getString(R.string.app_name) + ")", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Needs more fonts", mail.getStringExtra(Intent.EXTRA_TEXT));
-        assertFalse(AppPreferences.getInstance().preferences.getBoolean("is_rated", false));
 
-        Dialog high = rate(settings, 4);
+        PurchaseTest.tap(settings.findViewById(R.id.btnRateUs));
+        Dialog high = rate(4);
         assertNotSame(low, high);
         assertFalse(high.isShowing());
-        Intent store = shadowOf(settings).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("http://play.google.com/store/apps/details?id=" + app.getPackageName(), store.getDataString());
-        assertTrue(AppPreferences.getInstance().preferences.getBoolean("is_rated", false));
+        assertEquals(1, storeOpens(settings));
     }
 }
