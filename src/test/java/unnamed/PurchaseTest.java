@@ -51,7 +51,7 @@ public class PurchaseTest {
     }
 
     /** A user's tap: only on a view that is shown and enabled. */
-    static void tap(View view) {
+    public static void tap(View view) {
         assertTrue(view.isShown() && view.isEnabled());
         view.performClick();
     }

@@ -18,10 +18,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.net.Uri;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.businesscardmaker.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ui.AppStart;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +40,7 @@ import java.io.FileOutputStream;
 
 import unnamed.AppPreferences;
 import unnamed.FilePathResolver;
+import unnamed.PurchaseTest;
 
 /**
  * The share screen as the editor opens it after a save (img_path of the saved PNG, orientation):
@@ -45,6 +50,16 @@ import unnamed.FilePathResolver;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareImgActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PurchaseTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        PurchaseTest.stopServer();
+    }
     static final int BLUE = Color.rgb(40, 90, 200);
 
     static String save(String name, int w, int h) throws Exception {
@@ -140,6 +155,21 @@ public class ShareImgActivityTest {
             assertEquals(NEWBusinessCardMainActivity.class.getName(),
                     shadowOf(share).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void thePromosTheAppFetchedShowAndATapOpensTheirLink() throws Exception {
+        freshAppFolders();
+        AppStart app = new AppStart();
+        app.launch(SplashActivity.class, NEWBusinessCardMainActivity.class, 40);
+        Activity share = open(app, save("card_promo.png", 60, 100), 1);
+        RecyclerView list = share.findViewById(R.id.listAllAd);
+        assertTrue(AppStart.waitFor(() -> share.findViewById(R.id.layAdvertise).isShown() && list.getChildCount() == 2));
+        AppStart.screenshot(share, "share-promos");
+        PurchaseTest.tap(list.getChildAt(1));
+        Intent link = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("market://details?id=com.example.logos", link.getDataString());
     }
 
     @Test
