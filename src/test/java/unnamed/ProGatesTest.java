@@ -28,21 +28,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
 
-import server.AppServer;
-
 /** Pro gates stay closed for an unpaid user: each one leads to the purchase screen, or clears a lapsed purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class ProGatesTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("server.url", "http://127.0.0.1:" + AppServer.start(0) + "/");
+        PurchaseTest.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        AppServer.stop();
-        System.clearProperty("server.url");
+        PurchaseTest.stopServer();
     }
 
     /** The purchase screen intent the activity started, with its come_from. */

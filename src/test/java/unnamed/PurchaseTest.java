@@ -38,16 +38,24 @@ import server.AppServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PurchaseTest {
 
+    static String serverUrl;
+
     @BeforeClass
     public static void startServer() throws Exception {
         // A free port, so that other runs holding the default one do not clash; the native config reads server.url.
+        serverUrl = System.getProperty("server.url");
         System.setProperty("server.url", "http://127.0.0.1:" + AppServer.start(0) + "/");
     }
 
+    /** Stops the server and gives server.url back its value from before, for the tests that follow. */
     @AfterClass
     public static void stopServer() {
         AppServer.stop();
-        System.clearProperty("server.url");
+        if (serverUrl == null) {
+            System.clearProperty("server.url");
+        } else {
+            System.setProperty("server.url", serverUrl);
+        }
     }
 
     /** A user's tap: only on a view that is shown and enabled. */

@@ -39,12 +39,12 @@ public class RateUsDialogTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        PurchaseTest.startServer();
+        EditorLoadTest.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        PurchaseTest.stopServer();
+        EditorLoadTest.stopServer();
     }
 
     static <T extends View> T find(View view, Class<T> type, int index, int[] seen) {

@@ -1,9 +1,9 @@
 /*
  * Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing), which is
  * not served here. Only the members the app's BillingManager calls. A store that is always
- * reachable and sells nothing: every product's details carry the same made-up price, a purchase flow cannot be
- * launched ("billing unavailable"), and a purchase query answers the owned purchases, which stay
- * empty: the app never adds to them; only a test's own call may.
+ * reachable and sells nothing: every product's details carry the same made-up price, a purchase
+ * flow cannot be launched ("billing unavailable"), and a purchase query answers the owned
+ * purchases, which stay empty: the app never adds to them; only a test's own call may.
  */
 package com.android.billingclient.api;
 

@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import unnamed.AppPreferences;
+import unnamed.EditorLoadTest;
 import unnamed.FilePathResolver;
 import unnamed.PurchaseTest;
 
@@ -53,12 +54,12 @@ public class ShareImgActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        PurchaseTest.startServer();
+        EditorLoadTest.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        PurchaseTest.stopServer();
+        EditorLoadTest.stopServer();
     }
     static final int BLUE = Color.rgb(40, 90, 200);
 
