@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,15 +99,37 @@ public class PurchaseTest {
         return text.toString().trim().replaceAll(" +", " ");
     }
 
-    /** Each shown text of the row stands out from the row's ground (WCAG contrast of 4.5 or more). */
-    static void assertReadable(View row, View view) {
+    /**
+     * Each shown text of the row, as drawn on the screen, stands out from the row's ground: the
+     * WCAG contrast of its darkest pixel is 4.5 or more.
+     */
+    static void assertReadable(Activity activity, View row) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap screen = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        assertReadable(screen, luminance(screen.getPixel(at[0] + 1, at[1] + 1)), row);
+    }
+
+    static void assertReadable(Bitmap screen, double ground, View view) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
-            double text = luminance(((TextView) view).getCurrentTextColor());
-            double ground = luminance(ground(row));
-            assertTrue(((TextView) view).getText().toString(), (Math.max(text, ground) + 0.05) / (Math.min(text, ground) + 0.05) >= 4.5);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            double best = 0;
+            for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+                for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
+                    double text = luminance(screen.getPixel(x, y));
+                    best = Math.max(best, (Math.max(text, ground) + 0.05) / (Math.min(text, ground) + 0.05));
+                }
+            }
+            assertTrue(((TextView) view).getText() + ": " + best, best >= 4.5);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            assertReadable(row, ((ViewGroup) view).getChildAt(i));
+            assertReadable(screen, ground, ((ViewGroup) view).getChildAt(i));
         }
     }
 
@@ -185,11 +209,11 @@ public class PurchaseTest {
         View six = purchase.findViewById(R.id.laySixMonths);
         int selected = ground(twelve);
         assertNotEquals(selected, ground(six));
-        assertReadable(twelve, twelve);
+        assertReadable(purchase, twelve);
         AppStart.idle(1000);
         tap(six);
         assertEquals(selected, ground(six));
-        assertReadable(twelve, twelve);
-        assertReadable(six, six);
+        assertReadable(purchase, twelve);
+        assertReadable(purchase, six);
     }
 }
