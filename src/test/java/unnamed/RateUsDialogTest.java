@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * The rate-us prompt opened by home's Back and from Settings: four stars or more mark the app
  * rated and, as the store's review does not show here, open the store link once; fewer turn the
@@ -80,7 +82,7 @@ public class RateUsDialogTest {
     static int storeOpens(Activity activity) {
         String store = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
         int[] opens = new int[1];
-        java.util.function.BooleanSupplier opened = () -> {
+        BooleanSupplier opened = () -> {
             for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
                 opens[0] += Intent.ACTION_VIEW.equals(next.getAction()) && store.equals(next.getDataString()) ? 1 : 0;
             }
@@ -95,6 +97,7 @@ public class RateUsDialogTest {
     @Test
     public void aHighRatingFromHomesBackOrSettingsOpensTheStoreOnceALowOneTheFeedbackMail() {
         Context app = RuntimeEnvironment.getApplication();
+        // The prompt counts its showings per process: start as a fresh process does.
         DialogPresenter.launchCount = 0;
         AppStart start = new AppStart();
         Activity home = start.launch(SplashActivity.class, NEWBusinessCardMainActivity.class, 40);
