@@ -987,7 +987,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         if (!(sticker instanceof ImageSticker) || sticker.imagePath == null || sticker.imagePath.isEmpty()) {
             return;
         }
-        ShapeCropManager.getInstance().listener = purchaseActivity -> startActivity(new Intent(purchaseActivity, BaseFragmentActivity.class).putExtra("EXTRA_FRAGMENT_SIGNUP", 3));
+        ShapeCropManager.getInstance().listener = purchaseActivity -> startActivity(new Intent(purchaseActivity, BaseFragmentActivity.class).putExtra("bundle", Bundles.of("come_from", "shape_crop")).putExtra("EXTRA_FRAGMENT_SIGNUP", 3));
         ShapeCropManager.getInstance().isPurchased = AppPreferences.getInstance().isPurchased();
         ShapeCropManager.getInstance().sourceImagePath = resolveAssetPath(sticker.imagePath);
         startActivityForResult(new Intent(activity, com.talrono.obshapecrop.ui.activity.ObCShapeMainActivity.class), 1422);

@@ -30,6 +30,7 @@ import server.AppServer;
 /** Shape crop: started from the editor's photo tools on the selected logo, saved to crop_result. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w1080dp-h1920dp")
 public class ShapeCropTest {
     private final AppStart app = new AppStart();
 
@@ -66,81 +67,109 @@ public class ShapeCropTest {
         root.layout(0, 0, 1080, 1920);
     }
 
-    @Test
-    public void logoCroppedOnTwoBackgroundColoursIsSavedAndReturnedToTheEditor() throws Exception {
+    /** Clicks a view the user can see and use. */
+    static void tap(View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+        AppStart.idle(0);
+    }
+
+    private static View row(Activity activity, androidx.recyclerview.widget.RecyclerView list, int position) {
+        layout(activity);
+        list.scrollToPosition(position);
+        layout(activity);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The background menu's page (0 colours, 1 gradients, 2 images), picked by its tab. */
+    private static <T extends androidx.fragment.app.Fragment> T backgroundPage(ObCShapeMainActivity shape, int tab, Class<T> type) {
+        tap(shape.findViewById(ShapeCropIds.btnBackground));
+        BackgroundFragment background = (BackgroundFragment) shape.getSupportFragmentManager().findFragmentByTag(BackgroundFragment.class.getName());
+        layout(shape);
+        tap(((android.view.ViewGroup) background.tabLayout.getChildAt(0)).getChildAt(tab));
+        layout(shape);
+        return (T) background.pagerAdapter.currentFragment;
+    }
+
+    /** Picks the shape list's row, the background, saves; returns the saved PNG after the editor took it. */
+    private Bitmap cropAndSave(int shapeRow, int tab, int backgroundRow, int button) throws Exception {
         ObCShapeMainActivity shape = openShapeCrop();
-        AppStart.waitFor(() -> false);
-        shape.findViewById(ShapeCropIds.btnShape).performClick();
-        AppStart.idle(0);
-        ShapeFragment shapes = (ShapeFragment) shape.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ShapeFragment).findFirst().get();
-        shapes.applyShape(AppServer.url() + "files/images/logo_circle.png");
-        AppStart.waitFor(() -> false);
-        shape.findViewById(ShapeCropIds.btnBackground).performClick();
-        AppStart.idle(0);
-        for (int colour : new int[]{Color.RED, Color.BLUE}) {
-            shape.OnBackgroundColorChange(null, -11, colour);
-            assertEquals(colour, (int) BackgroundState.color);
+        tap(shape.findViewById(ShapeCropIds.btnShape));
+        ShapeFragment shapes = (ShapeFragment) shape.getSupportFragmentManager().findFragmentByTag(ShapeFragment.class.getName());
+        assertTrue(AppStart.waitFor(() -> shapes.shapeUrls.size() == 3));
+        tap(row(shape, shapes.shapeList, shapeRow));
+        assertTrue(AppStart.waitFor(() -> shape.transShapeImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+        if (tab == 2) {
+            BackgroundFragment.PatternFragment images = backgroundPage(shape, 2, BackgroundFragment.PatternFragment.class);
+            assertTrue(AppStart.waitFor(() -> images.urls.size() == 2));
+            tap(row(shape, images.recyclerView, backgroundRow));
+            AppStart.waitFor(() -> false);
+        } else {
+            ColorPickerFragment colours = backgroundPage(shape, 0, BackgroundColorFragment.class);
+            View item = row(shape, colours.colorRecycler, backgroundRow);
+            tap(button == 0 ? item : item.findViewById(button));
         }
         layout(shape);
-        AppStart.screenshot(shape, "shape-crop-blue");
-        shape.findViewById(ShapeCropIds.save).performClick();
+        tap(shape.findViewById(ShapeCropIds.save));
         assertTrue(AppStart.waitFor(shape::isFinishing));
         Intent result = shadowOf(shape).getResultIntent();
         String path = result.getStringExtra("crop_result");
-        assertNotNull(path);
         assertTrue(path, path.replace("file://", "").startsWith(ShapeState.cropDirPath));
-        Bitmap saved;
-        try (java.io.InputStream in = new java.io.FileInputStream(path.replace("file://", ""))) {
-            saved = BitmapFactory.decodeStream(in);
-        }
-        assertEquals(Color.BLUE, saved.getPixel(2, 2));
-
         shadowOf(editor.getActivity()).receiveResult(request.intent, Activity.RESULT_OK, result);
         Sticker logo = editor.stickerView.getCurrentSticker();
         assertTrue(AppStart.waitFor(() -> logo.imagePath != null && logo.imagePath.endsWith(path)));
+        try (java.io.InputStream in = new java.io.FileInputStream(path.replace("file://", ""))) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    /** The logo stays inside the shape; outside it is the background (a colour, an image, or nothing). */
+    @Test
+    public void theCropKeepsTheImageInsideTheShapeOnEachKindOfBackground() throws Exception {
+        Bitmap circleOnColour = cropAndSave(0, 0, 3, 0);
+        int colour = circleOnColour.getPixel(1, 1);
+        assertEquals(255, Color.alpha(colour));
+        assertTrue(circleOnColour.getPixel(circleOnColour.getWidth() / 2, circleOnColour.getHeight() / 2) != colour);
+
+        Bitmap triangleOnImage = cropAndSave(1, 2, 1, 0);
+        assertEquals(0xFF1E3C6E, triangleOnImage.getPixel(1, 1));
+        assertTrue(triangleOnImage.getPixel(triangleOnImage.getWidth() / 2, triangleOnImage.getHeight() * 3 / 4) != 0xFF1E3C6E);
+
+        Bitmap circleOnNothing = cropAndSave(0, 0, 0, com.businesscardmaker.R.id.btnBlendNone);
+        assertEquals(0, Color.alpha(circleOnNothing.getPixel(1, 1)));
+        assertEquals(255, Color.alpha(circleOnNothing.getPixel(circleOnNothing.getWidth() / 2, circleOnNothing.getHeight() / 2)));
     }
 
     @Test
     public void moreListsTheServersShapesAndThePickedOneIsApplied() throws Exception {
         ObCShapeMainActivity shape = openShapeCrop();
-        shape.findViewById(ShapeCropIds.btnShape).performClick();
-        AppStart.idle(0);
-        ShapeFragment shapes = (ShapeFragment) shape.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ShapeFragment).findFirst().get();
-        ((android.view.ViewGroup) shapes.getView()).getChildAt(1).performClick();
+        tap(shape.findViewById(ShapeCropIds.btnShape));
+        ShapeFragment shapes = (ShapeFragment) shape.getSupportFragmentManager().findFragmentByTag(ShapeFragment.class.getName());
+        tap(((android.view.ViewGroup) shapes.getView()).getChildAt(1));
         ShadowActivity.IntentForResult more = shadowOf(shape).getNextStartedActivityForResult();
         ObCShapeListActivity list = (ObCShapeListActivity) app.start(ObCShapeListActivity.class, more.intent);
         assertTrue(AppStart.waitFor(() -> list.shapeUrls.size() == 3));
         assertTrue(list.shapeUrls.get(1), list.shapeUrls.get(1).endsWith("files/images/shape_triangle.png"));
         layout(list);
-        list.contentView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(list.contentView.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(list.isFinishing());
         shadowOf(shape).receiveResult(more.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertEquals(list.shapeUrls.get(1), shape.shapeUrl);
-        // The triangle: clear at the top-left corner, solid near the bottom-left one.
+        // The triangle's mask: solid at the top-left corner, clear inside near the bottom-left one.
         assertTrue(AppStart.waitFor(() -> shape.transShapeImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
         Bitmap mask = ((android.graphics.drawable.BitmapDrawable) shape.transShapeImage.getDrawable()).getBitmap();
-        assertEquals(0, Color.alpha(mask.getPixel(0, 0)));
-        assertEquals(255, Color.alpha(mask.getPixel(mask.getWidth() / 10, mask.getHeight() * 95 / 100)));
+        assertEquals(255, Color.alpha(mask.getPixel(0, 0)));
+        assertEquals(0, Color.alpha(mask.getPixel(mask.getWidth() / 10, mask.getHeight() * 95 / 100)));
     }
 
     @Test
     public void gradientBackgroundSendsAnUnpaidUserToThePurchaseScreen() throws Exception {
         ObCShapeMainActivity shape = openShapeCrop();
-        shape.findViewById(ShapeCropIds.btnBackground).performClick();
-        AppStart.idle(0);
-        BackgroundFragment background = (BackgroundFragment) shape.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof BackgroundFragment).findFirst().get();
-        background.viewPager.setCurrentItem(1);
-        AppStart.idle(0);
-        layout(shape);
-        BackgroundGradientFragment gradients = (BackgroundGradientFragment) background.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof BackgroundGradientFragment).findFirst().get();
-        layout(shape);
-        gradients.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        BackgroundGradientFragment gradients = backgroundPage(shape, 1, BackgroundGradientFragment.class);
+        tap(row(shape, gradients.recyclerView, 1));
         Intent next = shadowOf(shape).getNextStartedActivity();
         assertEquals(com.ui.activity.BaseFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("shape_crop", next.getBundleExtra("bundle").getString("come_from"));
         assertNull(BackgroundState.gradient);
     }
 
