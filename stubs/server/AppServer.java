@@ -426,7 +426,7 @@ public final class AppServer {
         return ok("Tags fetched successfully.", data);
     }
 
-    /** The font catalogs (catalog_id 0 = all) with their fonts, as FontConfigResponse reads them. */
+    /** The font catalogs (catalog_id 0 = all; one the server lacks is a bad request) with their fonts. */
     private static JsonObject fonts(HttpExchange exchange, JsonObject body) throws IOException {
         int catalogId = getInt(body, "catalog_id", 0);
         JsonArray fonts = readArray("fonts.json");
@@ -452,6 +452,9 @@ public final class AppServer {
             family.addProperty("is_offline", 0);
             family.add("font_list", list);
             families.add(family);
+        }
+        if (catalogId != 0 && families.size() == 0) {
+            throw new IllegalArgumentException("no font catalog " + catalogId + ".");
         }
         JsonObject data = new JsonObject();
         data.add("font_family", families);

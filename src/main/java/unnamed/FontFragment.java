@@ -17,11 +17,6 @@ import com.businesscardmaker.R;
 import com.talrono.obfontpicker.ui.activity.ObFontMainActivity;
 import com.ui.activity.BaseFragmentActivity;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -30,8 +25,9 @@ import java.util.HashMap;
  * A tap on a font applies it to the selected text; the fonts of a pro catalog are locked for an
  * unpaid user, and a tap on such a catalog opens the purchase screen. The last row opens the font
  * picker (ObFontMainActivity) for custom fonts. Above the rows, the server's font catalogs
- * (FontPickerAdapter): a free one is downloaded into the font folder, stored in the font JSON
- * and its first font applied; a pro one opens the purchase screen for an unpaid user.
+ * (FontPickerAdapter): a free one is downloaded (BgImageFragment, shown in place of the rows),
+ * stored in the font JSON and its first font applied; a pro one opens the purchase screen for an
+ * unpaid user. "Search fonts" shows the font search (BackgroundImageFragment) there.
  */
 public class FontFragment extends BaseFragment implements FontFragmentListener {
     public static String fontPath = "";
@@ -48,6 +44,7 @@ public class FontFragment extends BaseFragment implements FontFragmentListener {
     public RecyclerView recyclerView;
     public FontPickerAdapter catalogPicker;
     public RecyclerView catalogView;
+    public android.widget.FrameLayout panel;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -64,6 +61,15 @@ public class FontFragment extends BaseFragment implements FontFragmentListener {
         catalogView = new RecyclerView(inflater.getContext());
         catalogView.setLayoutManager(new LinearLayoutManager(inflater.getContext(), LinearLayoutManager.HORIZONTAL, false));
         root.addView(catalogView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        TextView search = new TextView(inflater.getContext());
+        search.setText("Search fonts");
+        search.setGravity(Gravity.CENTER);
+        search.setOnClickListener(v -> showPanel(new BackgroundImageFragment()));
+        root.addView(search, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        panel = new android.widget.FrameLayout(inflater.getContext());
+        panel.setId(View.generateViewId());
+        panel.setVisibility(View.GONE);
+        root.addView(panel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         root.addView(recyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
@@ -138,35 +144,22 @@ public class FontFragment extends BaseFragment implements FontFragmentListener {
         if (getActivity() == null || catalog == null || catalog.getFontList() == null || catalog.getFontList().isEmpty()) {
             return;
         }
-        android.app.Activity activity = getActivity();
-        new Thread(() -> {
-            ArrayList<FontModel> local = new ArrayList<>();
-            try {
-                for (FontModel font : catalog.getFontList()) {
-                    File target = new File(AppConfig.fontBasePath + "/" + catalog.getCatalogId(), font.getFontFile());
-                    target.getParentFile().mkdirs();
-                    if (!target.isFile()) {
-                        try (InputStream in = new URL(AppUtils.resolveUrl(font.getFontUrl())).openStream()) {
-                            Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                        }
-                    }
-                    font.setFontUrl(target.getAbsolutePath());
-                    local.add(font);
-                }
-            } catch (Exception e) {
-                AppLogger2.logDebug("FontFragment", "font download failed: " + e);
-                return;
-            }
-            activity.runOnUiThread(() -> {
-                FontConfigResponse stored = BackgroundImageFragment._access$5500(null, AppPreferences.getInstance().getFontJson());
-                stored.getData().getFontFamily().removeIf(c -> c != null && catalog.getCatalogId() != null && catalog.getCatalogId().equals(c.getCatalogId()));
-                catalog.setFontList(local);
-                stored.getData().getFontFamily().add(0, catalog);
-                new ObjectTaskRunnable(stored, 11).run();
-                refreshFont(false);
-                onFontPicked(local.get(0).getFontUrl());
-            });
-        }, "font-catalog-download").start();
+        showPanel(BgImageFragment.newInstance(catalog));
+    }
+
+    /** Shows a catalog's download or the font search in place of the user's fonts. */
+    public void showPanel(androidx.fragment.app.Fragment fragment) {
+        recyclerView.setVisibility(View.GONE);
+        panel.setVisibility(View.VISIBLE);
+        getChildFragmentManager().beginTransaction().replace(panel.getId(), fragment).commitAllowingStateLoss();
+    }
+
+    /** A catalog's fonts are stored: list them again and apply the first one. */
+    public void onCatalogStored(FontCatalog catalog) {
+        panel.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
+        refreshFont(false);
+        onFontPicked(catalog.getFontList().get(0).getFontUrl());
     }
 
     @Override

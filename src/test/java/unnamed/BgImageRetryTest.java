@@ -1,29 +1,41 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.ui.AppStart;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.stream.Stream;
 
 import server.AppServer;
 
 /**
- * A catalog download from the server (job 16) with a stale token: the server answers 401 with a
- * new token in "cause"; BgImageErrorListener stores it (errCause) and the request is retried with
- * it, so the catalog's font file is downloaded and recorded in the stored font JSON.
+ * The font tool's server requests when they fail: a stale token gets 401 with a new token in
+ * "cause", which the catalog download (BgImageErrorListener) and the font search
+ * (BgImageErrorListener2) store and retry with; a catalog the server no longer has gets 400, whose
+ * message the download shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BgImageRetryTest {
 
     @BeforeClass
@@ -37,20 +49,59 @@ public class BgImageRetryTest {
     }
 
     @Test
-    public void aStaleTokenGets401WithANewOneAndTheDownloadRetriesWithIt() {
-        // The app start's own sync logs in first; once its token is in, it is made stale.
-        AppStart.waitFor(() -> !AppPreferences.getInstance().getSessionToken().isEmpty());
-        AppPreferences.getInstance().setSessionToken("stale-token");
-        FontCatalog catalog = new FontCatalog();
-        catalog.setCatalogId(302);
-        catalog.setName("DejaVu Sans");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, BgImageFragment.newInstance(catalog)).commitNow();
+    public void aStaleTokenGets401WithANewOneAndTheDownloadAndTheSearchRetryWithIt() throws Exception {
+        FontFragment fonts = FontCatalogTest.editorFontTool(new AppStart());
+        assertTrue(AppStart.waitFor(() -> fonts.catalogPicker.getItemCount() == 3));
+        TextSticker text = (TextSticker) ((EditorFragment) fonts.listener).textStickerView.getCurrentSticker();
 
-        File font = new File(host.getFilesDir(), "fonts/302/DejaVuSans-ExtraLight.ttf");
-        assertTrue(AppStart.waitFor(() -> AppPreferences.getStore().getFontJson().contains(font.getAbsolutePath())));
-        assertTrue(font.length() > 0);
+        AppPreferences.getInstance().setSessionToken("stale-token");
+        FontCatalogTest.tapCatalog(fonts, "DejaVu Sans");
+        assertTrue(AppStart.waitFor(() -> text.fontName != null && text.fontName.endsWith("302/DejaVuSans-ExtraLight.ttf")));
         assertEquals(AppConfig.getInstance().errorCause, AppPreferences.getInstance().getSessionToken());
+
+        AppPreferences.getInstance().setSessionToken("stale-token");
+        BackgroundImageFragment search = FontCatalogTest.search(fonts, "sans");
+        assertTrue(AppStart.waitFor(() -> search.tagRecyclerView.getAdapter().getItemCount() == 1));
+        assertNotEquals("stale-token", AppPreferences.getInstance().getSessionToken());
+    }
+
+    @Test
+    public void aCatalogTheServerDroppedShowsTheServersMessage() throws Exception {
+        Path data = Files.createTempDirectory("server-data");
+        try (Stream<Path> files = Files.walk(Paths.get(System.getProperty("server.data", "stubs/server/data")))) {
+            Path from = Paths.get(System.getProperty("server.data", "stubs/server/data"));
+            for (Path file : (Iterable<Path>) files.skip(1)::iterator) {
+                Files.copy(file, data.resolve(from.relativize(file).toString()));
+            }
+        }
+        AppServer.stop();
+        System.setProperty("server.data", data.toString());
+        try {
+            AppServer.start(AppServer.DEFAULT_PORT);
+            FontFragment fonts = FontCatalogTest.editorFontTool(new AppStart());
+            assertTrue(AppStart.waitFor(() -> fonts.catalogPicker.getItemCount() == 3));
+            TextSticker text = (TextSticker) ((EditorFragment) fonts.listener).textStickerView.getCurrentSticker();
+            String font = text.fontName;
+            File catalogs = data.resolve("catalogs.json").toFile();
+            JsonArray all = JsonParser.parseString(Files.readString(catalogs.toPath())).getAsJsonArray();
+            for (JsonElement catalog : all) {
+                if (catalog.getAsJsonObject().get("catalog_id").getAsInt() == 301) {
+                    catalog.getAsJsonObject().addProperty("is_deleted", 1);
+                }
+            }
+            Files.writeString(catalogs.toPath(), all.toString());
+
+            FontCatalogTest.tapCatalog(fonts, "DejaVu");
+            BgImageFragment download = (BgImageFragment) fonts.getChildFragmentManager().findFragmentById(fonts.panel.getId());
+            TextView status = (TextView) ((ViewGroup) download.getView()).getChildAt(1);
+            assertTrue(AppStart.waitFor(() -> status.getText().toString().contains("no font catalog 301")));
+            assertTrue(status.isShown());
+            assertEquals(font, text.fontName);
+            assertEquals(List.of(), FontCatalogTest.shownCatalogs(fonts));
+        } finally {
+            AppServer.stop();
+            System.clearProperty("server.data");
+            AppServer.start(AppServer.DEFAULT_PORT);
+        }
     }
 }

@@ -8,27 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.GsonBuilder;
 import com.ui.AppStart;
 import com.ui.activity.BaseFragmentActivity;
-import com.ui.activity.EditorActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.AppServer;
 
@@ -53,29 +55,40 @@ public class FontCatalogTest {
 
     /** The portrait editor on a server template (3 texts, 1 logo), as EditActivity opens it. */
     static EditorFragment openEditor(AppStart app) throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"), "templates", "card_1003.json")));
-        Bundle bundle = new Bundle();
-        bundle.putInt("orientation", 1);
-        bundle.putInt("re_edit_id", -1);
-        bundle.putBoolean("is_fresh_card", true);
-        bundle.putSerializable("json_obj", new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(json, CardDesign.class));
-        Activity activity = app.start(EditorActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class).putExtra("bundle", bundle));
-        EditorFragment editor = (EditorFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(EditorFragment.class.getName());
+        Activity activity = EditorLoadTest.open(app, "card_1003.json");
+        EditorFragment editor = EditorLoadTest.editor(activity);
         AppStart.waitFor(() -> editor.textStickerView.getStickerCount() > 0);
         return editor;
     }
 
-    /** The editor with its first text selected and its font tool open, as TextMainFragment opens it. */
+    /** The editor with its first text touched, its text tool open and the tool's font tab picked. */
     static FontFragment editorFontTool(AppStart app) throws Exception {
         EditorFragment editor = openEditor(app);
-        editor.textStickerView.setCurrentSticker(editor.textStickerView.getAllSticker().get(0).id);
-        FontFragment fonts = new FontFragment();
-        fonts.listener = editor;
-        editor.getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fonts).commitNow();
-        return fonts;
+        Activity activity = editor.getActivity();
+        TextSticker name = (TextSticker) editor.textStickerView.getAllSticker().get(0);
+        editor.textStickerView.setCurrentSticker(name.id);
+        editor.textStickerView.onStickerOperationListener.onStickerTouchedDown(name);
+        layout(activity);
+        ShapeCropTest.tap(activity.findViewById(com.businesscardmaker.R.id.btnText));
+        TextMainFragment panel = (TextMainFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(TextMainFragment.class.getName());
+        for (int i = 0; i < panel.pagerAdapter.getCount(); i++) {
+            if (panel.pagerAdapter.getItem(i) instanceof FontFragment) {
+                layout(activity);
+                ShapeCropTest.tap(((ViewGroup) panel.tabLayout.getChildAt(0)).getChildAt(i));
+                return (FontFragment) panel.pagerAdapter.getItem(i);
+            }
+        }
+        throw new AssertionError("no font tab");
     }
 
-    /** The editor with its first text selected, and its font tool open as TextMainFragment opens it. */
+    static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The font tool with the server's catalogs shown. */
     private FontFragment openFontTool() throws Exception {
         FontFragment fonts = editorFontTool(new AppStart());
         activity = fonts.getActivity();
@@ -85,19 +98,44 @@ public class FontCatalogTest {
         return fonts;
     }
 
-    private static void tapCatalog(FontFragment fonts, String name) throws Exception {
-        View root = fonts.getActivity().getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < fonts.catalogPicker.items.size(); i++) {
-            if (fonts.catalogPicker.items.get(i).getName().equals(name)) {
-                fonts.catalogView.scrollToPosition(i);
-                root.layout(0, 0, 1080, 1920);
-                fonts.catalogView.findViewHolderForAdapterPosition(i).itemView.performClick();
+    /** Taps the row showing the text in a list of the font tool. */
+    static void tapRow(FontFragment fonts, RecyclerView list, String shown) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            layout(fonts.getActivity());
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) row).getText().toString().equals(shown)) {
+                ShapeCropTest.tap(row);
                 return;
             }
         }
-        throw new AssertionError("no catalog " + name);
+        throw new AssertionError("no row " + shown);
+    }
+
+    static void tapCatalog(FontFragment fonts, String name) {
+        tapRow(fonts, fonts.catalogView, name);
+    }
+
+    /** The catalog names the font tool lists as the user's fonts, top first. */
+    static List<String> shownCatalogs(FontFragment fonts) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < fonts.recyclerView.getAdapter().getItemCount(); i++) {
+            fonts.recyclerView.scrollToPosition(i);
+            layout(fonts.getActivity());
+            names.add(((FontCategoryHolder) fonts.recyclerView.findViewHolderForAdapterPosition(i)).title.getText().toString());
+        }
+        return names;
+    }
+
+    /** Opens the font tool's search, types the word and taps its search button; returns the search. */
+    static BackgroundImageFragment search(FontFragment fonts, String word) {
+        layout(fonts.getActivity());
+        ShapeCropTest.tap(((ViewGroup) fonts.getView()).getChildAt(2));
+        BackgroundImageFragment search = (BackgroundImageFragment) fonts.getChildFragmentManager().findFragmentById(fonts.panel.getId());
+        layout(fonts.getActivity());
+        ((EditText) ((ViewGroup) search.btnSearchFont.getParent()).getChildAt(0)).setText(word);
+        ShapeCropTest.tap(search.btnSearchFont);
+        return search;
     }
 
     @Test
@@ -107,23 +145,39 @@ public class FontCatalogTest {
             tapCatalog(fonts, pick[0]);
             assertTrue(pick[0], AppStart.waitFor(() -> text.fontName != null && text.fontName.endsWith(pick[1])));
             assertTrue(new File(text.fontName).length() > 1000);
-            assertEquals(pick[0], fonts.catalogList.get(0).getName());
+            assertEquals(pick[0], shownCatalogs(fonts).get(0));
         }
-        assertEquals(2, fonts.catalogList.size());
+        assertEquals(2, shownCatalogs(fonts).size());
+    }
+
+    @Test
+    public void theFontSearchListsTheMatchingCatalogsAndDownloadsTheTappedOne() throws Exception {
+        FontFragment fonts = openFontTool();
+        tapCatalog(fonts, "DejaVu");
+        assertTrue(AppStart.waitFor(() -> shownCatalogs(fonts).contains("DejaVu")));
+        BackgroundImageFragment search = search(fonts, "sans");
+        assertTrue(AppStart.waitFor(() -> search.tagRecyclerView.getAdapter().getItemCount() == 1));
+        tapRow(fonts, search.tagRecyclerView, "DejaVu Sans");
+        assertTrue(AppStart.waitFor(() -> shownCatalogs(fonts).equals(List.of("DejaVu Sans", "DejaVu"))));
+        assertTrue(new File(activity.getFilesDir(), "fonts/302/DejaVuSans-ExtraLight.ttf").length() > 1000);
+        BackgroundImageFragment pro = search(fonts, "pro");
+        assertTrue(AppStart.waitFor(() -> pro.tagRecyclerView.getAdapter().getItemCount() == 1));
+        tapRow(fonts, pro.tagRecyclerView, "DejaVu Pro (PRO)");
+        assertEquals(BaseFragmentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void proCatalogSendsAnUnpaidUserToThePurchaseScreen() throws Exception {
         FontFragment fonts = openFontTool();
         String before = text.fontName;
-        tapCatalog(fonts, "DejaVu Pro");
+        tapCatalog(fonts, "DejaVu Pro (PRO)");
         AppStart.idle(500);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(BaseFragmentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
         assertEquals(before, text.fontName);
-        assertTrue(fonts.catalogList.isEmpty());
+        assertTrue(shownCatalogs(fonts).isEmpty());
     }
 
     @Test
