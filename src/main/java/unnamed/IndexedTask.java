@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A task for one index; kind 3 asks the holder's page-append listener for that page.
+ * A task for one index; kind 3 asks the holder's stock image list for that page.
  */
 public class IndexedTask implements Runnable {
     public final int index;
@@ -16,8 +16,8 @@ public class IndexedTask implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 3 && ((ObjectHolder) owner).target instanceof PageAppendListener) {
-            ((PageAppendListener) ((ObjectHolder) owner).target).onPageAppendClick(index);
+        if (kind == 3) {
+            ((StockImageFragment) ((ObjectHolder) owner).target).loadPage(index);
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,13 +21,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * A page-by-page grid of the server's stock images of one catalog (getImagesByCatalogId). Pull to
  * refresh starts again from page 1; scrolling near the end asks for the next page. Picking an
- * image returns its URL to the opening screen ("img_path").
+ * image downloads it and returns the file to the opening screen ("img_path"); the editor's
+ * background screen shows this list under its colours.
  */
 public class StockImageFragment extends Fragment {
     public static final String ARG_CATALOG_ID = "catalog_id";
@@ -42,8 +49,14 @@ public class StockImageFragment extends Fragment {
     public String selectedImage;
 
     private int catalogId;
+    /** Asks for the next page through the handler (ObjectHolder kind 3 holds this fragment). */
+    private final ObjectHolder pageAppend = new ObjectHolder(3);
     private ProgressBar progressBar;
     private SwipeRefreshLayout refreshLayout;
+
+    {
+        pageAppend.target = this;
+    }
 
     public static StockImageFragment newInstance(int catalogId, String selectedImage) {
         StockImageFragment fragment = new StockImageFragment();
@@ -79,7 +92,8 @@ public class StockImageFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0 && adapter.hasMoreData && !adapter.isLoading
                         && layoutManager.findLastVisibleItemPosition() >= imageList.size() - 3) {
-                    loadPage(adapter.nextPage);
+                    adapter.isLoading = true;
+                    pageAppend.onPageAppendClick(adapter.nextPage);
                 }
             }
         });
@@ -168,14 +182,24 @@ public class StockImageFragment extends Fragment {
         }
     }
 
-    /** Returns the picked image's full-size URL to the opening screen. */
+    /** Downloads the picked image's full size into the app's files and returns its path to the opening screen. */
     public void onImageSelected(ImageListData.ImageItem item) {
         selectedImage = item.getOriginalImg();
-        if (activity != null && !activity.isFinishing()) {
-            Intent data = new Intent();
-            data.putExtra("img_path", selectedImage);
-            activity.setResult(Activity.RESULT_OK, data);
-        }
+        File file = new File(activity.getFilesDir(), "stock/" + item.getImgId() + "_" + Uri.parse(selectedImage).getLastPathSegment());
+        new Thread(() -> {
+            try (InputStream in = new URL(selectedImage).openStream()) {
+                file.getParentFile().mkdirs();
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                handler.post(() -> {
+                    if (activity != null && !activity.isFinishing()) {
+                        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("img_path", file.getAbsolutePath()));
+                        activity.finish();
+                    }
+                });
+            } catch (Exception e) {
+                AppLogger2.logDebug("StockImageFragment", "download failed: " + e);
+            }
+        }, "stock-image-download").start();
     }
 
     public void hideProgressBar() {

@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.businesscardmaker.R;
 import com.ui.AppStart;
@@ -133,6 +134,38 @@ public class EditorPickTest {
         activity.findViewById(R.id.btnBackgroundImage).performClick();
         answer(activity, 0, new Intent().putExtra("img_path", art));
         assertEquals(art, editor.backgroundImagePath);
+    }
+
+    /** The background screen's stock images: a second page on scrolling, a pick downloaded and set as the card's background. */
+    @Test
+    public void stockImagesPageAndThePickedOneBecomesTheBackground() throws Exception {
+        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        EditorFragment editor = EditorLoadTest.editor(activity);
+        ShapeCropTest.tap(activity.findViewById(R.id.btnBackgroundImage));
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.ui.fragment.background.new_ui.BackgroundActivityPortrait.class.getName(), started.intent.getComponent().getClassName());
+        FragmentActivity screen = (FragmentActivity) new AppStart().start(started.intent.getComponent().getClassName(), started.intent);
+        StockImageFragment stock = (StockImageFragment) screen.getSupportFragmentManager().findFragmentByTag(StockImageFragment.class.getName());
+        assertTrue(AppStart.waitFor(() -> stock.imageList.size() == 20));
+        android.view.View root = screen.getWindow().getDecorView();
+        android.util.DisplayMetrics size = screen.getResources().getDisplayMetrics();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(size.widthPixels, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(size.heightPixels, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, size.widthPixels, size.heightPixels);
+        RecyclerView grid = (RecyclerView) ((android.view.ViewGroup) stock.contentView).getChildAt(1);
+        grid.scrollBy(0, 10000);
+        assertTrue(AppStart.waitFor(() -> stock.imageList.size() == 22));
+        root.layout(0, 0, size.widthPixels, size.heightPixels);
+        grid.scrollBy(0, 10000);
+        root.layout(0, 0, size.widthPixels, size.heightPixels);
+        ShapeCropTest.tap(grid.findViewHolderForAdapterPosition(21).itemView);
+        assertTrue(AppStart.waitFor(screen::isFinishing));
+        Intent result = shadowOf(screen).getResultIntent();
+        String path = result.getStringExtra("img_path");
+        assertTrue(path, path.endsWith("822_bg_2.png") && new File(path).length() > 0);
+        shadowOf(activity).receiveResult(started.intent, shadowOf(screen).getResultCode(), result);
+        assertEquals(path, editor.backgroundImagePath);
+        assertTrue(AppStart.waitFor(() -> editor.backgroundImage.getDrawable() != null));
     }
 
     @Test
