@@ -78,6 +78,8 @@ public class BgImageRetryTest {
         System.setProperty("server.data", data.toString());
         try {
             AppServer.start(AppServer.DEFAULT_PORT);
+            // The restarted server knows no token yet: the app logs in as guest, as after install.
+            AppPreferences.getInstance().setSessionToken("");
             FontFragment fonts = FontCatalogTest.editorFontTool(new AppStart());
             assertTrue(AppStart.waitFor(() -> fonts.catalogPicker.getItemCount() == 3));
             TextSticker text = (TextSticker) ((EditorFragment) fonts.listener).textStickerView.getCurrentSticker();

@@ -42,7 +42,8 @@ public class ProGatesTest {
     @AfterClass
     public static void stopServer() {
         AppServer.stop();
-        System.clearProperty("server.url");
+        // Back to the server the other tests start (server.port), which a run's -Dserver.url names.
+        System.setProperty("server.url", "http://127.0.0.1:" + AppServer.DEFAULT_PORT + "/");
     }
 
     /** The purchase screen intent the activity started, with its come_from. */

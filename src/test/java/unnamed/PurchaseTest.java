@@ -45,7 +45,8 @@ public class PurchaseTest {
     @AfterClass
     public static void stopServer() {
         AppServer.stop();
-        System.clearProperty("server.url");
+        // Back to the server the other tests start (server.port), which a run's -Dserver.url names.
+        System.setProperty("server.url", "http://127.0.0.1:" + AppServer.DEFAULT_PORT + "/");
     }
 
     static Activity click(AppStart app, Activity from, int id) {
