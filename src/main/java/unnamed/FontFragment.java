@@ -7,9 +7,11 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +46,7 @@ public class FontFragment extends BaseFragment implements FontFragmentListener {
     public RecyclerView recyclerView;
     public FontPickerAdapter catalogPicker;
     public RecyclerView catalogView;
-    public android.widget.FrameLayout panel;
+    public FrameLayout panel;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -66,7 +68,7 @@ public class FontFragment extends BaseFragment implements FontFragmentListener {
         search.setGravity(Gravity.CENTER);
         search.setOnClickListener(v -> showPanel(new BackgroundImageFragment()));
         root.addView(search, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        panel = new android.widget.FrameLayout(inflater.getContext());
+        panel = new FrameLayout(inflater.getContext());
         panel.setId(View.generateViewId());
         panel.setVisibility(View.GONE);
         root.addView(panel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
@@ -148,7 +150,7 @@ public class FontFragment extends BaseFragment implements FontFragmentListener {
     }
 
     /** Shows a catalog's download or the font search in place of the user's fonts. */
-    public void showPanel(androidx.fragment.app.Fragment fragment) {
+    public void showPanel(Fragment fragment) {
         recyclerView.setVisibility(View.GONE);
         panel.setVisibility(View.VISIBLE);
         getChildFragmentManager().beginTransaction().replace(panel.getId(), fragment).commitAllowingStateLoss();

@@ -182,12 +182,12 @@ public class StockImageFragment extends Fragment {
         }
     }
 
-    /** Downloads the picked image's full size into the app's files and returns its path to the opening screen. */
+    /** Downloads the picked image's full size into the app's files and returns the file to the caller. */
     public void onImageSelected(ImageListData.ImageItem item) {
-        selectedImage = item.getOriginalImg();
-        File file = new File(activity.getFilesDir(), "stock/" + item.getImgId() + "_" + Uri.parse(selectedImage).getLastPathSegment());
+        String url = selectedImage = item.getOriginalImg();
+        File file = new File(activity.getFilesDir(), "stock/" + item.getImgId() + "_" + Uri.parse(url).getLastPathSegment());
         new Thread(() -> {
-            try (InputStream in = new URL(selectedImage).openStream()) {
+            try (InputStream in = new URL(url).openStream()) {
                 file.getParentFile().mkdirs();
                 Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 handler.post(() -> {
