@@ -166,6 +166,8 @@ public final class AppConfig {
             config.getData().setFontFamily(new ArrayList<>());
         }
         FontCatalog catalog = new FontCatalog();
+        // Local fonts go under the misc catalog's id, which the stored catalogs are matched by.
+        catalog.setCatalogId(17122018);
         catalog.setName("Downloaded");
         catalog.setFontList(new ArrayList<>(downloadedFonts));
         config.getData().getFontFamily().add(catalog);

@@ -12,11 +12,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.businesscardmaker.R;
-import com.ui.activity.EditActivity;
+import com.google.gson.GsonBuilder;
+import com.ui.activity.EditorActivity;
+import com.ui.activity.LandScapEditorActivity;
 
 /**
  * "Create your own": offers a blank card in landscape (1050 x 600) or portrait (600 x 1050) and
- * opens it in the card preview / editor flow as an offline design.
+ * opens it in the editor as a custom design, whose preview Back captures.
  */
 public class CreateCardFragment extends Fragment {
     public static final float CARD_LONG_SIDE = 1050f;
@@ -45,7 +47,7 @@ public class CreateCardFragment extends Fragment {
 
     /** A blank design: only its size and no layers. */
     public static String blankCardJson(float width, float height) {
-        return "{\"json_id\":0,\"width\":" + width + ",\"height\":" + height + ",\"is_offline\":1,\"is_free\":1,"
+        return "{\"json_id\":0,\"width\":" + width + ",\"height\":" + height + ",\"is_offline\":1,\"is_free\":1,\"is_preview_original\":true,"
                 + "\"sticker_json\":[],\"text_json\":[],\"image_sticker_json\":[]}";
     }
 
@@ -53,15 +55,16 @@ public class CreateCardFragment extends Fragment {
         if (getActivity() == null || !isAdded()) {
             return;
         }
-        Intent intent = new Intent(getActivity(), EditActivity.class);
-        intent.putExtra("orientation", width > height ? 0 : 1);
-        intent.putExtra("json_obj", blankCardJson(width, height));
-        intent.putExtra("is_offline", 1);
-        intent.putExtra("json_id", 0);
-        intent.putExtra("sample_img", "");
-        intent.putExtra("sample_width", width);
-        intent.putExtra("sample_height", height);
-        intent.putExtra("re_edit_id", -1);
+        // The editor's bundle as EditActivity.openEditor builds it, marked as a custom design.
+        Bundle bundle = new Bundle();
+        bundle.putInt("orientation", width > height ? 0 : 1);
+        bundle.putInt("re_edit_id", -1);
+        bundle.putBoolean("is_fresh_card", true);
+        bundle.putSerializable("json_obj", new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
+                .fromJson(blankCardJson(width, height), CardDesign.class));
+        bundle.putInt("is_custom_design", 1);
+        Intent intent = new Intent(getActivity(), width > height ? LandScapEditorActivity.class : EditorActivity.class);
+        intent.putExtra("bundle", bundle);
         startActivity(intent);
         getActivity().finish();
     }

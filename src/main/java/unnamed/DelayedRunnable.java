@@ -5,8 +5,9 @@ import android.graphics.Canvas;
 import android.view.View;
 
 /**
- * Editor work posted to run later on the main thread. Codes 0 and 4: capture the card and save
- * it (then the share screen opens). 1: hide the progress bar. 2: refresh the undo/redo buttons and
+ * Editor work posted to run later on the main thread. Code 0 (Back on a custom design): capture
+ * the card as the design's preview and close the editor. 4: capture the card and save it (then
+ * the share screen opens). 1: hide the progress bar. 2: refresh the undo/redo buttons and
  * the layer list. 3: open the share screen for the image saved while the editor was paused.
  * 5: show the editor's bottom toolbar again.
  */
@@ -53,6 +54,8 @@ public class DelayedRunnable implements Runnable {
         }
         switch (code) {
             case 0:
+                saveCard(fragment, 1);
+                break;
             case 4:
                 saveCard(fragment, 0);
                 break;

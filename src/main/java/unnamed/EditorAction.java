@@ -41,6 +41,7 @@ public class EditorAction implements TaskCallback, ListDialog.Callback {
                     entry.setChangedStickerJson(change.getChangedStickerJson());
                     entry.setChangedImageStickerJson(change.getChangedImageStickerJson());
                     entry.setChangedBackgroundJson(change.getChangedBackgroundJson());
+                    entry.setChangedLayerJson(change.getChangedLayerJson());
                     fragment.undoStack.add(entry.clone());
                     fragment.redoStack.clear();
                     fragment.updateUndoRedoButtons();

@@ -1889,8 +1889,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 }
                 // Stores the applied layer change in layerOrderHelper.
                 layerOrderHelper.setAllValues(template.getChangedLayerJson());
-                // Layer history is recorded with a null template, unlike the other change types.
-                applyHistoryChange(14, null);
+                applyHistoryChange(14, template);
             }
             // Runs after every change group, even when the template held no changes.
             refreshStickerList();
@@ -3931,8 +3930,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             // as 150.
                             imageJson.setXPos(current.getPosition()[0] / this.imageStickerView.getScaleX());
                             imageJson.setYPos(current.getPosition()[1] / this.imageStickerView.getScaleY());
-                            imageJson.setWidth(current.getWidth() / this.imageStickerView.getScaleX());
-                            imageJson.setHeight(current.getHeight() / this.imageStickerView.getScaleY());
+                            imageJson.setWidth(current.getWidth() * current.getCurrentScale() / this.imageStickerView.getScaleX());
+                            imageJson.setHeight(current.getHeight() * current.getCurrentScale() / this.imageStickerView.getScaleY());
                             imageJson.setOpacity((int) (current instanceof ImageSticker ? ((ImageSticker) current).opacity : 100.0f));
                             Drawable drawable = current.getDrawable();
                             // A fresh drawable from the constant state, made mutable, keeps later
@@ -3968,8 +3967,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             stickerJson.setId(current2.id);
                             stickerJson.setXPos(current2.getPosition()[0] / this.stickerView.getScaleX());
                             stickerJson.setYPos(current2.getPosition()[1] / this.stickerView.getScaleY());
-                            stickerJson.setWidth(current2.getWidth() / this.stickerView.getScaleX());
-                            stickerJson.setHeight(current2.getHeight() / this.stickerView.getScaleY());
+                            stickerJson.setWidth(current2.getWidth() * current2.getCurrentScale() / this.stickerView.getScaleX());
+                            stickerJson.setHeight(current2.getHeight() * current2.getCurrentScale() / this.stickerView.getScaleY());
                             Drawable drawableCopy = current2.getDrawable();
                             stickerJson.setDrawable(drawableCopy.getConstantState() != null ? drawableCopy.getConstantState().newDrawable().mutate() : redoDrawable);
                             stickerJson.setStickerVisible(current2.visible);

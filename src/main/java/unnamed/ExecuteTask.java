@@ -5,7 +5,7 @@ import com.ui.view.sticker.StickerView;
 /**
  * Records one sticker edit for the undo history: turns the sticker into its JSON and puts it in
  * a CardDesign as the change record for the given history code (0-3 image stickers, 4-7 stickers,
- * 8-11 text, 12 background).
+ * 8-11 text, 12 background, 14 layer order).
  */
 public class ExecuteTask implements BackgroundTask {
     public final EditorFragment fragment;
@@ -27,6 +27,8 @@ public class ExecuteTask implements BackgroundTask {
         CardDesign change = new CardDesign();
         if (action == 12) {
             change.setChangedBackgroundJson(fragment.backgroundPicker.clone());
+        } else if (action == 14) {
+            change.setChangedLayerJson(fragment.layerOrderHelper.clone());
         } else if (action >= 8 && sticker instanceof TextSticker) {
             change.setChangedTextJson(((TextSticker) sticker).toTextJson());
         } else if (action >= 4) {

@@ -7,8 +7,8 @@ import com.ui.view.sticker.StickerView;
 
 /**
  * Small actions chosen by code: 7 closes the app from the rooted-device dialog; as a sticker
- * corner icon 26 zooms and rotates, 2 rotates the current sticker; other codes only serve as
- * plain markers or locks.
+ * corner icon 26 zooms and rotates, 2 rotates the current sticker, and the lift ends the zoom;
+ * other codes only serve as plain markers or locks.
  */
 public class IconAction implements ConfirmDialog.Listener, StickerIconEvent {
     public final int type;
@@ -36,6 +36,13 @@ public class IconAction implements ConfirmDialog.Listener, StickerIconEvent {
             view.zoomAndRotateCurrentSticker(event);
         } else if (type == 2) {
             view.rotateCurrentSticker(event);
+        }
+    }
+
+    @Override
+    public void onActionUp(StickerView view, MotionEvent event) {
+        if ((type == 26 || type == 2) && view.handlingSticker != null && view.onStickerOperationListener != null) {
+            view.onStickerOperationListener.onStickerZoomFinished(view.handlingSticker);
         }
     }
 }

@@ -26,7 +26,7 @@ public class ShapeStickerListener implements StickerOperationListener, ImagePick
         this.code = code;
     }
 
-    /** History code of an overwrite on this listener's layer; a removal is one more. */
+    /** History code of an overwrite on this listener's layer; an addition is one less, a removal one more. */
     private int historyCode() {
         if (code == 3) {
             return 9;
@@ -37,6 +37,9 @@ public class ShapeStickerListener implements StickerOperationListener, ImagePick
     @Override
     public void onStickerTouchedDown(Sticker sticker) {
         owner.selectedSticker = sticker;
+        if (owner.previewImage != null) {
+            owner.previewImage.setEnabled(true);
+        }
         if (code == 3) {
             owner.pageIndex = owner.maxStickers;
         } else if (code == 1) {
@@ -65,6 +68,14 @@ public class ShapeStickerListener implements StickerOperationListener, ImagePick
             }
         } catch (Throwable th) {
             th.printStackTrace();
+        }
+    }
+
+    /** An added sticker is recorded while an edit runs; undo and redo clear backgroundChanged first. */
+    @Override
+    public void onStickerAdded(Sticker sticker) {
+        if (owner.backgroundChanged) {
+            owner.executeWithCallbacks(historyCode() - 1, sticker);
         }
     }
 

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
  * The editor's dialog and layer-list listener. Code 0: a layer dragged in the layer list moves
  * the same sticker on the card. Code 1: the permission dialog's affirmative button opens the
@@ -18,11 +21,18 @@ public class StickerDialogListener implements ConfirmDialog.Listener {
         this.code = code;
     }
 
-    /** Moves the sticker at layer position from to layer position to. */
+    /** Moves the sticker at layer position from to layer position to, and records the move (history code 14). */
     public void onLayerMoved(int from, int to) {
         if (fragment.stickerView != null) {
             fragment.stickerView.swapLayers(from, to);
             fragment.backgroundChanged = true;
+            LayerPosition move = new LayerPosition();
+            move.setFromPosition(from);
+            move.setToPosition(to);
+            fragment.layerOrderHelper.setFromPosition(from);
+            fragment.layerOrderHelper.setToPosition(to);
+            fragment.layerOrderHelper.setLayerPositionList(new ArrayList<>(Collections.singletonList(move)));
+            fragment.executeWithCallbacks(14, null);
         }
     }
 

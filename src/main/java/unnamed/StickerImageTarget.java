@@ -113,8 +113,8 @@ public abstract class StickerImageTarget extends CustomTarget<Bitmap> {
         ImageSticker newSticker = new ImageSticker(drawable, w, h);
         newSticker.imagePath = path;
         fragment.stickerId++;
-        view.addSticker(newSticker, fragment.stickerId, (width - w) / 2f, (height - h) / 2f, width, height, EditorFragment.scaleFactor, 0, flag);
         fragment.backgroundChanged = true;
+        view.addSticker(newSticker, fragment.stickerId, (width - w) / 2f, (height - h) / 2f, width, height, EditorFragment.scaleFactor, 0, flag);
     }
 
     /** Builds the sticker from the entry and places it on its layer. */
@@ -159,7 +159,11 @@ public abstract class StickerImageTarget extends CustomTarget<Bitmap> {
             return;
         }
         target.removeStickerById(id);
+        // A sticker of the design is no edit: the layer's listener is not told.
+        StickerOperationListener listener = target.onStickerOperationListener;
+        target.onStickerOperationListener = null;
         target.addSticker(newSticker, id, xPos, yPos, cardWidth, cardHeight, EditorFragment.scaleFactor, angle, flag);
+        target.onStickerOperationListener = listener;
         fragment.refreshStickerList();
     }
 

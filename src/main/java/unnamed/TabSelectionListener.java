@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Tab listener of the text panel: a newly selected tab's page is refreshed from the selected
- * text's settings.
+ * Tab listener of the text panel: a newly selected tab's page is refreshed from the settings
+ * the selected text has now.
  */
 public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final TextMainFragment fragment;
@@ -16,7 +18,13 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         AppConfig2.selectedTab = tab.getPosition();
-        fragment.restoreFragments(fragment.getArguments());
+        Bundle bundle = fragment.getArguments();
+        if (fragment.listener instanceof EditorFragment && ((EditorFragment) fragment.listener).textStickerView != null
+                && ((EditorFragment) fragment.listener).textStickerView.getCurrentSticker() instanceof TextSticker) {
+            bundle = new Bundle();
+            bundle.putSerializable("text_sticker", ((TextSticker) ((EditorFragment) fragment.listener).textStickerView.getCurrentSticker()).toTextJson());
+        }
+        fragment.restoreFragments(bundle);
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Main-thread result of an undo step (code 19): once the snapshot's lists are ready, the editor
- * applies that snapshot's changes to the canvas.
+ * applies that snapshot's changes to the canvas and autosaves the restored design.
  */
 public class TaskResultHandler implements TaskCallback {
     public final EditorFragment fragment;
@@ -29,6 +29,7 @@ public class TaskResultHandler implements TaskCallback {
                 fragment.templateSnapshot.setChangedBackgroundJson(null);
                 fragment.templateSnapshot.setChangedLayerJson(null);
                 fragment.cardTemplate = fragment.templateSnapshot;
+                fragment.requestStoragePermission();
             }
         }
     }

@@ -86,8 +86,7 @@ public class TextInputDialog extends DialogFragment {
         TextSticker sticker = callback.createTextSticker(textJson);
         callback.stickerId++;
         textJson.setId(callback.stickerId);
-        view.addTextSticker(sticker, callback.stickerId, textJson.getXPos(), textJson.getYPos(), callback.template.getWidth(), callback.template.getHeight(), 0);
         callback.backgroundChanged = true;
-        callback.executeWithCallbacks(8, sticker);
+        view.addTextSticker(sticker, callback.stickerId, textJson.getXPos(), textJson.getYPos(), callback.template.getWidth(), callback.template.getHeight(), 0);
     }
 }
