@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +22,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.businesscardmaker.R;
 import com.ui.AppStart;
+import com.ui.activity.EditActivity;
+import com.ui.activity.EditActivityTest;
 import com.ui.fragment.sticker.new_ui.StickerActivityPortrait;
 import com.yalantis.ucrop.UCrop;
 
@@ -136,28 +141,107 @@ public class EditorPickTest {
     }
 
     @Test
-    public void textOpacityToolChangesTheSelectedTextSticker() throws Exception {
+    public void textOpacityStaysWhenAnotherTabOpensAndIsUndoneRedoneAndAutosaved() throws Exception {
         Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
         EditorFragment editor = EditorLoadTest.editor(activity);
-        TextSticker name = (TextSticker) editor.textStickerView.getAllSticker().get(0);
-        editor.textStickerView.setCurrentSticker(name.id);
-        editor.textStickerView.onStickerOperationListener.onStickerTouchedDown(name);
-        activity.findViewById(R.id.btnText).performClick();
-        AppStart.idle(0);
+        int id = editor.textStickerView.getAllSticker().get(0).id;
+        int before = ((TextSticker) editor.textStickerView.getSticker(id)).opacity;
+        int stored = editor.cardTemplate.getTextJson().get(0).getOpacity();
+        EditorStickerTest.tap(activity, editor.textStickerView, editor.textStickerView.getSticker(id).getMappedCenter());
+        EditorStickerTest.tapView(activity, R.id.btnText);
         TextMainFragment panel = (TextMainFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag(TextMainFragment.class.getName());
-        OpacityControlFragment opacity = null;
-        for (int i = 0; i < panel.pagerAdapter.getCount(); i++) {
-            Fragment page = panel.pagerAdapter.getItem(i);
-            if (page instanceof OpacityControlFragment) {
-                opacity = (OpacityControlFragment) page;
+        SeekBar bar = tab(panel, OpacityControlFragment.class).portraitSeekBar;
+        frames(activity);
+        assertTrue(bar.isShown() && bar.isEnabled());
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float x = at[0] + bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 0.4f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, x, at[1] + bar.getHeight() / 2f, 0);
+            activity.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        AppStart.idle(0);
+        int opacity = bar.getProgress();
+        assertEquals(40, opacity, 2);
+        assertEquals(opacity, ((TextSticker) editor.textStickerView.getSticker(id)).opacity);
+        tab(panel, ShadowFragment.class);
+        assertEquals(opacity, ((TextSticker) editor.textStickerView.getSticker(id)).opacity);
+        assertTrue(AppStart.waitFor(() -> Integer.valueOf(opacity).equals(savedText(editor, id).getOpacity())));
+
+        int steps = editor.undoStack.size() - 1;
+        for (int i = 0; i < steps; i++) {
+            EditorStickerTest.tapView(activity, R.id.btnUndo);
+        }
+        assertTrue(AppStart.waitFor(() -> Integer.valueOf(stored).equals(savedText(editor, id).getOpacity())));
+        assertEquals(before, ((TextSticker) editor.textStickerView.getSticker(id)).opacity);
+        for (int i = 0; i < steps; i++) {
+            EditorStickerTest.tapView(activity, R.id.btnRedo);
+        }
+        assertEquals(opacity, ((TextSticker) editor.textStickerView.getSticker(id)).opacity);
+        assertTrue(AppStart.waitFor(() -> Integer.valueOf(opacity).equals(savedText(editor, id).getOpacity())));
+    }
+
+    @Test
+    public void textToolOpensAfterThePreviewStoredItsFontsAndAServerFontIsAppliedUndoneAndAutosaved() throws Exception {
+        EditActivity edit = EditActivityTest.open(1003, 600f, 1050f);
+        assertTrue(EditActivityTest.previewShown(edit));
+        EditorStickerTest.tapView(edit, R.id.btnEdit);
+        Intent open = shadowOf(edit).getNextStartedActivity();
+        Activity activity = new AppStart().start(open.getComponent().getClassName(), open);
+        EditorFragment editor = EditorLoadTest.editor(activity);
+        AppStart.waitFor(() -> editor.undoStack.size() > 0);
+        int id = editor.textStickerView.getAllSticker().get(0).id;
+        String before = ((TextSticker) editor.textStickerView.getSticker(id)).fontName;
+        String stored = editor.cardTemplate.getTextJson().get(0).getFontName();
+        EditorStickerTest.tap(activity, editor.textStickerView, editor.textStickerView.getSticker(id).getMappedCenter());
+        TextMainFragment panel = (TextMainFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(TextMainFragment.class.getName());
+        FontFragment fonts = tab(panel, FontFragment.class);
+        assertTrue(AppStart.waitFor(() -> fonts.catalogView.getChildCount() > 0));
+        View dejaVu = fonts.catalogView.getChildAt(0);
+        assertTrue(dejaVu.isShown() && dejaVu.isEnabled());
+        dejaVu.performClick();
+        assertTrue(AppStart.waitFor(() -> ((TextSticker) editor.textStickerView.getSticker(id)).fontName.endsWith("DejaVuSerif-Bold.ttf")));
+        // The server's removed-font answer has been handled against the stored catalogs.
+        assertTrue(AppStart.waitFor(() -> !"0".equals(AppPreferences.getInstance().preferences.getString("ob_deleted_font_sync_time", "0"))));
+        assertTrue(AppStart.waitFor(() -> String.valueOf(savedText(editor, id).getFontName()).endsWith("DejaVuSerif-Bold.ttf")));
+
+        int steps = editor.undoStack.size() - 1;
+        for (int i = 0; i < steps; i++) {
+            EditorStickerTest.tapView(activity, R.id.btnUndo);
+        }
+        assertTrue(AppStart.waitFor(() -> stored.equals(savedText(editor, id).getFontName())));
+        assertEquals(before, ((TextSticker) editor.textStickerView.getSticker(id)).fontName);
+        for (int i = 0; i < steps; i++) {
+            EditorStickerTest.tapView(activity, R.id.btnRedo);
+        }
+        assertTrue(((TextSticker) editor.textStickerView.getSticker(id)).fontName.endsWith("DejaVuSerif-Bold.ttf"));
+        assertTrue(AppStart.waitFor(() -> String.valueOf(savedText(editor, id).getFontName()).endsWith("DejaVuSerif-Bold.ttf")));
+    }
+
+    /** Draws the window frame by frame for a second, as the phone does, so the tab pager's scroll runs. */
+    static void frames(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            AppStart.idle(16);
+            root.draw(canvas);
+        }
+    }
+
+    /** The text as the My Designs row holds it. */
+    static TextJson savedText(EditorFragment editor, int id) {
+        String json = EditorStickerTest.savedJson(editor.selectedIndex);
+        if (!json.isEmpty()) {
+            for (TextJson text : editor.getGson().fromJson(json, CardDesign.class).getTextJson()) {
+                if (text.getId() == id) {
+                    return text;
+                }
             }
         }
-        SeekBar seekBar = new SeekBar(activity);
-        seekBar.setProgress(40);
-        opacity.onProgressChanged(seekBar, 40, true);
-        assertEquals(40, name.opacity);
-        assertTrue(AppStart.waitFor(() -> editor.undoStack.size() == 2));
+        return new TextJson();
     }
 
     @Test

@@ -13,8 +13,11 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.businesscardmaker.R;
+import com.core.database.providers.BusinessCardContentProvider;
 import com.ui.AppStart;
 import com.ui.activity.BaseFragmentActivity;
+import com.ui.activity.NEWBusinessCardMainActivity;
+import com.ui.activity.SplashActivity;
 import com.ui.activity.ShareImgActivity;
 
 import org.junit.AfterClass;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 
 /** Editor: save as PNG (Original / HD) to the share screen; back and exit dialogs; watermark. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,11 +81,7 @@ public class EditorSaveTest {
 
     @Test
     public void saveOriginalAndHdOpenTheShareScreenWithThePng() throws Exception {
-        org.robolectric.Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        android.os.storage.StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(android.os.storage.StorageManager.class);
-        shadowOf(storage).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("primary",
-                RuntimeEnvironment.getApplication().getExternalFilesDir(null), "primary",
-                android.os.UserHandle.getUserHandleForUid(0), "mounted").setIsPrimary(true).build());
+        mediaStore();
         Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
         EditorFragment editor = EditorLoadTest.editor(activity);
         AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
@@ -90,6 +90,43 @@ public class EditorSaveTest {
         assertTrue(editor.selectedIndex != -1);
         assertTrue(EditorStickerTest.savedJson(editor.selectedIndex).contains("robin@example.com"));
         assertEquals(1200 + "x" + 2100, save(activity, 1));
+    }
+
+    static void mediaStore() {
+        org.robolectric.Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        android.os.storage.StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(android.os.storage.StorageManager.class);
+        shadowOf(storage).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("primary",
+                RuntimeEnvironment.getApplication().getExternalFilesDir(null), "primary",
+                android.os.UserHandle.getUserHandleForUid(0), "mounted").setIsPrimary(true).build());
+    }
+
+    @Test
+    public void backOnACustomDesignCapturesItsPreviewIntoMyDesigns() throws Exception {
+        mediaStore();
+        // The home screen shows its "create your own" button while no design is saved.
+        RuntimeEnvironment.getApplication().getContentResolver().delete(BusinessCardContentProvider.CONTENT_URI, null, null);
+        AppStart app = new AppStart();
+        Activity home = app.launch(SplashActivity.class, NEWBusinessCardMainActivity.class, 40);
+        EditorStickerTest.tapView(home, R.id.btnCreateYourOwn);
+        Intent create = shadowOf(home).getNextStartedActivity();
+        Activity screen = app.start(create.getComponent().getClassName(), create);
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, "Portrait 2 x 3.5 in", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(found.get(0).isShown() && found.get(0).isEnabled());
+        found.get(0).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        Activity activity = app.start(open.getComponent().getClassName(), open);
+        EditorFragment editor = EditorLoadTest.editor(activity);
+        AppStart.waitFor(() -> editor.undoStack.size() > 0);
+
+        EditorStickerTest.tapView(activity, R.id.btnClose);
+        assertTrue(AppStart.waitFor(activity::isFinishing));
+        CardDesign saved = editor.getGson().fromJson(EditorStickerTest.savedJson(editor.selectedIndex), CardDesign.class);
+        assertTrue(saved.getPreviewOriginal());
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(android.net.Uri.parse(saved.getSampleImg()).getPath(), bounds);
+        assertEquals(600 + "x" + 1050, bounds.outWidth + "x" + bounds.outHeight);
     }
 
     /** Taps Save, picks the size, and returns the saved PNG's size from the share screen's intent. */

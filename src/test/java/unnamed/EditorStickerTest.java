@@ -121,6 +121,8 @@ public class EditorStickerTest {
         int id = layer.getAllSticker().get(0).id;
         float width = layer.getSticker(id).getWidth();
         tap(activity, layer, layer.getSticker(id).getMappedCenter());
+        // Back closes the logo panel the tap opened; the logo stays selected.
+        activity.onBackPressed();
         AppStart.screenshot(activity, "editor-logo-selected");
         StickerActionIcon handle = null;
         for (StickerActionIcon icon : layer.icons) {
@@ -167,6 +169,7 @@ public class EditorStickerTest {
         StickerView layer = editor.stickerView;
         int logo = layer.getAllSticker().get(0).id;
         tap(activity, layer, layer.getSticker(logo).getMappedCenter());
+        activity.onBackPressed();
         tapView(activity, R.id.btnCopy);
         int copy = layer.getAllSticker().get(1).id;
         AppStart.waitFor(() -> editor.undoStack.size() == 2 && savedStickers(editor).size() == 2);
