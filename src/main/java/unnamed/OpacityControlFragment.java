@@ -121,7 +121,17 @@ public class OpacityControlFragment extends BaseFragment implements SeekBar.OnSe
             float opacity = seekBar.getProgress();
             EditorFragment editor = (EditorFragment) this.listener;
             AppConfig2.opacity = opacity;
-            editor.applyTextOpacity((int) opacity);
+            editor.backgroundChanged = true;
+            StickerView stickerView = editor.textStickerView;
+            if (stickerView != null) {
+                Sticker currentSticker = stickerView.getCurrentSticker();
+                if (currentSticker != null && currentSticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) currentSticker;
+                    textSticker.setOpacity((int) opacity);
+                    textSticker.refresh();
+                    editor.textStickerView.postInvalidate();
+                }
+            }
         }
     }
 

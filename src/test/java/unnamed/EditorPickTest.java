@@ -148,6 +148,8 @@ public class EditorPickTest {
         int before = ((TextSticker) editor.textStickerView.getSticker(id)).opacity;
         int stored = editor.cardTemplate.getTextJson().get(0).getOpacity();
         EditorStickerTest.tap(activity, editor.textStickerView, editor.textStickerView.getSticker(id).getMappedCenter());
+        // Back closes the panel the tap opened; the Text button opens it again for the selected text.
+        activity.onBackPressed();
         EditorStickerTest.tapView(activity, R.id.btnText);
         TextMainFragment panel = (TextMainFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag(TextMainFragment.class.getName());
@@ -167,6 +169,8 @@ public class EditorPickTest {
         assertEquals(40, opacity, 2);
         assertEquals(opacity, ((TextSticker) editor.textStickerView.getSticker(id)).opacity);
         tab(panel, ShadowFragment.class);
+        tab(panel, OpacityControlFragment.class);
+        assertEquals(opacity, bar.getProgress());
         assertEquals(opacity, ((TextSticker) editor.textStickerView.getSticker(id)).opacity);
         assertTrue(AppStart.waitFor(() -> Integer.valueOf(opacity).equals(savedText(editor, id).getOpacity())));
 
