@@ -114,8 +114,8 @@ public abstract class StickerImageTarget extends CustomTarget<Bitmap> {
         ImageSticker newSticker = new ImageSticker(drawable, w, h);
         newSticker.imagePath = path;
         fragment.stickerId++;
-        view.addSticker(newSticker, fragment.stickerId, (width - w) / 2f, (height - h) / 2f, width, height, EditorFragment.scaleFactor, 0, flag);
         fragment.backgroundChanged = true;
+        view.addSticker(newSticker, fragment.stickerId, (width - w) / 2f, (height - h) / 2f, width, height, EditorFragment.scaleFactor, 0, flag);
     }
 
     /** Builds the sticker from the entry and places it on its layer. */
@@ -160,6 +160,9 @@ public abstract class StickerImageTarget extends CustomTarget<Bitmap> {
             return;
         }
         target.removeStickerById(id);
+        // A sticker of the design is no edit: the layer's listener is not told.
+        StickerOperationListener listener = target.onStickerOperationListener;
+        target.onStickerOperationListener = null;
         target.addSticker(newSticker, id, xPos, yPos, cardWidth, cardHeight, EditorFragment.scaleFactor, angle, flag);
         // A saved matrix keeps a flip; its scale is already in the entry's size.
         if (json instanceof StickerJson && !EditorFragment.isMatrixEmpty(((StickerJson) json).getValues())) {
@@ -167,6 +170,7 @@ public abstract class StickerImageTarget extends CustomTarget<Bitmap> {
             float scale = newSticker.getCurrentScale();
             newSticker.matrix.preScale(1 / scale, 1 / scale);
         }
+        target.onStickerOperationListener = listener;
         fragment.refreshStickerList();
     }
 
