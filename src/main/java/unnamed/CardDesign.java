@@ -77,9 +77,9 @@ public class CardDesign implements Serializable, Cloneable {
     public CardDesign() {
     }
 
-    /** A list placeholder that only carries a re-edit id (e.g. -1 / -2 for the extra tiles). */
-    public CardDesign(Integer reEditId) {
-        this.reEdit_Id = reEditId;
+    /** A list placeholder that only carries a json id (-1 / -2 for the extra tiles, as CardAdapter reads them). */
+    public CardDesign(Integer jsonId) {
+        this.jsonId = jsonId;
     }
 
     public Integer getJsonId() {

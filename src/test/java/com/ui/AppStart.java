@@ -82,6 +82,15 @@ public final class AppStart {
         return done.getAsBoolean();
     }
 
+    /** Taps the view as a user would: only when it is shown and enabled. */
+    public static void tap(View view) {
+        if (!view.isShown() || !view.isEnabled()) {
+            throw new AssertionError("not tappable: " + view);
+        }
+        view.performClick();
+        idle(0);
+    }
+
     /** Draws the activity's window into target/screens/NAME.png. */
     public static File screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();

@@ -102,6 +102,13 @@ public class HomeTest {
         AppStart.idle(600);
         home.myDesignList.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(older, started(home, EditActivity.class).getIntExtra("re_edit_id", -1));
+        // the strip's first tile creates a card, its last opens My Designs
+        for (int[] tile : new int[][] {{0, 2}, {3, 10}}) {
+            home.myDesignList.scrollToPosition(tile[0]);
+            AppStart.idle(600);
+            AppStart.tap(home.myDesignList.findViewHolderForAdapterPosition(tile[0]).itemView);
+            assertEquals(tile[1], started(home, BaseFragmentActivity.class).getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
+        }
     }
 
     @Test
