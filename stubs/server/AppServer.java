@@ -248,7 +248,7 @@ public final class AppServer {
             card.addProperty("json_id", getInt(sample, "json_id", 0));
             card.addProperty("catalog_id", sampleCatalog);
             card.addProperty("catalog_name", catalogName(catalogs, sampleCatalog));
-            card.addProperty("sample_image", getString(sample, "sample_image", ""));
+            card.addProperty("sample_image", fileUrl(exchange, "images", getString(sample, "sample_image", "")));
             card.addProperty("is_featured", getInt(sample, "is_featured", 0));
             card.addProperty("is_free", getInt(sample, "is_free", 1));
             card.addProperty("updated_time", getString(sample, "updated_time", ""));

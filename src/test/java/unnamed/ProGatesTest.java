@@ -42,7 +42,7 @@ public class ProGatesTest {
     @AfterClass
     public static void stopServer() {
         AppServer.stop();
-        System.clearProperty("server.url");
+        System.setProperty("server.url", "http://127.0.0.1:" + AppServer.DEFAULT_PORT + "/");
     }
 
     /** The purchase screen intent the activity started, with its come_from. */

@@ -45,7 +45,7 @@ public class PurchaseTest {
     @AfterClass
     public static void stopServer() {
         AppServer.stop();
-        System.clearProperty("server.url");
+        System.setProperty("server.url", "http://127.0.0.1:" + AppServer.DEFAULT_PORT + "/");
     }
 
     static Activity click(AppStart app, Activity from, int id) {

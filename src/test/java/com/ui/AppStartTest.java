@@ -46,7 +46,7 @@ public class AppStartTest {
         AppStart app = new AppStart();
         Activity home = app.launch(SplashActivity.class, NEWBusinessCardMainActivity.class, 40);
         RecyclerView categories = home.findViewById(R.id.listAllCategory);
-        // The seeded catalogs show at once; the server's sync renames catalog 101 when it is in.
+        // The bundled catalogs show at once; the server's catalogs join them when its sync is in.
         AppStart.waitFor(() -> ((NEWBusinessCardMainActivity) home).categoryItems.stream()
                 .anyMatch(c -> "Corporate".equals(((CatalogItem) c).getName())));
         int i = 1;
@@ -55,7 +55,7 @@ public class AppStartTest {
             AppStart.screenshot(shown, String.format("%02d-%s", i++, shown.getClass().getSimpleName()));
         }
         assertEquals(NEWBusinessCardMainActivity.class, home.getClass());
-        assertEquals(2, categories.getAdapter().getItemCount());
+        assertEquals(4, categories.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, categories.getVisibility());
         assertFalse(AppPreferences.getInstance().preferences.getString("app_use_date", "").isEmpty());
     }

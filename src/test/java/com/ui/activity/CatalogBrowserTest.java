@@ -2,10 +2,18 @@ package com.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.businesscardmaker.R;
 
 import com.ui.AppStart;
 
@@ -47,19 +55,48 @@ public class CatalogBrowserTest {
         return -1;
     }
 
+    /** Home's category name, tapped: the catalog browser it opens. */
+    public static BusinessCardMainActivity browse(AppStart app, NEWBusinessCardMainActivity home, int catalogId) {
+        int row = indexOf(home.categoryItems, catalogId);
+        home.categoryList.scrollToPosition(row);
+        AppStart.idle(300);
+        AppStart.tap(((ViewGroup) home.categoryList.findViewHolderForAdapterPosition(row).itemView).getChildAt(0));
+        return (BusinessCardMainActivity) app.start(BusinessCardMainActivity.class, HomeTest.started(home, BusinessCardMainActivity.class));
+    }
+
+    /** From the start: home, the catalog's category, then its card with this id; the screen the card opens. */
+    public static Intent openCard(AppStart app, int catalogId, int jsonId, Class<? extends Activity> opens) {
+        NEWBusinessCardMainActivity home = (NEWBusinessCardMainActivity) app.launch(SplashActivity.class,
+                NEWBusinessCardMainActivity.class, 40);
+        BusinessCardMainActivity browser = browse(app, home, catalogId);
+        CardFragment cards = (CardFragment) browser.pagerAdapter.currentFragment;
+        for (int i = 0; i < cards.cards.size(); i++) {
+            if (cards.cards.get(i).getJsonId() == jsonId) {
+                cards.recyclerView.scrollToPosition(i);
+                AppStart.idle(300);
+                AppStart.tap(cards.recyclerView.findViewHolderForAdapterPosition(i).itemView);
+                return HomeTest.started(browser, opens);
+            }
+        }
+        throw new AssertionError("no card " + jsonId + " in catalog " + catalogId);
+    }
+
+    /** Waits until the image view shows a decoded image (a placeholder or nothing does not count). */
+    public static boolean showsImage(ImageView view) {
+        return AppStart.waitFor(() -> view.getDrawable() instanceof BitmapDrawable);
+    }
+
     @Test
     public void aCategoryOpensItsTabWhereFreeCardsOpenAndProCardsAskForPurchase() {
         AppStart app = new AppStart();
         NEWBusinessCardMainActivity home = (NEWBusinessCardMainActivity) app.launch(SplashActivity.class,
                 NEWBusinessCardMainActivity.class, 40);
-        int row = indexOf(home.categoryItems, 102);
-        ViewGroup category = (ViewGroup) home.categoryList.findViewHolderForAdapterPosition(row).itemView;
-        category.getChildAt(0).performClick();
-        Intent open = shadowOf(home).getNextStartedActivity();
-        assertEquals(102, open.getIntExtra("catalog_id", -1));
-
-        BusinessCardMainActivity browser = (BusinessCardMainActivity) app.start(BusinessCardMainActivity.class, open);
-        assertEquals(2, browser.tabs.getTabCount());
+        RecyclerView strip = (RecyclerView) ((ViewGroup) home.categoryList.findViewHolderForAdapterPosition(
+                indexOf(home.categoryItems, 102)).itemView).getChildAt(1);
+        assertTrue(showsImage(strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frontCard)));
+        BusinessCardMainActivity browser = browse(app, home, 102);
+        assertEquals(102, browser.getIntent().getIntExtra("catalog_id", -1));
+        assertEquals(4, browser.tabs.getTabCount());
         int tab = indexOf(browser.catalogs, 102);
         assertEquals(tab, browser.tabs.getSelectedTabPosition());
         assertEquals(tab, browser.viewPager.getCurrentItem());
@@ -71,15 +108,18 @@ public class CatalogBrowserTest {
 
         for (int i = 0; i < cards.cards.size(); i++) {
             CardModel card = cards.cards.get(i);
-            cards.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+            View tile = cards.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+            assertTrue(showsImage(tile.findViewById(R.id.frontCard)));
+            AppStart.tap(tile);
             Intent next = HomeTest.started(browser, card.getIsFree() == 0 ? BaseFragmentActivity.class : EditActivity.class);
             assertNotNull(next);
             if (card.getIsFree() == 0) {
                 assertEquals(3, next.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
                 assertEquals("pro_card", next.getBundleExtra("bundle").getString("come_from"));
             } else {
-                assertEquals((int) card.getJsonId(), new com.google.gson.Gson().fromJson(
-                        next.getStringExtra("json_obj"), CardModel.class).getJsonId().intValue());
+                assertEquals((int) card.getJsonId(), next.getIntExtra("json_id", 0));
+                EditActivity preview = (EditActivity) app.start(EditActivity.class, next);
+                assertTrue(showsImage(preview.sampleImgView));
             }
             AppStart.idle(600);
         }

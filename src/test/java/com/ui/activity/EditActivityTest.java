@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -46,18 +47,10 @@ public class EditActivityTest {
         AppServer.stop();
     }
 
-    /** Starts the preview with the extras CardFragment.openEditor sets for a catalog card. */
-    public static EditActivity open(int jsonId, float width, float height) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
-        intent.putExtra("orientation", width - height <= 0.0f ? 1 : 0);
-        intent.putExtra("json_obj", "");
-        intent.putExtra("is_offline", 0);
-        intent.putExtra("json_id", jsonId);
-        intent.putExtra("sample_img", AppServer.url() + "files/images/sample_card_" + jsonId + ".png");
-        intent.putExtra("sample_width", width);
-        intent.putExtra("sample_height", height);
-        intent.putExtra("re_edit_id", -1);
-        return (EditActivity) new AppStart().start(EditActivity.class, intent);
+    /** From the start, as the user opens a catalog card's preview: home, the card's category, the card. */
+    public static EditActivity open(int catalogId, int jsonId) {
+        AppStart app = new AppStart();
+        return (EditActivity) app.start(EditActivity.class, CatalogBrowserTest.openCard(app, catalogId, jsonId, EditActivity.class));
     }
 
     public static boolean previewShown(EditActivity edit) {
@@ -74,7 +67,7 @@ public class EditActivityTest {
 
     @Test
     public void cardWithPhotosIsDownloadedPreviewedAndEditOpensThePicker() throws Exception {
-        EditActivity edit = open(1002, 1050f, 600f);
+        EditActivity edit = open(101, 1002);
         assertTrue(previewShown(edit));
         AppStart.screenshot(edit, "edit-1002");
         assertFalse(AppPreferences.getInstance().getSessionToken().isEmpty());
@@ -84,7 +77,7 @@ public class EditActivityTest {
         assertTrue(new File(edit.designJson.getTextJson().get(0).getFontName()).isFile());
 
         int before = savedCards();
-        edit.findViewById(R.id.btnEdit).performClick();
+        AppStart.tap(edit.findViewById(R.id.btnEdit));
         assertEquals(before + 1, savedCards());
         Intent picker = shadowOf(edit).getNextStartedActivity();
         assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
@@ -93,9 +86,9 @@ public class EditActivityTest {
 
     @Test
     public void cardWithoutPhotosOpensTheEditorForItsOrientation() {
-        EditActivity edit = open(1001, 1050f, 600f);
+        EditActivity edit = open(101, 1001);
         assertTrue(previewShown(edit));
-        edit.findViewById(R.id.btnEdit).performClick();
+        AppStart.tap(edit.findViewById(R.id.btnEdit));
         Intent landscape = shadowOf(edit).getNextStartedActivity();
         assertEquals(LandScapEditorActivity.class.getName(), landscape.getComponent().getClassName());
         Bundle bundle = landscape.getBundleExtra("bundle");
@@ -104,23 +97,30 @@ public class EditActivityTest {
         assertTrue(bundle.getBoolean("is_fresh_card"));
         assertEquals(1001, ((CardDesign) bundle.getSerializable("json_obj")).getJsonId().intValue());
 
-        EditActivity portrait = open(1003, 600f, 1050f);
+        EditActivity portrait = open(102, 1003);
         assertTrue(previewShown(portrait));
-        portrait.findViewById(R.id.btnEdit).performClick();
+        AppStart.tap(portrait.findViewById(R.id.btnEdit));
         assertEquals(EditorActivity.class.getName(), shadowOf(portrait).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void refusedTokenLogsInAgainAndRetries() {
         AppPreferences.getInstance().setSessionToken("stale-token");
-        EditActivity edit = open(1001, 1050f, 600f);
+        EditActivity edit = open(101, 1001);
         assertTrue(previewShown(edit));
         assertNotEquals("stale-token", AppPreferences.getInstance().getSessionToken());
     }
 
     @Test
     public void unknownDesignShowsRetry() {
-        EditActivity edit = open(9999, 1050f, 600f);
+        // a card the server no longer serves, stored by an earlier sync
+        ContentValues card = new ContentValues();
+        card.put("json_id", 9999);
+        card.put("catalog_id", 101);
+        card.put("is_free", 1);
+        card.put("updated_time", "2030-01-01 00:00:00");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(BusinessCardContentProvider.JSON_CONTENT_URI, card);
+        EditActivity edit = open(101, 9999);
         AppStart.waitFor(() -> edit.layRetry.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, edit.layRetry.getVisibility());
         assertFalse(edit.layEdit.isEnabled());

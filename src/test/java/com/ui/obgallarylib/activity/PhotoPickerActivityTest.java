@@ -82,7 +82,7 @@ public class PhotoPickerActivityTest {
     @Test
     public void pickedPhotoReplacesTheCardPhotoAndGoesToTheEditor() throws Exception {
         ArrayList<String> photos = galleryPhotos(2);
-        EditActivity edit = EditActivityTest.open(1002, 1050f, 600f);
+        EditActivity edit = EditActivityTest.open(101, 1002);
         assertTrue(EditActivityTest.previewShown(edit));
         edit.findViewById(R.id.btnEdit).performClick();
         Intent request = shadowOf(edit).getNextStartedActivity();
