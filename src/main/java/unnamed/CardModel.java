@@ -8,7 +8,8 @@ import java.util.ArrayList;
 
 /**
  * A catalog card (or, in the category list, a catalog with its cards in "json_list"): ids,
- * name, preview image, size, flags and the design itself.
+ * name, preview image, size, flags and the design itself (a server card's in "json_data", a
+ * bundled card's in its own design fields).
  */
 public class CardModel implements Serializable {
     @SerializedName("json_id")
@@ -47,6 +48,22 @@ public class CardModel implements Serializable {
     @SerializedName("json_data")
     @Expose
     private CardDesign jsonData;
+    // A bundled card carries its design beside its fields, so that its JSON reads as a CardDesign.
+    @SerializedName("background_json")
+    @Expose
+    private BackgroundPicker backgroundJson;
+    @SerializedName("frame_json")
+    @Expose
+    private FrameJson frameJson;
+    @SerializedName("text_json")
+    @Expose
+    private ArrayList<TextJson> textJson;
+    @SerializedName("sticker_json")
+    @Expose
+    private ArrayList<StickerJson> stickerJson;
+    @SerializedName("image_sticker_json")
+    @Expose
+    private ArrayList<ImageStickerJson> imageStickerJson;
     @SerializedName("json_list")
     @Expose
     private ArrayList<CardModel> jsonListObj;

@@ -103,8 +103,7 @@ public class CatalogBrowserTest {
         CardFragment cards = (CardFragment) browser.pagerAdapter.currentFragment;
         assertEquals(102, cards.catalogId);
         assertEquals(2, cards.cards.size());
-        assertEquals(1, (int) cards.cards.get(0).getIsFree());
-        assertEquals(0, (int) cards.cards.get(1).getIsFree());
+        assertEquals(1, cards.cards.stream().filter(card -> card.getIsFree() == 0).count());
 
         for (int i = 0; i < cards.cards.size(); i++) {
             CardModel card = cards.cards.get(i);

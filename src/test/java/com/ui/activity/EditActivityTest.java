@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.businesscardmaker.R;
 import com.core.database.providers.BusinessCardContentProvider;
@@ -29,6 +32,8 @@ import java.io.File;
 import server.AppServer;
 import unnamed.AppPreferences;
 import unnamed.CardDesign;
+import unnamed.EditorFragment;
+import unnamed.TextSticker;
 
 /**
  * Card preview: a catalog card is fetched with getJsonData (guest login first), its fonts and
@@ -101,6 +106,28 @@ public class EditActivityTest {
         assertTrue(previewShown(portrait));
         AppStart.tap(portrait.findViewById(R.id.btnEdit));
         assertEquals(EditorActivity.class.getName(), shadowOf(portrait).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The editor EditActivity's Edit button opens, once it has drawn the design. */
+    public static EditorFragment editEditor(EditActivity edit) {
+        AppStart.tap(edit.findViewById(R.id.btnEdit));
+        Intent intent = shadowOf(edit).getNextStartedActivity();
+        FragmentActivity editor = (FragmentActivity) new AppStart().start(intent.getComponent().getClassName(), intent);
+        EditorFragment fragment = (EditorFragment) editor.getSupportFragmentManager().findFragmentByTag(EditorFragment.class.getName());
+        assertTrue(AppStart.waitFor(() -> fragment.undoStack.size() > 0));
+        return fragment;
+    }
+
+    @Test
+    public void bundledCardIsPreviewedAndEditedWithItsOwnDesign() {
+        EditActivity edit = open(901, 1002);
+        assertTrue(previewShown(edit));
+        assertTrue(CatalogBrowserTest.showsImage(edit.sampleImgView));
+        assertEquals(View.GONE, edit.relPreviewNotGenerate.getVisibility());
+        EditorFragment editor = editEditor(edit);
+        assertEquals(3, editor.textStickerView.getStickerCount());
+        assertEquals("SAM LEE", ((TextSticker) editor.textStickerView.getAllSticker().get(0)).text);
+        assertEquals(0xFF1E3A8A, ((ColorDrawable) editor.backgroundImage.getBackground()).getColor());
     }
 
     @Test
