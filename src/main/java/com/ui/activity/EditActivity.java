@@ -387,8 +387,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             launcher.maxImages = ApiEndpoints.MAX_IMAGES;
             launcher.selectionMode = 1;
             launcher.cardDesign = cardDesign;
-            // A fresh card's row was inserted by Edit just before; the picker still shows it as new.
-            launcher.reEditId = this.isFreshCard ? -1 : this.reEditId;
+            launcher.reEditId = this.reEditId;
             launcher.launch();
         } catch (Throwable th) {
             th.printStackTrace();
@@ -485,7 +484,6 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 finish();
                 break;
             case R.id.btnEdit: {
-                boolean isNewCard = this.reEditId == -1;
                 // A design that is neither offline nor a re-edit is saved as a new card here. The
                 // returned id is kept in reEditId, so the later write in loadFonts updates that
                 // row instead of inserting again.
@@ -515,9 +513,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                             stickerCount++;
                         }
                     }
-                    // The picker path needs at least one non-null image sticker and a card that
-                    // was new before the insert above. Otherwise the editor opens directly.
-                    if (stickerCount > 0 && cardDesign.getImageStickerJson() != null && cardDesign.getImageStickerJson().size() > 0 && isNewCard) {
+                    // The picker path needs at least one non-null image sticker and a reEditId
+                    // still at -1 after the insert above. Otherwise the editor opens directly.
+                    if (stickerCount > 0 && cardDesign.getImageStickerJson() != null && cardDesign.getImageStickerJson().size() > 0 && this.reEditId == -1) {
                         this.designJson = cardDesign;
                         int sdkInt = Build.VERSION.SDK_INT;
                         // From API 33 the picker opens without a storage permission request. Below

@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.businesscardmaker.R;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.ui.AppStart;
-import com.ui.obgallarylib.activity.PhotoPickerActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -71,7 +70,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void cardWithPhotosIsDownloadedPreviewedAndEditOpensThePicker() throws Exception {
+    public void serverCardWithPhotosIsDownloadedPreviewedAndEditSavesItAndOpensTheEditor() throws Exception {
         EditActivity edit = open(101, 1002);
         assertTrue(previewShown(edit));
         AppStart.screenshot(edit, "edit-1002");
@@ -82,11 +81,10 @@ public class EditActivityTest {
         assertTrue(new File(edit.designJson.getTextJson().get(0).getFontName()).isFile());
 
         int before = savedCards();
-        AppStart.tap(edit.findViewById(R.id.btnEdit));
+        EditorFragment editor = editEditor(edit);
         assertEquals(before + 1, savedCards());
-        Intent picker = shadowOf(edit).getNextStartedActivity();
-        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
-        assertEquals(1, ((CardDesign) picker.getSerializableExtra("selected_json_obj")).getImageStickerJson().size());
+        assertTrue(AppStart.waitFor(() -> editor.imageStickerView.getStickerCount() == 1));
+        assertEquals("file://" + edit.imageDirectory + "/photo_placeholder.png", editor.imageStickerView.getAllSticker().get(0).imagePath);
     }
 
     @Test

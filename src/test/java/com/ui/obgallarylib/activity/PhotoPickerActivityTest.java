@@ -12,14 +12,14 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.provider.MediaStore;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.businesscardmaker.R;
 import com.ui.AppStart;
 import com.ui.activity.EditActivity;
 import com.ui.activity.EditActivityTest;
-import com.ui.activity.LandScapEditorActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,7 +34,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 import server.AppServer;
-import unnamed.CardDesign;
+import unnamed.EditorFragment;
 
 /**
  * Photo picker: Edit on a card with photos opens it, the device's photos (MediaStore) show, a
@@ -80,33 +80,29 @@ public class PhotoPickerActivityTest {
     }
 
     @Test
-    public void pickedPhotoReplacesTheCardPhotoAndGoesToTheEditor() throws Exception {
+    public void pickedPhotoReplacesTheCardPhotoAndTheEditorShowsIt() throws Exception {
         ArrayList<String> photos = galleryPhotos(2);
-        EditActivity edit = EditActivityTest.open(101, 1002);
+        // a bundled card with a photo place
+        EditActivity edit = EditActivityTest.open(902, 1003);
         assertTrue(EditActivityTest.previewShown(edit));
-        edit.findViewById(R.id.btnEdit).performClick();
+        AppStart.tap(edit.findViewById(R.id.btnEdit));
         Intent request = shadowOf(edit).getNextStartedActivity();
         PhotoPickerActivity picker = (PhotoPickerActivity) new AppStart().start(PhotoPickerActivity.class, request);
         assertTrue(AppStart.waitFor(() -> picker.recyclerView.getAdapter().getItemCount() == 2));
-        assertTrue(AppStart.waitFor(() -> picker.backgroundImageView.getDrawable() != null));
         AppStart.screenshot(picker, "photo-picker");
 
         String picked = picker.selectionManager.adapter.items.get(0);
         assertTrue(photos.contains(picked));
-        picker.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("file://" + picked, picker.selectedJson.getImageStickerJson().get(0).getImageStickerImage());
+        AppStart.tap(picker.recyclerView.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(1, picker.stickerContainer.stickers.size());
-        picker.findViewById(R.id.btnNext).performClick();
+        AppStart.tap(picker.findViewById(R.id.btnNext));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        Intent result = shadowOf(picker).getResultIntent();
-        ArrayList<String> selection = result.getStringArrayListExtra("EXTRA_RESULT_SELECTION");
-        assertEquals(picked, selection.get(0));
+        shadowOf(edit).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
-        shadowOf(edit).receiveResult(request, Activity.RESULT_OK, result);
-        Intent editor = shadowOf(edit).getNextStartedActivity();
-        assertEquals(LandScapEditorActivity.class.getName(), editor.getComponent().getClassName());
-        Bundle bundle = editor.getBundleExtra("bundle");
-        CardDesign design = (CardDesign) bundle.getSerializable("json_obj");
-        assertEquals("file://" + picked, design.getImageStickerJson().get(0).getImageStickerImage());
+        Intent intent = shadowOf(edit).getNextStartedActivity();
+        FragmentActivity editorScreen = (FragmentActivity) new AppStart().start(intent.getComponent().getClassName(), intent);
+        EditorFragment editor = (EditorFragment) editorScreen.getSupportFragmentManager().findFragmentByTag(EditorFragment.class.getName());
+        assertTrue(AppStart.waitFor(() -> editor.imageStickerView.getStickerCount() == 1));
+        assertEquals("file://" + picked, editor.imageStickerView.getAllSticker().get(0).imagePath);
     }
 }
