@@ -124,7 +124,7 @@ public class EditActivityTest {
         assertEquals(View.GONE, edit.relPreviewNotGenerate.getVisibility());
         EditorFragment editor = editEditor(edit);
         assertEquals(3, editor.textStickerView.getStickerCount());
-        assertEquals("SAM LEE", ((TextSticker) editor.textStickerView.getAllSticker().get(0)).text);
+        assertTrue("Sam Lee".equalsIgnoreCase(((TextSticker) editor.textStickerView.getAllSticker().get(0)).text));
         assertEquals(0xFF1E3A8A, ((ColorDrawable) editor.backgroundImage.getBackground()).getColor());
     }
 

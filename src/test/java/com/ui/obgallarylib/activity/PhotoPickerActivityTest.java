@@ -88,13 +88,14 @@ public class PhotoPickerActivityTest {
         AppStart.tap(edit.findViewById(R.id.btnEdit));
         Intent request = shadowOf(edit).getNextStartedActivity();
         PhotoPickerActivity picker = (PhotoPickerActivity) new AppStart().start(PhotoPickerActivity.class, request);
-        assertTrue(AppStart.waitFor(() -> picker.recyclerView.getAdapter().getItemCount() == 2));
+        assertTrue(AppStart.waitFor(() -> picker.recyclerView.getAdapter().getItemCount() == 2
+                && picker.stickerContainer.stickers.size() == 1));
         AppStart.screenshot(picker, "photo-picker");
 
         String picked = picker.selectionManager.adapter.items.get(0);
         assertTrue(photos.contains(picked));
         AppStart.tap(picker.recyclerView.findViewHolderForAdapterPosition(0).itemView);
-        assertEquals(1, picker.stickerContainer.stickers.size());
+        assertTrue(AppStart.waitFor(() -> picker.stickerContainer.stickers.size() == 1));
         AppStart.tap(picker.findViewById(R.id.btnNext));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(edit).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
