@@ -123,9 +123,11 @@ public class EditActivityTest {
         assertTrue(CatalogBrowserTest.showsImage(edit.sampleImgView));
         assertEquals(View.GONE, edit.relPreviewNotGenerate.getVisibility());
         EditorFragment editor = editEditor(edit);
-        assertEquals(3, editor.textStickerView.getStickerCount());
-        assertTrue("Sam Lee".equalsIgnoreCase(((TextSticker) editor.textStickerView.getAllSticker().get(0)).text));
-        assertEquals(0xFF1E3A8A, ((ColorDrawable) editor.backgroundImage.getBackground()).getColor());
+        // its own texts on its own background colour
+        assertTrue(AppStart.waitFor(() -> editor.textStickerView.getStickerCount() == 3
+                && "Sam Lee".equalsIgnoreCase(((TextSticker) editor.textStickerView.getAllSticker().get(0)).text)
+                && editor.backgroundImage.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) editor.backgroundImage.getBackground()).getColor() == 0xFF1E3A8A));
     }
 
     @Test
