@@ -61,7 +61,12 @@ public class CatalogBrowserTest {
         home.categoryList.scrollToPosition(row);
         AppStart.idle(300);
         AppStart.tap(((ViewGroup) home.categoryList.findViewHolderForAdapterPosition(row).itemView).getChildAt(0));
-        return (BusinessCardMainActivity) app.start(BusinessCardMainActivity.class, HomeTest.started(home, BusinessCardMainActivity.class));
+        BusinessCardMainActivity browser = (BusinessCardMainActivity) app.start(BusinessCardMainActivity.class,
+                HomeTest.started(home, BusinessCardMainActivity.class));
+        // the pager makes the tapped catalog's page the current one once it has laid out
+        AppStart.waitFor(() -> browser.pagerAdapter.currentFragment instanceof CardFragment
+                && ((CardFragment) browser.pagerAdapter.currentFragment).catalogId == catalogId);
+        return browser;
     }
 
     /** From the start: home, the catalog's category, then its card with this id; the screen the card opens. */

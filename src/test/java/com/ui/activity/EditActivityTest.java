@@ -125,7 +125,7 @@ public class EditActivityTest {
         EditorFragment editor = editEditor(edit);
         // its own texts on its own background colour
         assertTrue(AppStart.waitFor(() -> editor.textStickerView.getStickerCount() == 3
-                && "Sam Lee".equalsIgnoreCase(((TextSticker) editor.textStickerView.getAllSticker().get(0)).text)
+                && "SAM LEE".equals(((TextSticker) editor.textStickerView.getAllSticker().get(0)).text)
                 && editor.backgroundImage.getBackground() instanceof ColorDrawable
                 && ((ColorDrawable) editor.backgroundImage.getBackground()).getColor() == 0xFF1E3A8A));
     }
