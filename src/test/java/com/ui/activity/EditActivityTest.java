@@ -6,15 +6,18 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.businesscardmaker.R;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.ui.AppStart;
-import com.ui.obgallarylib.activity.PhotoPickerActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,6 +31,8 @@ import java.io.File;
 import server.AppServer;
 import unnamed.AppPreferences;
 import unnamed.CardDesign;
+import unnamed.EditorFragment;
+import unnamed.TextSticker;
 
 /**
  * Card preview: a catalog card is fetched with getJsonData (guest login first), its fonts and
@@ -46,18 +51,10 @@ public class EditActivityTest {
         AppServer.stop();
     }
 
-    /** Starts the preview with the extras CardFragment.openEditor sets for a catalog card. */
-    public static EditActivity open(int jsonId, float width, float height) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
-        intent.putExtra("orientation", width - height <= 0.0f ? 1 : 0);
-        intent.putExtra("json_obj", "");
-        intent.putExtra("is_offline", 0);
-        intent.putExtra("json_id", jsonId);
-        intent.putExtra("sample_img", AppServer.url() + "files/images/sample_card_" + jsonId + ".png");
-        intent.putExtra("sample_width", width);
-        intent.putExtra("sample_height", height);
-        intent.putExtra("re_edit_id", -1);
-        return (EditActivity) new AppStart().start(EditActivity.class, intent);
+    /** From the start, as the user opens a catalog card's preview: home, the card's category, the card. */
+    public static EditActivity open(int catalogId, int jsonId) {
+        AppStart app = new AppStart();
+        return (EditActivity) app.start(EditActivity.class, CatalogBrowserTest.openCard(app, catalogId, jsonId, EditActivity.class));
     }
 
     public static boolean previewShown(EditActivity edit) {
@@ -73,8 +70,8 @@ public class EditActivityTest {
     }
 
     @Test
-    public void cardWithPhotosIsDownloadedPreviewedAndEditOpensThePicker() throws Exception {
-        EditActivity edit = open(1002, 1050f, 600f);
+    public void serverCardWithPhotosIsDownloadedPreviewedAndEditSavesItAndOpensTheEditor() throws Exception {
+        EditActivity edit = open(101, 1002);
         assertTrue(previewShown(edit));
         AppStart.screenshot(edit, "edit-1002");
         assertFalse(AppPreferences.getInstance().getSessionToken().isEmpty());
@@ -84,18 +81,17 @@ public class EditActivityTest {
         assertTrue(new File(edit.designJson.getTextJson().get(0).getFontName()).isFile());
 
         int before = savedCards();
-        edit.findViewById(R.id.btnEdit).performClick();
+        EditorFragment editor = editEditor(edit);
         assertEquals(before + 1, savedCards());
-        Intent picker = shadowOf(edit).getNextStartedActivity();
-        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
-        assertEquals(1, ((CardDesign) picker.getSerializableExtra("selected_json_obj")).getImageStickerJson().size());
+        assertTrue(AppStart.waitFor(() -> editor.imageStickerView.getStickerCount() == 1));
+        assertEquals("file://" + edit.imageDirectory + "/photo_placeholder.png", editor.imageStickerView.getAllSticker().get(0).imagePath);
     }
 
     @Test
     public void cardWithoutPhotosOpensTheEditorForItsOrientation() {
-        EditActivity edit = open(1001, 1050f, 600f);
+        EditActivity edit = open(101, 1001);
         assertTrue(previewShown(edit));
-        edit.findViewById(R.id.btnEdit).performClick();
+        AppStart.tap(edit.findViewById(R.id.btnEdit));
         Intent landscape = shadowOf(edit).getNextStartedActivity();
         assertEquals(LandScapEditorActivity.class.getName(), landscape.getComponent().getClassName());
         Bundle bundle = landscape.getBundleExtra("bundle");
@@ -104,23 +100,54 @@ public class EditActivityTest {
         assertTrue(bundle.getBoolean("is_fresh_card"));
         assertEquals(1001, ((CardDesign) bundle.getSerializable("json_obj")).getJsonId().intValue());
 
-        EditActivity portrait = open(1003, 600f, 1050f);
+        EditActivity portrait = open(102, 1003);
         assertTrue(previewShown(portrait));
-        portrait.findViewById(R.id.btnEdit).performClick();
+        AppStart.tap(portrait.findViewById(R.id.btnEdit));
         assertEquals(EditorActivity.class.getName(), shadowOf(portrait).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The editor EditActivity's Edit button opens, once it has drawn the design. */
+    public static EditorFragment editEditor(EditActivity edit) {
+        AppStart.tap(edit.findViewById(R.id.btnEdit));
+        Intent intent = shadowOf(edit).getNextStartedActivity();
+        FragmentActivity editor = (FragmentActivity) new AppStart().start(intent.getComponent().getClassName(), intent);
+        EditorFragment fragment = (EditorFragment) editor.getSupportFragmentManager().findFragmentByTag(EditorFragment.class.getName());
+        assertTrue(AppStart.waitFor(() -> fragment.undoStack.size() > 0));
+        return fragment;
+    }
+
+    @Test
+    public void bundledCardIsPreviewedAndEditedWithItsOwnDesign() {
+        EditActivity edit = open(901, 1002);
+        assertTrue(previewShown(edit));
+        assertTrue(CatalogBrowserTest.showsImage(edit.sampleImgView));
+        assertEquals(View.GONE, edit.relPreviewNotGenerate.getVisibility());
+        EditorFragment editor = editEditor(edit);
+        // its own texts on its own background colour
+        assertTrue(AppStart.waitFor(() -> editor.textStickerView.getStickerCount() == 3
+                && "SAM LEE".equals(((TextSticker) editor.textStickerView.getAllSticker().get(0)).text)
+                && editor.backgroundImage.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) editor.backgroundImage.getBackground()).getColor() == 0xFF1E3A8A));
     }
 
     @Test
     public void refusedTokenLogsInAgainAndRetries() {
         AppPreferences.getInstance().setSessionToken("stale-token");
-        EditActivity edit = open(1001, 1050f, 600f);
+        EditActivity edit = open(101, 1001);
         assertTrue(previewShown(edit));
         assertNotEquals("stale-token", AppPreferences.getInstance().getSessionToken());
     }
 
     @Test
     public void unknownDesignShowsRetry() {
-        EditActivity edit = open(9999, 1050f, 600f);
+        // a card the server no longer serves, stored by an earlier sync
+        ContentValues card = new ContentValues();
+        card.put("json_id", 9999);
+        card.put("catalog_id", 101);
+        card.put("is_free", 1);
+        card.put("updated_time", "2030-01-01 00:00:00");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(BusinessCardContentProvider.JSON_CONTENT_URI, card);
+        EditActivity edit = open(101, 9999);
         AppStart.waitFor(() -> edit.layRetry.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, edit.layRetry.getVisibility());
         assertFalse(edit.layEdit.isEnabled());
