@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.businesscardmaker.R;
+import com.core.database.providers.BusinessCardContentProvider;
 import com.ui.AppStart;
 import com.ui.activity.BaseFragmentActivity;
 import com.ui.activity.NEWBusinessCardMainActivity;
@@ -20,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
@@ -43,19 +45,21 @@ public class AdsTest {
     }
 
     private static Intent createYourOwn(Activity home) {
-        home.findViewById(R.id.btnCreateYourOwn).performClick();
+        AppStart.tap(home.findViewById(R.id.btnCreateYourOwn));
         AppStart.idle(0);
         return shadowOf(home).getNextStartedActivity();
     }
 
     @Test
     public void homeShowsTheServersPromosAndGoesOnWithoutAnAd() {
+        // The home screen shows its "create your own" button while no design is saved.
+        RuntimeEnvironment.getApplication().getContentResolver().delete(BusinessCardContentProvider.CONTENT_URI, null, null);
         Activity home = new AppStart().launch(SplashActivity.class, NEWBusinessCardMainActivity.class, 40);
         assertEquals(0, ((FrameLayout) home.findViewById(R.id.bannerAdView)).getChildCount());
 
         ViewPager promos = home.findViewById(R.id.pagerAdvertise);
         assertEquals(2, promos.getAdapter().getCount());
-        promos.getChildAt(0).performClick();
+        AppStart.tap(promos.getChildAt(0));
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.example.flyers", store.getDataString());

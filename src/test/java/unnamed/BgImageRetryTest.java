@@ -81,6 +81,7 @@ public class BgImageRetryTest {
             // The restarted server knows no token yet: the app logs in as guest, as after install.
             AppPreferences.getInstance().setSessionToken("");
             FontFragment fonts = FontCatalogTest.editorFontTool(new AppStart());
+            assertTrue(AppStart.waitFor(() -> !AppPreferences.getInstance().getSessionToken().isEmpty()));
             assertTrue(AppStart.waitFor(() -> fonts.catalogPicker.getItemCount() == 3));
             TextSticker text = (TextSticker) ((EditorFragment) fonts.listener).textStickerView.getCurrentSticker();
             String font = text.fontName;

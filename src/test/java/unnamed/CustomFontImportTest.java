@@ -12,6 +12,7 @@ import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -41,7 +42,7 @@ public class CustomFontImportTest {
         FontFragment fonts = FontCatalogTest.editorFontTool(app);
         Activity activity = fonts.getActivity();
         text = (TextSticker) ((EditorFragment) fonts.listener).textStickerView.getCurrentSticker();
-        fonts.openFontPicker();
+        AppStart.tap(((ViewGroup) fonts.getView()).getChildAt(0));
         return (ObFontMainActivity) app.start(ObFontMainActivity.class, started(activity, ObFontMainActivity.class.getName()));
     }
 
@@ -57,15 +58,16 @@ public class CustomFontImportTest {
 
     /** Taps "add custom font" and answers the file chooser (request 7555) with the given files. */
     private static void importFiles(ObFontMainActivity picker, File... files) {
-        picker.customFontFragment.addFontButton.performClick();
-        assertNotNull(started(picker, Intent.ACTION_OPEN_DOCUMENT));
+        AppStart.tap(picker.customFontFragment.addFontButton);
+        Intent chooser = started(picker, Intent.ACTION_OPEN_DOCUMENT);
+        assertNotNull(chooser);
         Intent result = new Intent();
         ClipData clip = ClipData.newRawUri("fonts", Uri.fromFile(files[0]));
         for (int i = 1; i < files.length; i++) {
             clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
         }
         result.setClipData(clip);
-        picker.customFontFragment.onActivityResult(FileChooser.REQUEST_CODE, Activity.RESULT_OK, result);
+        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, result);
     }
 
     private static File sample(Activity activity, String name) throws Exception {
@@ -78,9 +80,9 @@ public class CustomFontImportTest {
     public void paidUserConfirmsOnceThenImportsTwoFontsListedAndApplied() throws Exception {
         AppPreferences.getInstance().setPurchased(true);
         ObFontMainActivity picker = openPicker();
-        picker.customFontFragment.addFontButton.performClick();
+        AppStart.tap(picker.customFontFragment.addFontButton);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         AppStart.idle(0);
         assertTrue(AppPreferences.getInstance().preferences.getBoolean("ob_font_is_confirmation", false));
         assertNotNull(started(picker, Intent.ACTION_OPEN_DOCUMENT));
@@ -113,7 +115,7 @@ public class CustomFontImportTest {
     @Test
     public void unpaidUserIsSentToThePurchaseScreen() throws Exception {
         ObFontMainActivity picker = openPicker();
-        picker.customFontFragment.addFontButton.performClick();
+        AppStart.tap(picker.customFontFragment.addFontButton);
         Intent purchase = started(picker, BaseFragmentActivity.class.getName());
         assertNotNull(purchase);
         assertEquals(3, purchase.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));

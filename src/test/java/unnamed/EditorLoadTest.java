@@ -138,13 +138,13 @@ public class EditorLoadTest {
     }
 
     static void addText(Activity activity, String text) {
-        activity.findViewById(R.id.btnAddText).performClick();
+        AppStart.tap(activity.findViewById(R.id.btnAddText));
         AppStart.idle(0);
         TextInputDialog dialog = (TextInputDialog) ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag(TextInputDialog.class.getName());
         ViewGroup root = (ViewGroup) dialog.getView();
         ((EditText) root.getChildAt(0)).setText(text);
-        ((ViewGroup) root.getChildAt(1)).getChildAt(1).performClick();
+        AppStart.tap(((ViewGroup) root.getChildAt(1)).getChildAt(1));
         AppStart.idle(0);
     }
 }

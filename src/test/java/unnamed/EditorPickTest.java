@@ -93,12 +93,6 @@ public class EditorPickTest {
         return started;
     }
 
-    /** Taps a view that is shown and enabled, as a user would. */
-    static void tap(View view) {
-        assertTrue(view.isShown() && view.isEnabled());
-        view.performClick();
-        AppStart.idle(0);
-    }
 
     /** Starts the activity the host would start for the next started-for-result intent. */
     static <T extends Activity> T startNext(Activity from, Class<T> type) {
@@ -132,7 +126,7 @@ public class EditorPickTest {
 
     /** The editor's Add Image, Gallery; the file manager answers with the file's Uri. */
     static void pickFromGallery(Activity activity, File file) {
-        tap(activity.findViewById(R.id.btnAddImage));
+        AppStart.tap(activity.findViewById(R.id.btnAddImage));
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         answer(activity, EditorHelper.REQUEST_GALLERY, new Intent().setData(Uri.fromFile(file)));
         AppStart.idle(0);
@@ -175,13 +169,13 @@ public class EditorPickTest {
         Set<String> listed = new HashSet<>();
         int count = 1;
         for (int button : new int[]{R.id.btnGraphics, R.id.btnShapes, R.id.btnTextArt}) {
-            tap(activity.findViewById(button));
+            AppStart.tap(activity.findViewById(button));
             StickerActivityPortrait picker = startNext(activity, StickerActivityPortrait.class);
             assertFalse(picker.items.isEmpty());
             for (String item : picker.items) {
                 assertTrue(item, listed.add(item));
             }
-            tap(picker.recyclerView.getChildAt(0));
+            AppStart.tap(picker.recyclerView.getChildAt(0));
             returnResult(activity, picker);
             int added = ++count;
             assertTrue(AppStart.waitFor(() -> editor.stickerView.getStickerCount() == added));
@@ -196,14 +190,14 @@ public class EditorPickTest {
         shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).getNextStartedActivity();
 
-        activity.findViewById(R.id.btnBackgroundImage).performClick();
+        AppStart.tap(activity.findViewById(R.id.btnBackgroundImage));
         answer(activity, 0, new Intent().putExtra("bg_color", Color.BLUE));
         assertEquals(Color.BLUE, ((ColorDrawable) editor.backgroundImage.getBackground()).getColor());
         assertTrue(AppStart.waitFor(() -> editor.undoStack.size() >= 2));
 
-        tap(activity.findViewById(R.id.btnBackgroundImage));
+        AppStart.tap(activity.findViewById(R.id.btnBackgroundImage));
         BackgroundActivityPortrait screen = startNext(activity, BackgroundActivityPortrait.class);
-        tap(screen.findViewById(R.id.btnAddToGallery));
+        AppStart.tap(screen.findViewById(R.id.btnAddToGallery));
         answer(screen, EditorHelper.REQUEST_GALLERY, new Intent().setData(Uri.fromFile(png(activity, "bg.png"))));
         AppStart.idle(0);
         Uri cropped = crop(screen);
@@ -217,7 +211,7 @@ public class EditorPickTest {
     public void stockImagesPageAndThePickedOneBecomesTheBackground() throws Exception {
         Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
         EditorFragment editor = EditorLoadTest.editor(activity);
-        ShapeCropTest.tap(activity.findViewById(R.id.btnBackgroundImage));
+        AppStart.tap(activity.findViewById(R.id.btnBackgroundImage));
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(com.ui.fragment.background.new_ui.BackgroundActivityPortrait.class.getName(), started.intent.getComponent().getClassName());
         FragmentActivity screen = (FragmentActivity) new AppStart().start(started.intent.getComponent().getClassName(), started.intent);
@@ -234,7 +228,7 @@ public class EditorPickTest {
         root.layout(0, 0, size.widthPixels, size.heightPixels);
         grid.scrollBy(0, 10000);
         root.layout(0, 0, size.widthPixels, size.heightPixels);
-        ShapeCropTest.tap(grid.findViewHolderForAdapterPosition(21).itemView);
+        AppStart.tap(grid.findViewHolderForAdapterPosition(21).itemView);
         assertTrue(AppStart.waitFor(screen::isFinishing));
         Intent result = shadowOf(screen).getResultIntent();
         String path = result.getStringExtra("img_path");
@@ -293,7 +287,7 @@ public class EditorPickTest {
 
     @Test
     public void textToolOpensAfterThePreviewStoredItsFontsAndAServerFontIsAppliedUndoneAndAutosaved() throws Exception {
-        EditActivity edit = EditActivityTest.open(1003, 600f, 1050f);
+        EditActivity edit = EditActivityTest.open(102, 1003);
         assertTrue(EditActivityTest.previewShown(edit));
         EditorStickerTest.tapView(edit, R.id.btnEdit);
         Intent open = shadowOf(edit).getNextStartedActivity();
@@ -310,7 +304,7 @@ public class EditorPickTest {
         assertTrue(AppStart.waitFor(() -> fonts.catalogView.getChildCount() > 0));
         View dejaVu = fonts.catalogView.getChildAt(0);
         assertTrue(dejaVu.isShown() && dejaVu.isEnabled());
-        dejaVu.performClick();
+        AppStart.tap(dejaVu);
         assertTrue(AppStart.waitFor(() -> ((TextSticker) editor.textStickerView.getSticker(id)).fontName.endsWith("DejaVuSerif-Bold.ttf")));
         // The server's removed-font answer has been handled against the stored catalogs.
         assertTrue(AppStart.waitFor(() -> !"0".equals(AppPreferences.getInstance().preferences.getString("ob_deleted_font_sync_time", "0"))));
@@ -359,7 +353,7 @@ public class EditorPickTest {
         TextSticker name = (TextSticker) editor.textStickerView.getAllSticker().get(0);
         editor.textStickerView.setCurrentSticker(name.id);
         editor.textStickerView.onStickerOperationListener.onStickerTouchedDown(name);
-        activity.findViewById(R.id.btnText).performClick();
+        AppStart.tap(activity.findViewById(R.id.btnText));
         AppStart.idle(0);
         TextMainFragment panel = (TextMainFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag(TextMainFragment.class.getName());
@@ -369,7 +363,7 @@ public class EditorPickTest {
             swatch = color.recyclerView.getChildAt(i);
         }
         int picked = (Integer) color.colors.get(color.recyclerView.getChildLayoutPosition(swatch));
-        swatch.performClick();
+        AppStart.tap(swatch);
         assertEquals(picked, name.color);
         slide(tab(panel, ShadowFragment.class), 12);
         assertEquals(12f, name.shadowDistance, 0f);
@@ -382,7 +376,7 @@ public class EditorPickTest {
         float scale = name.getCurrentScale();
         slide(tab(panel, ZoomFragment.class), AppConfig2.zoom + 5);
         assertTrue(name.getCurrentScale() > scale);
-        tab(panel, AlignmentFragment.class).getView().findViewWithTag(2).performClick();
+        AppStart.tap(tab(panel, AlignmentFragment.class).getView().findViewWithTag(2));
         assertEquals(3, name.textAlign);
     }
 

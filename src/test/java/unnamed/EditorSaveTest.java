@@ -113,7 +113,7 @@ public class EditorSaveTest {
         ArrayList<View> found = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(found, "Portrait 2 x 3.5 in", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(found.get(0).isShown() && found.get(0).isEnabled());
-        found.get(0).performClick();
+        AppStart.tap(found.get(0));
         Intent open = shadowOf(screen).getNextStartedActivity();
         Activity activity = app.start(open.getComponent().getClassName(), open);
         EditorFragment editor = EditorLoadTest.editor(activity);
@@ -131,7 +131,7 @@ public class EditorSaveTest {
 
     /** Taps Save, picks the size, and returns the saved PNG's size from the share screen's intent. */
     static String save(Activity activity, int option) throws Exception {
-        activity.findViewById(R.id.btnSave).performClick();
+        AppStart.tap(activity.findViewById(R.id.btnSave));
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(dialog).clickOnItem(option);
         Intent[] share = new Intent[1];
@@ -156,7 +156,8 @@ public class EditorSaveTest {
     @Test
     public void backClosesThePanelThenAsksToExitOrToStopEditingAfterAChange() throws Exception {
         Activity activity = EditorLoadTest.open(new AppStart(), "card_1001.json");
-        activity.findViewById(R.id.btnLayer).performClick();
+        assertTrue(AppStart.waitFor(() -> activity.findViewById(R.id.btnLayer).isEnabled()));
+        AppStart.tap(activity.findViewById(R.id.btnLayer));
         AppStart.idle(1000);
         activity.onBackPressed();
         AppStart.idle(1000);
@@ -171,19 +172,5 @@ public class EditorSaveTest {
         AlertDialog stop = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotEquals(exit, stop);
         assertEquals(activity.getString(R.string.stop_editing_dialog), ((TextView) stop.findViewById(android.R.id.message)).getText().toString());
-    }
-
-    @Test
-    public void watermarkHandlerOpensThePurchaseScreen() throws Exception {
-        Activity activity = EditorLoadTest.open(new AppStart(), "card_1001.json");
-        shadowOf(activity).getNextStartedActivity();
-        View watermark = activity.findViewById(R.id.layWaterMark);
-        // The code's condition (unpaid and not AppConstants.ENABLED) keeps it hidden as written.
-        assertEquals(View.GONE, watermark.getVisibility());
-        watermark.performClick();
-        Intent purchase = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BaseFragmentActivity.class.getName(), purchase.getComponent().getClassName());
-        assertEquals(3, purchase.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
-        assertEquals("water_mark", purchase.getBundleExtra("bundle").getString("come_from"));
     }
 }

@@ -72,19 +72,19 @@ public class EditorStickerTest {
         tapSticker(editor.stickerView, logo);
         LogoOptionsFragment panel = logoPanel(activity);
 
-        click(activity.findViewById(R.id.btnLock));
+        AppStart.tap(activity.findViewById(R.id.btnLock));
         assertTrue(logo.locked);
         float scale = logo.getCurrentScale();
-        click(button(panel, 1, 1));
+        AppStart.tap(button(panel, 1, 1));
         assertEquals(scale, logo.getCurrentScale(), 0.0001);
-        click(activity.findViewById(R.id.btnLock));
+        AppStart.tap(activity.findViewById(R.id.btnLock));
         assertFalse(logo.locked);
-        click(button(panel, 1, 1));
+        AppStart.tap(button(panel, 1, 1));
         assertTrue(logo.getCurrentScale() > scale);
 
-        click(activity.findViewById(R.id.btnCopy));
+        AppStart.tap(activity.findViewById(R.id.btnCopy));
         assertEquals(2, editor.stickerView.getStickerCount());
-        click(activity.findViewById(R.id.btnLayer));
+        AppStart.tap(activity.findViewById(R.id.btnLayer));
         AppStart.idle(1000);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layLayers).getVisibility());
         assertEquals(2, editor.layerListView.getAdapter().getItemCount());
@@ -112,7 +112,7 @@ public class EditorStickerTest {
             float[] before = values(logo);
             String saved = savedJson(row);
             tapSticker(editor.stickerView, logo);
-            click(button(logoPanel(activity), command[0], command[1]));
+            AppStart.tap(button(logoPanel(activity), command[0], command[1]));
             float[] after = values(logo);
             assertFalse(Arrays.equals(before, after));
             assertTrue(AppStart.waitFor(() -> !savedJson(row).equals(saved)));
@@ -123,19 +123,19 @@ public class EditorStickerTest {
         }
 
         tapSticker(editor.stickerView, logo);
-        click(button(logoPanel(activity), 2, 0));
+        AppStart.tap(button(logoPanel(activity), 2, 0));
         assertFalse(editor.stickerView.showBorder);
         logo = undone(activity, editor, 2);
 
         tapSticker(editor.stickerView, logo);
-        click(button(logoPanel(activity), 2, 3));
+        AppStart.tap(button(logoPanel(activity), 2, 3));
         assertEquals(0, editor.stickerView.getStickerCount());
         logo = undone(activity, editor, 2);
         assertEquals(1, editor.stickerView.getStickerCount());
 
         // Crop: uCrop gets the logo's image, and its result replaces the logo's image until undo.
         tapSticker(editor.stickerView, logo);
-        click(button(logoPanel(activity), 2, 1));
+        AppStart.tap(button(logoPanel(activity), 2, 1));
         File cropped = EditorPickTest.png(activity, "logo-cropped.png");
         ShadowActivity.IntentForResult crop = EditorPickTest.answer(activity, UCrop.REQUEST_CROP,
                 new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
@@ -146,7 +146,7 @@ public class EditorStickerTest {
 
         // Replace: the sticker picker's image takes the logo's place, and is autosaved.
         tapSticker(editor.stickerView, logo = editor.stickerView.getAllSticker().get(0));
-        click(button(logoPanel(activity), 2, 2));
+        AppStart.tap(button(logoPanel(activity), 2, 2));
         File art = EditorPickTest.png(activity, "logo-art.png");
         EditorPickTest.answer(activity, 0, new Intent().putExtra("img_path", art.getPath()));
         Sticker second = logo;
@@ -187,7 +187,7 @@ public class EditorStickerTest {
         View swatch = colors.recyclerView.getChildAt(1);
         assertTrue(swatch.getWidth() > 40 * swatch.getResources().getDisplayMetrics().density);
         int picked = (Integer) colors.colors.get(colors.recyclerView.getChildLayoutPosition(swatch));
-        click(swatch);
+        AppStart.tap(swatch);
         assertEquals(picked, logo.color);
         return picked;
     }
@@ -203,7 +203,7 @@ public class EditorStickerTest {
     /** Taps the panel's tab of the given page and returns that page. */
     private static Fragment page(LogoOptionsFragment panel, int index) {
         TabLayout tabs = (TabLayout) ((ViewGroup) panel.getView()).getChildAt(0);
-        click(tabs.getTabAt(index).view);
+        AppStart.tap(tabs.getTabAt(index).view);
         return panel.pagerAdapter.getItem(index);
     }
 
@@ -221,7 +221,7 @@ public class EditorStickerTest {
     /** Taps Undo or Redo and returns the logo once the design has been drawn again. */
     private static Sticker redrawn(EditorFragment editor, View button) {
         List<Sticker> shown = new ArrayList<>(editor.stickerView.getAllSticker());
-        click(button);
+        AppStart.tap(button);
         assertTrue(AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1
                 && !shown.contains(editor.stickerView.getAllSticker().get(0))));
         return editor.stickerView.getAllSticker().get(0);
@@ -232,12 +232,6 @@ public class EditorStickerTest {
         return sticker.getMappedCorners();
     }
 
-    /** A tap as the user makes it: only on a shown, enabled view. */
-    static void click(View view) {
-        assertTrue(view.isShown() && view.isEnabled());
-        view.performClick();
-        AppStart.idle(0);
-    }
 
     /** A finger tap on the sticker's centre, sent to the window's root as the screen sends it. */
     static void tapSticker(StickerView layer, Sticker sticker) {
@@ -264,15 +258,15 @@ public class EditorStickerTest {
         assertTrue(savedJson(row).contains("First"));
         assertEquals(5, editor.textStickerView.getStickerCount());
 
-        click(activity.findViewById(R.id.btnUndo));
+        AppStart.tap(activity.findViewById(R.id.btnUndo));
         AppStart.waitFor(() -> editor.textStickerView.getStickerCount() == 4);
-        click(activity.findViewById(R.id.btnUndo));
+        AppStart.tap(activity.findViewById(R.id.btnUndo));
         AppStart.waitFor(() -> editor.textStickerView.getStickerCount() == 3);
         assertEquals(3, editor.textStickerView.getStickerCount());
         assertEquals(1, editor.undoStack.size());
 
-        click(activity.findViewById(R.id.btnRedo));
-        click(activity.findViewById(R.id.btnRedo));
+        AppStart.tap(activity.findViewById(R.id.btnRedo));
+        AppStart.tap(activity.findViewById(R.id.btnRedo));
         AppStart.idle(0);
         assertEquals(5, editor.textStickerView.getStickerCount());
         assertEquals(3, editor.undoStack.size());
@@ -409,10 +403,7 @@ public class EditorStickerTest {
 
     /** Clicks a control as a finger would: only while it is shown and enabled. */
     static void tapView(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertTrue(view.isShown() && view.isEnabled());
-        view.performClick();
-        AppStart.idle(0);
+        AppStart.tap(activity.findViewById(id));
     }
 
     /** The logo layer's stickers as the My Designs row holds them. */

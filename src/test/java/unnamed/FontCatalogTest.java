@@ -69,13 +69,13 @@ public class FontCatalogTest {
         editor.textStickerView.setCurrentSticker(name.id);
         editor.textStickerView.onStickerOperationListener.onStickerTouchedDown(name);
         layout(activity);
-        ShapeCropTest.tap(activity.findViewById(com.businesscardmaker.R.id.btnText));
+        AppStart.tap(activity.findViewById(com.businesscardmaker.R.id.btnText));
         TextMainFragment panel = (TextMainFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag(TextMainFragment.class.getName());
         for (int i = 0; i < panel.pagerAdapter.getCount(); i++) {
             if (panel.pagerAdapter.getItem(i) instanceof FontFragment) {
                 layout(activity);
-                ShapeCropTest.tap(((ViewGroup) panel.tabLayout.getChildAt(0)).getChildAt(i));
+                AppStart.tap(((ViewGroup) panel.tabLayout.getChildAt(0)).getChildAt(i));
                 return (FontFragment) panel.pagerAdapter.getItem(i);
             }
         }
@@ -105,7 +105,7 @@ public class FontCatalogTest {
             layout(fonts.getActivity());
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             if (((TextView) row).getText().toString().equals(shown)) {
-                ShapeCropTest.tap(row);
+                AppStart.tap(row);
                 return;
             }
         }
@@ -130,11 +130,11 @@ public class FontCatalogTest {
     /** Opens the font tool's search, types the word and taps its search button; returns the search. */
     static BackgroundImageFragment search(FontFragment fonts, String word) {
         layout(fonts.getActivity());
-        ShapeCropTest.tap(((ViewGroup) fonts.getView()).getChildAt(2));
+        AppStart.tap(((ViewGroup) fonts.getView()).getChildAt(2));
         BackgroundImageFragment search = (BackgroundImageFragment) fonts.getChildFragmentManager().findFragmentById(fonts.panel.getId());
         layout(fonts.getActivity());
         ((EditText) ((ViewGroup) search.btnSearchFont.getParent()).getChildAt(0)).setText(word);
-        ShapeCropTest.tap(search.btnSearchFont);
+        AppStart.tap(search.btnSearchFont);
         return search;
     }
 

@@ -68,8 +68,8 @@ public class MyDesignsTest {
     /** Opens the options sheet of a row and presses one of its buttons. */
     static void option(RecyclerView list, int row, int button) {
         AppStart.idle(600);
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btnMenu).performClick();
-        ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(button).performClick();
+        AppStart.tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btnMenu));
+        AppStart.tap(((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(button));
         AppStart.idle(0);
     }
 
@@ -81,7 +81,7 @@ public class MyDesignsTest {
         AppStart app = new AppStart();
         NEWBusinessCardMainActivity home = (NEWBusinessCardMainActivity) app.launch(SplashActivity.class,
                 NEWBusinessCardMainActivity.class, 40);
-        home.seeAllButton.performClick();
+        AppStart.tap(home.seeAllButton);
         Intent seeAll = HomeTest.started(home, BaseFragmentActivity.class);
         Activity screen = app.start(BaseFragmentActivity.class, seeAll);
         MyDesignFragment fragment = (MyDesignFragment) ((FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0);
@@ -90,7 +90,7 @@ public class MyDesignsTest {
         assertNull(fragment.jsonListListObj.get(0));
         assertEquals(newer, (int) fragment.jsonListListObj.get(1).getReEdit_Id());
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppStart.tap(list.findViewHolderForAdapterPosition(1).itemView);
         Intent edit = HomeTest.started(screen, EditActivity.class);
         assertEquals(newer, edit.getIntExtra("re_edit_id", -1));
         assertTrue(edit.getBooleanExtra("is_come_from_my_design", false));
@@ -112,7 +112,7 @@ public class MyDesignsTest {
         int olderRow = fragment.jsonListListObj.size() - 1;
         assertEquals(older, (int) fragment.jsonListListObj.get(olderRow).getReEdit_Id());
         option(list, olderRow, R.id.btnDelete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         AppStart.idle(0);
         assertEquals(2, designs());
         for (int row = 1; row < fragment.jsonListListObj.size(); row++) {

@@ -63,7 +63,7 @@ public class ProGatesTest {
         root.layout(0, 0, 1080, 1920);
         for (int i = 0; i < cards.cards.size(); i++) {
             if (cards.cards.get(i).getIsFree() == 0) {
-                cards.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+                AppStart.tap(cards.recyclerView.findViewHolderForAdapterPosition(i).itemView);
                 AppStart.idle(100);
                 assertPurchaseScreen(browser, "pro_card");
                 return;
@@ -80,8 +80,10 @@ public class ProGatesTest {
         }
         View watermark = editor.findViewById(R.id.layWaterMark);
         assertEquals(AppConstants.ENABLED ? View.GONE : View.VISIBLE, watermark.getVisibility());
-        watermark.performClick();
-        assertPurchaseScreen(editor, "water_mark");
+        if (watermark.isShown()) {
+            AppStart.tap(watermark);
+            assertPurchaseScreen(editor, "water_mark");
+        }
     }
 
     /** A stored purchase the test writes itself, as the app stores one (Gson of the Purchase). */

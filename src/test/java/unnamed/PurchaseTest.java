@@ -60,14 +60,9 @@ public class PurchaseTest {
         }
     }
 
-    /** A user's tap: only on a view that is shown and enabled. */
-    public static void tap(View view) {
-        assertTrue(view.isShown() && view.isEnabled());
-        view.performClick();
-    }
 
     static Activity click(AppStart app, Activity from, int id) {
-        tap(from.findViewById(id));
+        AppStart.tap(from.findViewById(id));
         AppStart.idle(300);
         Intent next = shadowOf(from).getNextStartedActivity();
         return app.start(next.getComponent().getClassName(), next);
@@ -179,19 +174,19 @@ public class PurchaseTest {
         }
 
         // Buying launches the in-app flow; the stand-in answers unpaid and the code's message shows.
-        tap(purchase.findViewById(R.id.btnPurchase));
+        AppStart.tap(purchase.findViewById(R.id.btnPurchase));
         AppStart.idle(1000);
         assertEquals("launchPurchaseFlow: inapp product_id_ad_free ONE_TIME", lastFlow());
         assertTrue(shows(root, "Billing is not available."));
         assertEquals(View.GONE, purchase.findViewById(R.id.laySuccessOneTimePurchased).getVisibility());
 
         // The subscription button launches the chosen plan's flow (the yearly one by default).
-        tap(purchase.findViewById(R.id.btnSubsPurchase));
+        AppStart.tap(purchase.findViewById(R.id.btnSubsPurchase));
         AppStart.idle(1000);
         assertEquals("launchPurchaseFlow: subs product_id_twelve_monthly BASE_PLAN", lastFlow());
 
         // Restore finds nothing.
-        tap(purchase.findViewById(R.id.txtViewRestorePurchase));
+        AppStart.tap(purchase.findViewById(R.id.txtViewRestorePurchase));
         AppStart.idle(1000);
         assertTrue(shows(root, "There is nothing to restore."));
         assertFalse(AppPreferences.getInstance().isProUser());
@@ -199,7 +194,7 @@ public class PurchaseTest {
         // With a subscription stored (by this test's own call), the button manages it in the store.
         String json = "{\"productId\":\"product_id_twelve_monthly\",\"purchaseTime\":1,\"autoRenewing\":true}";
         AppPreferences.getInstance().setPurchaseJson(new Gson().toJson(new Purchase(json, "")));
-        tap(purchase.findViewById(R.id.btnSubsPurchase));
+        AppStart.tap(purchase.findViewById(R.id.btnSubsPurchase));
         assertEquals("https://play.google.com/store/account/subscriptions?sku=product_id_twelve_monthly&package=com.businesscardmaker",
                 shadowOf(purchase).getNextStartedActivity().getDataString());
         AppPreferences.getInstance().setPurchaseJson("");
@@ -211,7 +206,7 @@ public class PurchaseTest {
         assertNotEquals(selected, ground(six));
         assertReadable(purchase, twelve);
         AppStart.idle(1000);
-        tap(six);
+        AppStart.tap(six);
         assertEquals(selected, ground(six));
         assertReadable(purchase, twelve);
         assertReadable(purchase, six);

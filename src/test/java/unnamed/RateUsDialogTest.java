@@ -73,7 +73,7 @@ public class RateUsDialogTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         find(sheet, RatingBar.class, 0).setRating(stars);
-        PurchaseTest.tap(find(sheet, Button.class, 0));
+        AppStart.tap(find(sheet, Button.class, 0));
         AppStart.idle(0);
         return sheet;
     }
@@ -111,18 +111,18 @@ public class RateUsDialogTest {
         assertTrue(AppPreferences.getInstance().preferences.getBoolean("is_rated", false));
 
         Activity settings = PurchaseTest.click(start, home, R.id.btnSetting);
-        PurchaseTest.tap(settings.findViewById(R.id.btnRateUs));
+        AppStart.tap(settings.findViewById(R.id.btnRateUs));
         Dialog low = rate(3);
         assertTrue(low.isShowing());
         assertEquals(0, storeOpens(settings));
         find(low, EditText.class, 0).setText("Needs more fonts");
-        PurchaseTest.tap(find(low, Button.class, 0));
+        AppStart.tap(find(low, Button.class, 0));
         Intent mail = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("FeedBack (" + app.getString(R.string.app_name) + ")", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Needs more fonts", mail.getStringExtra(Intent.EXTRA_TEXT));
 
-        PurchaseTest.tap(settings.findViewById(R.id.btnRateUs));
+        AppStart.tap(settings.findViewById(R.id.btnRateUs));
         Dialog high = rate(4);
         assertNotSame(low, high);
         assertFalse(high.isShowing());

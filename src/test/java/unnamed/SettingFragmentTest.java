@@ -46,7 +46,7 @@ public class SettingFragmentTest {
     }
 
     static Intent click(Activity from, int id) {
-        from.findViewById(id).performClick();
+        AppStart.tap(from.findViewById(id));
         AppStart.idle(0);
         return shadowOf(from).getNextStartedActivity();
     }
@@ -79,7 +79,7 @@ public class SettingFragmentTest {
         // Notifications on but no exact-alarm permission: the switch offers the alarm settings.
         Dialog alarm = ShadowDialog.getLatestDialog();
         assertTrue(alarm.isShowing());
-        alarm.findViewById(R.id.txtViewRE_Yes).performClick();
+        AppStart.tap(alarm.findViewById(R.id.txtViewRE_Yes));
         Intent exact = shadowOf(settings).getNextStartedActivity();
         assertEquals("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", exact.getAction());
         assertEquals("package:com.businesscardmaker", exact.getDataString());
@@ -96,7 +96,7 @@ public class SettingFragmentTest {
         BaseFragmentActivity feedback = (BaseFragmentActivity) app.start(BaseFragmentActivity.class, feedbackScreen);
         FeedbackFragment fragment = (FeedbackFragment) feedback.getSupportFragmentManager().getFragments().get(0);
         fragment.messageText.setText("Great app");
-        ((android.view.ViewGroup) fragment.getView()).getChildAt(2).performClick();
+        AppStart.tap(((android.view.ViewGroup) fragment.getView()).getChildAt(2));
         Intent mail = shadowOf(feedback).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("FeedBack (" + feedback.getString(R.string.app_name) + ")", mail.getStringExtra(Intent.EXTRA_SUBJECT));

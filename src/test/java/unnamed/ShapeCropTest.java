@@ -54,7 +54,7 @@ public class ShapeCropTest {
         AppStart.idle(0);
         FilterFragment panel = (FilterFragment) editor.getActivity().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FilterFragment).findFirst().get();
-        panel.getView().findViewWithTag(2).performClick();
+        AppStart.tap(panel.getView().findViewWithTag(2));
         do {
             request = shadowOf(editor.getActivity()).getNextStartedActivityForResult();
         } while (!ObCShapeMainActivity.class.getName().equals(request.intent.getComponent().getClassName()));
@@ -67,12 +67,6 @@ public class ShapeCropTest {
         root.layout(0, 0, 1080, 1920);
     }
 
-    /** Clicks a view the user can see and use. */
-    static void tap(View view) {
-        assertTrue(view.isShown() && view.isEnabled());
-        view.performClick();
-        AppStart.idle(0);
-    }
 
     private static View row(Activity activity, androidx.recyclerview.widget.RecyclerView list, int position) {
         layout(activity);
@@ -83,10 +77,10 @@ public class ShapeCropTest {
 
     /** The background menu's page (0 colours, 1 gradients, 2 images), picked by its tab. */
     private static <T extends androidx.fragment.app.Fragment> T backgroundPage(ObCShapeMainActivity shape, int tab, Class<T> type) {
-        tap(shape.findViewById(ShapeCropIds.btnBackground));
+        AppStart.tap(shape.findViewById(ShapeCropIds.btnBackground));
         BackgroundFragment background = (BackgroundFragment) shape.getSupportFragmentManager().findFragmentByTag(BackgroundFragment.class.getName());
         layout(shape);
-        tap(((android.view.ViewGroup) background.tabLayout.getChildAt(0)).getChildAt(tab));
+        AppStart.tap(((android.view.ViewGroup) background.tabLayout.getChildAt(0)).getChildAt(tab));
         layout(shape);
         return (T) background.pagerAdapter.currentFragment;
     }
@@ -94,23 +88,23 @@ public class ShapeCropTest {
     /** Picks the shape list's row, the background, saves; returns the saved PNG after the editor took it. */
     private Bitmap cropAndSave(int shapeRow, int tab, int backgroundRow, int button) throws Exception {
         ObCShapeMainActivity shape = openShapeCrop();
-        tap(shape.findViewById(ShapeCropIds.btnShape));
+        AppStart.tap(shape.findViewById(ShapeCropIds.btnShape));
         ShapeFragment shapes = (ShapeFragment) shape.getSupportFragmentManager().findFragmentByTag(ShapeFragment.class.getName());
         assertTrue(AppStart.waitFor(() -> shapes.shapeUrls.size() == 3));
-        tap(row(shape, shapes.shapeList, shapeRow));
+        AppStart.tap(row(shape, shapes.shapeList, shapeRow));
         assertTrue(AppStart.waitFor(() -> shape.transShapeImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
         if (tab == 2) {
             BackgroundFragment.PatternFragment images = backgroundPage(shape, 2, BackgroundFragment.PatternFragment.class);
             assertTrue(AppStart.waitFor(() -> images.urls.size() == 2));
-            tap(row(shape, images.recyclerView, backgroundRow));
+            AppStart.tap(row(shape, images.recyclerView, backgroundRow));
             AppStart.waitFor(() -> false);
         } else {
             ColorPickerFragment colours = backgroundPage(shape, 0, BackgroundColorFragment.class);
             View item = row(shape, colours.colorRecycler, backgroundRow);
-            tap(button == 0 ? item : item.findViewById(button));
+            AppStart.tap(button == 0 ? item : item.findViewById(button));
         }
         layout(shape);
-        tap(shape.findViewById(ShapeCropIds.save));
+        AppStart.tap(shape.findViewById(ShapeCropIds.save));
         assertTrue(AppStart.waitFor(shape::isFinishing));
         Intent result = shadowOf(shape).getResultIntent();
         String path = result.getStringExtra("crop_result");
@@ -143,15 +137,15 @@ public class ShapeCropTest {
     @Test
     public void moreListsTheServersShapesAndThePickedOneIsApplied() throws Exception {
         ObCShapeMainActivity shape = openShapeCrop();
-        tap(shape.findViewById(ShapeCropIds.btnShape));
+        AppStart.tap(shape.findViewById(ShapeCropIds.btnShape));
         ShapeFragment shapes = (ShapeFragment) shape.getSupportFragmentManager().findFragmentByTag(ShapeFragment.class.getName());
-        tap(((android.view.ViewGroup) shapes.getView()).getChildAt(1));
+        AppStart.tap(((android.view.ViewGroup) shapes.getView()).getChildAt(1));
         ShadowActivity.IntentForResult more = shadowOf(shape).getNextStartedActivityForResult();
         ObCShapeListActivity list = (ObCShapeListActivity) app.start(ObCShapeListActivity.class, more.intent);
         assertTrue(AppStart.waitFor(() -> list.shapeUrls.size() == 3));
         assertTrue(list.shapeUrls.get(1), list.shapeUrls.get(1).endsWith("files/images/shape_triangle.png"));
         layout(list);
-        tap(list.contentView.findViewHolderForAdapterPosition(1).itemView);
+        AppStart.tap(list.contentView.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(list.isFinishing());
         shadowOf(shape).receiveResult(more.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertEquals(list.shapeUrls.get(1), shape.shapeUrl);
@@ -166,7 +160,7 @@ public class ShapeCropTest {
     public void gradientBackgroundSendsAnUnpaidUserToThePurchaseScreen() throws Exception {
         ObCShapeMainActivity shape = openShapeCrop();
         BackgroundGradientFragment gradients = backgroundPage(shape, 1, BackgroundGradientFragment.class);
-        tap(row(shape, gradients.recyclerView, 1));
+        AppStart.tap(row(shape, gradients.recyclerView, 1));
         Intent next = shadowOf(shape).getNextStartedActivity();
         assertEquals(com.ui.activity.BaseFragmentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("shape_crop", next.getBundleExtra("bundle").getString("come_from"));

@@ -181,7 +181,8 @@ public class EditActivityTest {
         EditActivity edit = (EditActivity) new AppStart().start(EditActivity.class, intent);
         assertTrue(previewShown(edit));
         assertEquals(View.VISIBLE, edit.shareMenu.getVisibility());
-        edit.findViewById(R.id.btnShare).performClick();
+        AppStart.tap(edit.shareMenu.menuButton);
+        AppStart.tap(edit.findViewById(R.id.btnShare));
         Intent chooser = shadowOf(edit).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -68,7 +68,7 @@ public class FullScreenActivityTest {
             assertEquals(n == 0 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
                     full.getRequestedOrientation());
             AppStart.screenshot(full, "full-" + n);
-            full.findViewById(R.id.btnClose).performClick();
+            AppStart.tap(full.findViewById(R.id.btnClose));
             assertTrue(full.isFinishing());
         }
     }

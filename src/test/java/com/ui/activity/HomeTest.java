@@ -94,13 +94,13 @@ public class HomeTest {
         assertEquals(View.VISIBLE, home.seeAllButton.getVisibility());
         AlertDialog resume = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(resume.isShowing());
-        resume.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.tap(resume.getButton(AlertDialog.BUTTON_POSITIVE));
         Intent edit = started(home, EditActivity.class);
         assertEquals(newest, edit.getIntExtra("re_edit_id", -1));
         assertTrue(edit.getBooleanExtra("is_come_from_my_design", false));
         home.myDesignList.scrollToPosition(2);
         AppStart.idle(600);
-        home.myDesignList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppStart.tap(home.myDesignList.findViewHolderForAdapterPosition(2).itemView);
         assertEquals(older, started(home, EditActivity.class).getIntExtra("re_edit_id", -1));
         // the strip's first tile creates a card, its last opens My Designs
         for (int[] tile : new int[][] {{0, 2}, {3, 10}}) {
@@ -115,13 +115,14 @@ public class HomeTest {
     public void aFreshStartShowsNoDesignsAndTheButtonsOpenTheirScreens() {
         NEWBusinessCardMainActivity home = home();
         assertEquals(View.GONE, home.myDesignList.getVisibility());
+        assertEquals(View.GONE, home.seeAllButton.getVisibility());
         assertEquals(View.VISIBLE, home.createButton.getVisibility());
-        int[][] buttons = {{R.id.btnSetting, 1}, {R.id.btnCreateYourOwn, 2}, {R.id.btnSeeAllMyDesign, 10}};
+        int[][] buttons = {{R.id.btnSetting, 1}, {R.id.btnCreateYourOwn, 2}};
         for (int[] button : buttons) {
-            home.findViewById(button[0]).performClick();
+            AppStart.tap(home.findViewById(button[0]));
             assertEquals(button[1], started(home, BaseFragmentActivity.class).getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
         }
-        home.findViewById(R.id.btnMoreApp).performClick();
+        AppStart.tap(home.findViewById(R.id.btnMoreApp));
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market", store.getData().getScheme());
@@ -140,7 +141,7 @@ public class HomeTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        home.errorView.performClick();
+        AppStart.tap(home.errorView);
         assertEquals(View.VISIBLE, home.errorProgressBar.getVisibility());
         assertTrue(AppStart.waitFor(() -> home.categoryList.getVisibility() == View.VISIBLE));
         assertEquals(2, home.categoryList.getAdapter().getItemCount());

@@ -116,7 +116,7 @@ public class ShareImgActivityTest {
             int[] buttons = {R.id.btnShare, R.id.btnFB, R.id.btnWP, R.id.btnInsta};
             String[] packages = {null, "com.facebook.katana", "com.whatsapp", "com.instagram.android"};
             for (int b = 0; b < buttons.length; b++) {
-                share.findViewById(buttons[b]).performClick();
+                AppStart.tap(share.findViewById(buttons[b]));
                 Intent sent = shadowOf(share).getNextStartedActivity();
                 if (packages[b] == null) {
                     assertEquals(Intent.ACTION_CHOOSER, sent.getAction());
@@ -130,7 +130,7 @@ public class ShareImgActivityTest {
             // The image opens the full screen view (through the interstitial stand-in for an
             // unpaid user) with the same path and orientation.
             assertFalse(AppPreferences.getInstance().isAdFree());
-            share.findViewById(R.id.templateView).performClick();
+            AppStart.tap(share.findViewById(R.id.templateView));
             assertTrue(AppStart.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null));
             Intent full = shadowOf(share).getNextStartedActivity();
             assertEquals(FullScreenActivity.class.getName(), full.getComponent().getClassName());
@@ -138,7 +138,7 @@ public class ShareImgActivityTest {
             assertEquals(orientations[n], full.getIntExtra("orientation", -1));
 
             // Home: a fresh task with the rate prompt flag.
-            share.findViewById(R.id.btnHome).performClick();
+            AppStart.tap(share.findViewById(R.id.btnHome));
             assertTrue(AppStart.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null));
             Intent home = shadowOf(share).getNextStartedActivity();
             assertEquals(NEWBusinessCardMainActivity.class.getName(), home.getComponent().getClassName());
@@ -146,11 +146,11 @@ public class ShareImgActivityTest {
             assertEquals(1, home.getIntExtra("showDialog", 0));
 
             // Delete asks first; yes removes the saved file and leaves for home.
-            share.findViewById(R.id.btnDel).performClick();
+            AppStart.tap(share.findViewById(R.id.btnDel));
             Dialog ask = ShadowDialog.getLatestDialog();
             assertNotNull(ask);
             assertTrue(new File(saved[n]).exists());
-            ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            AppStart.tap(((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
             AppStart.idle(0);
             assertFalse(new File(saved[n]).exists());
             assertEquals(NEWBusinessCardMainActivity.class.getName(),
@@ -167,7 +167,7 @@ public class ShareImgActivityTest {
         RecyclerView list = share.findViewById(R.id.listAllAd);
         assertTrue(AppStart.waitFor(() -> share.findViewById(R.id.layAdvertise).isShown() && list.getChildCount() == 2));
         AppStart.screenshot(share, "share-promos");
-        PurchaseTest.tap(list.getChildAt(1));
+        AppStart.tap(list.getChildAt(1));
         Intent link = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("market://details?id=com.example.logos", link.getDataString());
@@ -178,23 +178,23 @@ public class ShareImgActivityTest {
         AppStart app = new AppStart();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Activity share = open(app, save("card.png", 60, 100), 1);
-        share.findViewById(R.id.btnWP).performClick();
+        AppStart.tap(share.findViewById(R.id.btnWP));
         assertEquals("App not installed", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(share).getNextStartedActivity());
 
         // Print loads the saved bitmap and hands it to the system print service (absent here).
-        share.findViewById(R.id.btnPrint).performClick();
+        AppStart.tap(share.findViewById(R.id.btnPrint));
         assertTrue(AppStart.waitFor(() -> !ShadowLog.getLogsForTag("PrintManager").isEmpty()));
 
         // Rate always offers the prompt, even after the one shown on resume.
         Dialog before = ShadowDialog.getLatestDialog();
-        share.findViewById(R.id.btnRate).performClick();
+        AppStart.tap(share.findViewById(R.id.btnRate));
         Dialog rate = ShadowDialog.getLatestDialog();
         assertNotSame(before, rate);
         assertTrue(rate instanceof BottomSheetDialog && rate.isShowing());
         rate.dismiss();
 
-        share.findViewById(R.id.btnBack).performClick();
+        AppStart.tap(share.findViewById(R.id.btnBack));
         assertTrue(AppStart.waitFor(share::isFinishing));
     }
 }

@@ -34,7 +34,7 @@ public class SplashActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals(splash.getString(R.string.root_dialog_exit_app),
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         AppStart.idle(0);
         assertTrue(splash.isFinishing());
     }
