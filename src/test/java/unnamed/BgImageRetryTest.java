@@ -67,33 +67,31 @@ public class BgImageRetryTest {
 
     @Test
     public void aCatalogTheServerDroppedShowsTheServersMessage() throws Exception {
+        FontFragment fonts = FontCatalogTest.editorFontTool(new AppStart());
+        assertTrue(AppStart.waitFor(() -> fonts.catalogPicker.getItemCount() == 3));
+        TextSticker text = (TextSticker) ((EditorFragment) fonts.listener).textStickerView.getCurrentSticker();
+        String font = text.fontName;
+
+        // After the list loaded, the server drops catalog 301 (it restarts on a copy of its data).
+        Path from = Paths.get(System.getProperty("server.data", "stubs/server/data"));
         Path data = Files.createTempDirectory("server-data");
-        try (Stream<Path> files = Files.walk(Paths.get(System.getProperty("server.data", "stubs/server/data")))) {
-            Path from = Paths.get(System.getProperty("server.data", "stubs/server/data"));
+        try (Stream<Path> files = Files.walk(from)) {
             for (Path file : (Iterable<Path>) files.skip(1)::iterator) {
                 Files.copy(file, data.resolve(from.relativize(file).toString()));
             }
         }
+        File catalogs = data.resolve("catalogs.json").toFile();
+        JsonArray all = JsonParser.parseString(Files.readString(catalogs.toPath())).getAsJsonArray();
+        for (JsonElement catalog : all) {
+            if (catalog.getAsJsonObject().get("catalog_id").getAsInt() == 301) {
+                catalog.getAsJsonObject().addProperty("is_deleted", 1);
+            }
+        }
+        Files.writeString(catalogs.toPath(), all.toString());
         AppServer.stop();
         System.setProperty("server.data", data.toString());
         try {
             AppServer.start(AppServer.DEFAULT_PORT);
-            // The restarted server knows no token yet: the app logs in as guest, as after install.
-            AppPreferences.getInstance().setSessionToken("");
-            FontFragment fonts = FontCatalogTest.editorFontTool(new AppStart());
-            assertTrue(AppStart.waitFor(() -> !AppPreferences.getInstance().getSessionToken().isEmpty()));
-            assertTrue(AppStart.waitFor(() -> fonts.catalogPicker.getItemCount() == 3));
-            TextSticker text = (TextSticker) ((EditorFragment) fonts.listener).textStickerView.getCurrentSticker();
-            String font = text.fontName;
-            File catalogs = data.resolve("catalogs.json").toFile();
-            JsonArray all = JsonParser.parseString(Files.readString(catalogs.toPath())).getAsJsonArray();
-            for (JsonElement catalog : all) {
-                if (catalog.getAsJsonObject().get("catalog_id").getAsInt() == 301) {
-                    catalog.getAsJsonObject().addProperty("is_deleted", 1);
-                }
-            }
-            Files.writeString(catalogs.toPath(), all.toString());
-
             FontCatalogTest.tapCatalog(fonts, "DejaVu");
             BgImageFragment download = (BgImageFragment) fonts.getChildFragmentManager().findFragmentById(fonts.panel.getId());
             TextView status = (TextView) ((ViewGroup) download.getView()).getChildAt(1);
