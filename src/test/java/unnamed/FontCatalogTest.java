@@ -68,24 +68,18 @@ public class FontCatalogTest {
         TextSticker name = (TextSticker) editor.textStickerView.getAllSticker().get(0);
         editor.textStickerView.setCurrentSticker(name.id);
         editor.textStickerView.onStickerOperationListener.onStickerTouchedDown(name);
-        layout(activity);
+        AppStart.layout(activity);
         AppStart.tap(activity.findViewById(com.businesscardmaker.R.id.btnText));
         TextMainFragment panel = (TextMainFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag(TextMainFragment.class.getName());
         for (int i = 0; i < panel.pagerAdapter.getCount(); i++) {
             if (panel.pagerAdapter.getItem(i) instanceof FontFragment) {
-                layout(activity);
+                AppStart.layout(activity);
                 AppStart.tap(((ViewGroup) panel.tabLayout.getChildAt(0)).getChildAt(i));
                 return (FontFragment) panel.pagerAdapter.getItem(i);
             }
         }
         throw new AssertionError("no font tab");
-    }
-
-    static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     /** The font tool with the server's catalogs shown. */
@@ -102,7 +96,7 @@ public class FontCatalogTest {
     static void tapRow(FontFragment fonts, RecyclerView list, String shown) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            layout(fonts.getActivity());
+            AppStart.layout(fonts.getActivity());
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             if (((TextView) row).getText().toString().equals(shown)) {
                 AppStart.tap(row);
@@ -121,7 +115,7 @@ public class FontCatalogTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < fonts.recyclerView.getAdapter().getItemCount(); i++) {
             fonts.recyclerView.scrollToPosition(i);
-            layout(fonts.getActivity());
+            AppStart.layout(fonts.getActivity());
             names.add(((FontCategoryHolder) fonts.recyclerView.findViewHolderForAdapterPosition(i)).title.getText().toString());
         }
         return names;
@@ -129,10 +123,10 @@ public class FontCatalogTest {
 
     /** Opens the font tool's search, types the word and taps its search button; returns the search. */
     static BackgroundImageFragment search(FontFragment fonts, String word) {
-        layout(fonts.getActivity());
+        AppStart.layout(fonts.getActivity());
         AppStart.tap(((ViewGroup) fonts.getView()).getChildAt(2));
         BackgroundImageFragment search = (BackgroundImageFragment) fonts.getChildFragmentManager().findFragmentById(fonts.panel.getId());
-        layout(fonts.getActivity());
+        AppStart.layout(fonts.getActivity());
         ((EditText) ((ViewGroup) search.btnSearchFont.getParent()).getChildAt(0)).setText(word);
         AppStart.tap(search.btnSearchFont);
         return search;

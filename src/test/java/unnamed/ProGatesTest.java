@@ -58,9 +58,7 @@ public class ProGatesTest {
                 new Intent(home, BusinessCardMainActivity.class).putExtra("catalog_id", 102));
         CardFragment cards = (CardFragment) browser.pagerAdapter.currentFragment;
         assertTrue(AppStart.waitFor(() -> cards.catalogId == 102 && !cards.cards.isEmpty()));
-        View root = browser.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        AppStart.layout(browser);
         for (int i = 0; i < cards.cards.size(); i++) {
             if (cards.cards.get(i).getIsFree() == 0) {
                 AppStart.tap(cards.recyclerView.findViewHolderForAdapterPosition(i).itemView);

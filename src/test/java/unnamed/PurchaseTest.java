@@ -99,10 +99,7 @@ public class PurchaseTest {
      * WCAG contrast of its darkest pixel is 4.5 or more.
      */
     static void assertReadable(Activity activity, View row) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        View root = AppStart.layout(activity);
         Bitmap screen = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));
         int[] at = new int[2];

@@ -61,17 +61,12 @@ public class ShapeCropTest {
         return (ObCShapeMainActivity) app.start(ObCShapeMainActivity.class, request.intent);
     }
 
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
 
 
     private static View row(Activity activity, androidx.recyclerview.widget.RecyclerView list, int position) {
-        layout(activity);
+        AppStart.layout(activity);
         list.scrollToPosition(position);
-        layout(activity);
+        AppStart.layout(activity);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -79,9 +74,9 @@ public class ShapeCropTest {
     private static <T extends androidx.fragment.app.Fragment> T backgroundPage(ObCShapeMainActivity shape, int tab, Class<T> type) {
         AppStart.tap(shape.findViewById(ShapeCropIds.btnBackground));
         BackgroundFragment background = (BackgroundFragment) shape.getSupportFragmentManager().findFragmentByTag(BackgroundFragment.class.getName());
-        layout(shape);
+        AppStart.layout(shape);
         AppStart.tap(((android.view.ViewGroup) background.tabLayout.getChildAt(0)).getChildAt(tab));
-        layout(shape);
+        AppStart.layout(shape);
         return (T) background.pagerAdapter.currentFragment;
     }
 
@@ -103,7 +98,7 @@ public class ShapeCropTest {
             View item = row(shape, colours.colorRecycler, backgroundRow);
             AppStart.tap(button == 0 ? item : item.findViewById(button));
         }
-        layout(shape);
+        AppStart.layout(shape);
         AppStart.tap(shape.findViewById(ShapeCropIds.save));
         assertTrue(AppStart.waitFor(shape::isFinishing));
         Intent result = shadowOf(shape).getResultIntent();
@@ -144,7 +139,7 @@ public class ShapeCropTest {
         ObCShapeListActivity list = (ObCShapeListActivity) app.start(ObCShapeListActivity.class, more.intent);
         assertTrue(AppStart.waitFor(() -> list.shapeUrls.size() == 3));
         assertTrue(list.shapeUrls.get(1), list.shapeUrls.get(1).endsWith("files/images/shape_triangle.png"));
-        layout(list);
+        AppStart.layout(list);
         AppStart.tap(list.contentView.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(list.isFinishing());
         shadowOf(shape).receiveResult(more.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());

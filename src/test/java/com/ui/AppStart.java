@@ -91,15 +91,19 @@ public final class AppStart {
         idle(0);
     }
 
+    /** Lays the activity's window out on a 1080 x 1920 screen, as a phone's frame does. */
+    public static View layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
     /** Draws the activity's window into target/screens/NAME.png. */
     public static File screenshot(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        int w = 1080;
-        int h = 1920;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        View root = layout(activity);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File(System.getProperty("screens.dir", "target/screens"));
         dir.mkdirs();

@@ -64,6 +64,7 @@ public class CatalogBrowserTest {
         BusinessCardMainActivity browser = (BusinessCardMainActivity) app.start(BusinessCardMainActivity.class,
                 HomeTest.started(home, BusinessCardMainActivity.class));
         // the pager makes the tapped catalog's page the current one once it has laid out
+        AppStart.layout(browser);
         AppStart.waitFor(() -> browser.pagerAdapter.currentFragment instanceof CardFragment
                 && ((CardFragment) browser.pagerAdapter.currentFragment).catalogId == catalogId);
         return browser;
