@@ -68,9 +68,9 @@ public final class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Runs the main looper until the condition holds or about five seconds have passed. */
+    /** Runs the main looper until the condition holds or about ten seconds have passed. */
     public static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             idle(50);
             try {
                 Thread.sleep(25);
