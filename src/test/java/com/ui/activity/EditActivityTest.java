@@ -153,33 +153,26 @@ public class EditActivityTest {
         assertFalse(edit.layEdit.isEnabled());
     }
 
+    /** A design saved earlier (whose font the server no longer has), re-opened from home's My Designs. */
     @Test
-    public void missingFontFallsBackToTheBundledFont() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
-        intent.putExtra("json_obj", "{\"json_id\":0,\"width\":600.0,\"height\":1050.0,\"is_offline\":1,"
-                + "\"text_json\":[{\"text\":\"Hi\",\"fontName\":\"fonts/NoSuchFont.ttf\",\"size\":30}]}");
-        intent.putExtra("is_offline", 1);
-        intent.putExtra("json_id", 0);
-        intent.putExtra("re_edit_id", -1);
-        EditActivity edit = (EditActivity) new AppStart().start(EditActivity.class, intent);
-        assertTrue(previewShown(edit));
-        assertEquals("fonts/Chivo-Light.ttf", edit.designJson.getTextJson().get(0).getFontName());
-    }
-
-    @Test
-    public void savedDesignSharesItsPreview() throws Exception {
+    public void savedDesignFallsBackToTheBundledFontAndSharesItsPreview() throws Exception {
         ShareImgActivityTest.freshAppFolders();
         String saved = ShareImgActivityTest.save("card.png", 105, 60);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
-        intent.putExtra("json_obj", "{\"json_id\":1001,\"width\":1050.0,\"height\":600.0,\"is_offline\":0,"
-                + "\"sample_image\":\"file://" + saved + "\"}");
-        intent.putExtra("is_offline", 0);
-        intent.putExtra("json_id", 0);
-        intent.putExtra("sample_img", "file://" + saved);
-        intent.putExtra("re_edit_id", 5);
-        intent.putExtra("is_come_from_my_design", true);
-        EditActivity edit = (EditActivity) new AppStart().start(EditActivity.class, intent);
+        RuntimeEnvironment.getApplication().getContentResolver().delete(BusinessCardContentProvider.CONTENT_URI, null, null);
+        ContentValues design = new ContentValues();
+        design.put("json_data", "{\"json_id\":1001,\"width\":1050.0,\"height\":600.0,\"is_offline\":0,"
+                + "\"sample_image\":\"file://" + saved + "\","
+                + "\"text_json\":[{\"text\":\"Hi\",\"fontName\":\"fonts/NoSuchFont.ttf\",\"size\":30}]}");
+        design.put("updated_time", "2024-01-01 10:00:00");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(BusinessCardContentProvider.CONTENT_URI, design);
+        AppStart app = new AppStart();
+        NEWBusinessCardMainActivity home = (NEWBusinessCardMainActivity) app.launch(SplashActivity.class,
+                NEWBusinessCardMainActivity.class, 40);
+        AppStart.idle(600);
+        AppStart.tap(home.myDesignList.findViewHolderForAdapterPosition(1).itemView);
+        EditActivity edit = (EditActivity) app.start(EditActivity.class, HomeTest.started(home, EditActivity.class));
         assertTrue(previewShown(edit));
+        assertEquals("fonts/Chivo-Light.ttf", edit.designJson.getTextJson().get(0).getFontName());
         assertEquals(View.VISIBLE, edit.shareMenu.getVisibility());
         AppStart.tap(edit.shareMenu.menuButton);
         AppStart.tap(edit.findViewById(R.id.btnShare));
