@@ -16,8 +16,15 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 
 import com.businesscardmaker.R;
+import com.core.database.providers.BusinessCardContentProvider;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ui.AppStart;
+import com.ui.activity.CatalogBrowserTest;
+import com.ui.activity.EditActivity;
+import com.ui.activity.EditActivityTest;
 import com.ui.activity.EditorActivity;
 import com.ui.activity.LandScapEditorActivity;
 import com.ui.user_guide.UserGuideActivity;
@@ -37,7 +44,7 @@ import java.util.Set;
 
 import server.AppServer;
 
-/** Editor: a design opened the way EditActivity opens it is drawn; text is added through the dialog. */
+/** Editor: a catalog card opened from the start through its preview's Edit is drawn; text is added through the dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorLoadTest {
@@ -84,6 +91,32 @@ public class EditorLoadTest {
                 .findFragmentByTag(EditorFragment.class.getName());
     }
 
+    /** From the start: home, the template's category, its card, Edit; the editor once it has drawn the design. */
+    static Activity fromStart(AppStart app, String templateFile) throws Exception {
+        // the designs saved by earlier tests' Edit taps: home starts as on a fresh install
+        RuntimeEnvironment.getApplication().getContentResolver().delete(BusinessCardContentProvider.CONTENT_URI, null, null);
+        String samples = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"), "samples.json")));
+        for (JsonElement sample : JsonParser.parseString(samples).getAsJsonArray()) {
+            JsonObject card = sample.getAsJsonObject();
+            if (templateFile.equals(card.get("template").getAsString())) {
+                EditActivity edit = (EditActivity) app.start(EditActivity.class, CatalogBrowserTest.openCard(app,
+                        card.get("catalog_id").getAsInt(), card.get("json_id").getAsInt(), EditActivity.class));
+                assertTrue(EditActivityTest.previewShown(edit));
+                // home asked for the notification permission (allowed): its screen runs; then only the editor's own starts are listed
+                shadowOf(edit.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+                for (Intent next; (next = shadowOf(edit).getNextStartedActivity()) != null; ) {
+                    app.start(next.getComponent().getClassName(), next);
+                }
+                Activity editor = EditActivityTest.editEditor(edit).getActivity();
+                while (shadowOf(edit).getNextStartedActivityForResult() != null) {
+                }
+                return editor;
+            }
+        }
+        throw new AssertionError("no card for " + templateFile);
+    }
+
+    /** The editor started directly with the bundle EditActivity builds (no start, no preview): kept for the other editor tests. */
     static Activity open(AppStart app, String templateFile) throws Exception {
         Intent intent = editorIntent(templateFile);
         Activity activity = app.start(intent.getComponent().getClassName(), intent);
@@ -94,7 +127,7 @@ public class EditorLoadTest {
     @Test
     public void templatesAreDrawnAtTheirRatioAndTheGuideShowsOnce() throws Exception {
         AppStart app = new AppStart();
-        Activity portrait = open(app, "card_1003.json");
+        Activity portrait = fromStart(app, "card_1003.json");
         Intent guide = shadowOf(portrait).getNextStartedActivity();
         assertEquals(UserGuideActivity.class.getName(), guide.getComponent().getClassName());
         app.start(guide.getComponent().getClassName(), guide);
@@ -113,7 +146,7 @@ public class EditorLoadTest {
         AppStart.screenshot(portrait, "editor-portrait");
         assertEquals(600.0 / 1050.0, (double) editor.cardView.getWidth() / editor.cardView.getHeight(), 0.02);
 
-        Activity landscape = open(app, "card_1001.json");
+        Activity landscape = fromStart(app, "card_1001.json");
         assertEquals(LandScapEditorActivity.class, landscape.getClass());
         assertNull(shadowOf(landscape).getNextStartedActivity());
         AppStart.screenshot(landscape, "editor-landscape");
@@ -123,7 +156,7 @@ public class EditorLoadTest {
 
     @Test
     public void addTextMakesAChivoStickerAndEmptyTextIsRefused() throws Exception {
-        Activity activity = open(new AppStart(), "card_1003.json");
+        Activity activity = fromStart(new AppStart(), "card_1003.json");
         EditorFragment editor = editor(activity);
         addText(activity, "   ");
         assertEquals(3, editor.textStickerView.getStickerCount());

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.businesscardmaker.R;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.ui.AppStart;
 import com.ui.activity.BaseFragmentActivity;
+import com.ui.activity.HomeTest;
 import com.ui.activity.NEWBusinessCardMainActivity;
 import com.ui.activity.SplashActivity;
 import com.ui.activity.ShareImgActivity;
@@ -81,15 +83,21 @@ public class EditorSaveTest {
 
     @Test
     public void saveOriginalAndHdOpenTheShareScreenWithThePng() throws Exception {
-        mediaStore();
-        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        Activity activity = editor(new AppStart());
         EditorFragment editor = EditorLoadTest.editor(activity);
-        AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
-        shadowOf(activity).getNextStartedActivity();
-        assertEquals(600 + "x" + 1050, save(activity, 0));
+        assertEquals(600 + "x" + 1050, size(save(activity, 0), 0));
         assertTrue(editor.selectedIndex != -1);
         assertTrue(EditorStickerTest.savedJson(editor.selectedIndex).contains("robin@example.com"));
-        assertEquals(1200 + "x" + 2100, save(activity, 1));
+        assertEquals(1200 + "x" + 2100, size(save(activity, 1), 1));
+    }
+
+    /** From the start: the portrait card's editor (home, its category, the card, Edit) with its logo drawn. */
+    public static Activity editor(AppStart app) throws Exception {
+        mediaStore();
+        Activity activity = EditorLoadTest.fromStart(app, "card_1003.json");
+        EditorFragment editor = EditorLoadTest.editor(activity);
+        AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        return activity;
     }
 
     static void mediaStore() {
@@ -129,17 +137,22 @@ public class EditorSaveTest {
         assertEquals(600 + "x" + 1050, bounds.outWidth + "x" + bounds.outHeight);
     }
 
-    /** Taps Save, picks the size, and returns the saved PNG's size from the share screen's intent. */
-    static String save(Activity activity, int option) throws Exception {
+    /** Taps Save and picks the size (0 original, 1 HD): the share screen's intent the editor starts. */
+    public static Intent save(Activity activity, int option) {
         AppStart.tap(activity.findViewById(R.id.btnSave));
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(dialog).clickOnItem(option);
-        Intent[] share = new Intent[1];
-        for (int i = 0; i < 3 && share[0] == null; i++) {
-            AppStart.waitFor(() -> share[0] != null || (share[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent share = null;
+        for (int i = 0; i < 3 && share == null; i++) {
+            share = HomeTest.started(activity, ShareImgActivity.class);
         }
-        assertEquals(ShareImgActivity.class.getName(), share[0].getComponent().getClassName());
-        String path = share[0].getStringExtra("img_path");
+        assertNotNull(share);
+        return share;
+    }
+
+    /** The saved PNG's size, read from the share screen's intent. */
+    static String size(Intent share, int option) throws Exception {
+        String path = share.getStringExtra("img_path");
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver()
@@ -155,7 +168,7 @@ public class EditorSaveTest {
 
     @Test
     public void backClosesThePanelThenAsksToExitOrToStopEditingAfterAChange() throws Exception {
-        Activity activity = EditorLoadTest.open(new AppStart(), "card_1001.json");
+        Activity activity = EditorLoadTest.fromStart(new AppStart(), "card_1001.json");
         assertTrue(AppStart.waitFor(() -> activity.findViewById(R.id.btnLayer).isEnabled()));
         AppStart.tap(activity.findViewById(R.id.btnLayer));
         AppStart.idle(1000);

@@ -57,6 +57,7 @@ public class CatalogBrowserTest {
 
     /** Home's category name, tapped: the catalog browser it opens. */
     public static BusinessCardMainActivity browse(AppStart app, NEWBusinessCardMainActivity home, int catalogId) {
+        AppStart.waitFor(() -> indexOf(home.categoryItems, catalogId) >= 0);
         int row = indexOf(home.categoryItems, catalogId);
         home.categoryList.scrollToPosition(row);
         AppStart.idle(300);

@@ -109,7 +109,8 @@ public class EditActivityTest {
     /** The editor EditActivity's Edit button opens, once it has drawn the design. */
     public static EditorFragment editEditor(EditActivity edit) {
         AppStart.tap(edit.findViewById(R.id.btnEdit));
-        Intent intent = shadowOf(edit).getNextStartedActivity();
+        Intent intent = HomeTest.started(edit, edit.designJson.getWidth() - edit.designJson.getHeight() <= 0
+                ? EditorActivity.class : LandScapEditorActivity.class);
         FragmentActivity editor = (FragmentActivity) new AppStart().start(intent.getComponent().getClassName(), intent);
         EditorFragment fragment = (EditorFragment) editor.getSupportFragmentManager().findFragmentByTag(EditorFragment.class.getName());
         assertTrue(AppStart.waitFor(() -> fragment.undoStack.size() > 0));

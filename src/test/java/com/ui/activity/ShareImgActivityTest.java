@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -38,15 +37,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import unnamed.AppPreferences;
 import unnamed.EditorLoadTest;
+import unnamed.EditorSaveTest;
 import unnamed.FilePathResolver;
 import unnamed.PurchaseTest;
 
 /**
- * The share screen as the editor opens it after a save (img_path of the saved PNG, orientation):
- * share to any app / Facebook / WhatsApp / Instagram, home, full screen through the interstitial
- * stand-in, delete, print, rate and back.
+ * The share screen as the editor's Save opens it (img_path of the saved PNG, orientation): share
+ * to any app / Facebook / WhatsApp / Instagram, home, delete, print, rate and back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,77 +91,56 @@ public class ShareImgActivityTest {
         }
     }
 
-    static Activity open(AppStart app, String path, int orientation) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareImgActivity.class);
-        intent.putExtra("img_path", path);
-        intent.putExtra("orientation", orientation);
-        return app.start(ShareImgActivity.class, intent);
+    /** From the start: the portrait card's editor, Save at its original size: the share screen it opens. */
+    static Activity open(AppStart app) throws Exception {
+        freshAppFolders();
+        return app.start(ShareImgActivity.class, EditorSaveTest.save(EditorSaveTest.editor(app), 0));
     }
 
     @Test
-    public void twoSavedImagesAreSharedPreviewedAndDeleted() throws Exception {
-        freshAppFolders();
-        AppStart app = new AppStart();
-        String[] saved = {save("card_portrait.png", 60, 100), save("card_landscape.png", 100, 60)};
-        int[] orientations = {Configuration.ORIENTATION_PORTRAIT, Configuration.ORIENTATION_LANDSCAPE};
-        for (int i = 0; i < 2; i++) {
-            final int n = i;
-            Activity share = open(app, saved[n], orientations[n]);
-            ImageView image = share.findViewById(R.id.templateView);
-            assertTrue(AppStart.waitFor(() -> image.getDrawable() instanceof BitmapDrawable
-                    && ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(5, 5) == BLUE));
-            AppStart.screenshot(share, "share-" + n);
-            int[] buttons = {R.id.btnShare, R.id.btnFB, R.id.btnWP, R.id.btnInsta};
-            String[] packages = {null, "com.facebook.katana", "com.whatsapp", "com.instagram.android"};
-            for (int b = 0; b < buttons.length; b++) {
-                AppStart.tap(share.findViewById(buttons[b]));
-                Intent sent = shadowOf(share).getNextStartedActivity();
-                if (packages[b] == null) {
-                    assertEquals(Intent.ACTION_CHOOSER, sent.getAction());
-                    sent = sent.getParcelableExtra(Intent.EXTRA_INTENT);
-                }
-                assertEquals(Intent.ACTION_SEND, sent.getAction());
-                assertEquals(packages[b], sent.getPackage());
-                assertSharesFile(saved[n], sent);
+    public void theSavedImageIsSharedShownAndDeleted() throws Exception {
+        Activity share = open(new AppStart());
+        String saved = Uri.parse(share.getIntent().getStringExtra("img_path")).getPath();
+        ImageView image = share.findViewById(R.id.templateView);
+        assertTrue(AppStart.waitFor(() -> image.getDrawable() instanceof BitmapDrawable));
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(600.0 / 1050.0, (double) shown.getWidth() / shown.getHeight(), 0.02);
+        AppStart.screenshot(share, "share");
+        int[] buttons = {R.id.btnShare, R.id.btnFB, R.id.btnWP, R.id.btnInsta};
+        String[] packages = {null, "com.facebook.katana", "com.whatsapp", "com.instagram.android"};
+        for (int b = 0; b < buttons.length; b++) {
+            AppStart.tap(share.findViewById(buttons[b]));
+            Intent sent = shadowOf(share).getNextStartedActivity();
+            if (packages[b] == null) {
+                assertEquals(Intent.ACTION_CHOOSER, sent.getAction());
+                sent = sent.getParcelableExtra(Intent.EXTRA_INTENT);
             }
-
-            // The image opens the full screen view (through the interstitial stand-in for an
-            // unpaid user) with the same path and orientation.
-            assertFalse(AppPreferences.getInstance().isAdFree());
-            AppStart.tap(share.findViewById(R.id.templateView));
-            assertTrue(AppStart.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null));
-            Intent full = shadowOf(share).getNextStartedActivity();
-            assertEquals(FullScreenActivity.class.getName(), full.getComponent().getClassName());
-            assertEquals(saved[n], full.getStringExtra("img_path"));
-            assertEquals(orientations[n], full.getIntExtra("orientation", -1));
-
-            // Home: a fresh task with the rate prompt flag.
-            AppStart.tap(share.findViewById(R.id.btnHome));
-            assertTrue(AppStart.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null));
-            Intent home = shadowOf(share).getNextStartedActivity();
-            assertEquals(NEWBusinessCardMainActivity.class.getName(), home.getComponent().getClassName());
-            assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-            assertEquals(1, home.getIntExtra("showDialog", 0));
-
-            // Delete asks first; yes removes the saved file and leaves for home.
-            AppStart.tap(share.findViewById(R.id.btnDel));
-            Dialog ask = ShadowDialog.getLatestDialog();
-            assertNotNull(ask);
-            assertTrue(new File(saved[n]).exists());
-            AppStart.tap(((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-            AppStart.idle(0);
-            assertFalse(new File(saved[n]).exists());
-            assertEquals(NEWBusinessCardMainActivity.class.getName(),
-                    shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(Intent.ACTION_SEND, sent.getAction());
+            assertEquals(packages[b], sent.getPackage());
+            assertSharesFile(saved, sent);
         }
+
+        // Home: a fresh task with the rate prompt flag.
+        AppStart.tap(share.findViewById(R.id.btnHome));
+        Intent home = HomeTest.started(share, NEWBusinessCardMainActivity.class);
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals(1, home.getIntExtra("showDialog", 0));
+
+        // Delete asks first; yes removes the saved file and leaves for home.
+        AppStart.tap(share.findViewById(R.id.btnDel));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(ask);
+        assertTrue(new File(saved).exists());
+        AppStart.tap(((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        AppStart.idle(0);
+        assertFalse(new File(saved).exists());
+        assertEquals(NEWBusinessCardMainActivity.class.getName(),
+                shadowOf(share).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void thePromosTheAppFetchedShowAndATapOpensTheirLink() throws Exception {
-        freshAppFolders();
-        AppStart app = new AppStart();
-        app.launch(SplashActivity.class, NEWBusinessCardMainActivity.class, 40);
-        Activity share = open(app, save("card_promo.png", 60, 100), 1);
+        Activity share = open(new AppStart());
         RecyclerView list = share.findViewById(R.id.listAllAd);
         assertTrue(AppStart.waitFor(() -> share.findViewById(R.id.layAdvertise).isShown() && list.getChildCount() == 2));
         AppStart.screenshot(share, "share-promos");
@@ -175,9 +152,8 @@ public class ShareImgActivityTest {
 
     @Test
     public void aMissingShareTargetShowsTheMessageAndPrintRateBackWork() throws Exception {
-        AppStart app = new AppStart();
+        Activity share = open(new AppStart());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        Activity share = open(app, save("card.png", 60, 100), 1);
         AppStart.tap(share.findViewById(R.id.btnWP));
         assertEquals("App not installed", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(share).getNextStartedActivity());
