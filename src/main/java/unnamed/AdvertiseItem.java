@@ -18,15 +18,7 @@ public class AdvertiseItem {
         return adsId;
     }
 
-    public void setAdsId(Integer adsId) {
-        this.adsId = adsId;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }

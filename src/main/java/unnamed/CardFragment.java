@@ -39,7 +39,6 @@ public class CardFragment extends Fragment {
     public static final String ARG_TYPE = "card_list_type";
     public static final String ARG_CATALOG_ID = "catalog_id";
     public static final String ARG_JSON = "json";
-    public static final long UNLOCK_MILLIS = 500L;
 
     public Activity activity;
     public final Gson gson = new Gson();

@@ -79,10 +79,6 @@ public class CatalogItem implements Serializable {
         this.offline_json = offline_json;
     }
 
-    public Integer getGradient_id() {
-        return gradient_id;
-    }
-
     public void setGradient_id(Integer gradient_id) {
         this.gradient_id = gradient_id;
     }

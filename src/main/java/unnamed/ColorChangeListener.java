@@ -31,8 +31,4 @@ public class ColorChangeListener {
     public ClipDescription getDescription() {
         return description;
     }
-
-    public Uri getLinkUri() {
-        return linkUri;
-    }
 }

@@ -9,8 +9,4 @@ public abstract class FunctionBase {
     public FunctionBase(int arity) {
         this.arity = arity;
     }
-
-    public int getArity() {
-        return arity;
-    }
 }

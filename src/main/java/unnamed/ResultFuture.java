@@ -29,10 +29,6 @@ public class ResultFuture {
         return true;
     }
 
-    public boolean isDone() {
-        return done.getCount() == 0;
-    }
-
     public Object get() throws InterruptedException, ExecutionException {
         done.await();
         if (failure != null) {

@@ -8,11 +8,6 @@ import android.graphics.drawable.Drawable;
  * 3 right-bottom); touching it runs its action (a StickerIconEvent).
  */
 public class StickerActionIcon {
-    public static final int LEFT_TOP = 0;
-    public static final int RIGHT_TOP = 1;
-    public static final int LEFT_BOTTOM = 2;
-    public static final int RIGHT_BOTTOM = 3;
-
     public final Drawable drawable;
     public final int position;
     public Object action;

@@ -11,13 +11,4 @@ public interface WebMessagePayloadBoundaryInterface extends FeatureFlagHolderBou
     String getAsString();
 
     byte[] getAsArrayBuffer();
-
-    /** Values of getType(). */
-    final class WebMessagePayloadType {
-        public static final int TYPE_STRING = 0;
-        public static final int TYPE_ARRAY_BUFFER = 1;
-
-        private WebMessagePayloadType() {
-        }
-    }
 }

@@ -44,10 +44,6 @@ public class ObCShapeMaskableFrameLayout extends FrameLayout {
         invalidate();
     }
 
-    public Bitmap getMask() {
-        return mask;
-    }
-
     @Override
     protected void dispatchDraw(Canvas canvas) {
         if (mask == null || mask.isRecycled() || getWidth() == 0 || getHeight() == 0) {

@@ -49,10 +49,6 @@ public class ObCShapeStickerView extends View {
         invalidate();
     }
 
-    public Bitmap getImageBitmap() {
-        return bitmap;
-    }
-
     public float getZoom() {
         return zoom;
     }
