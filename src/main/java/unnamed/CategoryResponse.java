@@ -40,10 +40,6 @@ public class CategoryResponse implements Serializable {
         public ArrayList<CardModel> getCategoryList() {
             return categoryList;
         }
-
-        public void setCategoryList(ArrayList<CardModel> categoryList) {
-            this.categoryList = categoryList;
-        }
     }
 
     /** The home screen's copy: the stored catalogs, each with its sample cards. */
@@ -54,10 +50,6 @@ public class CategoryResponse implements Serializable {
 
         public ArrayList<CatalogItem> getCategoryList() {
             return categoryList;
-        }
-
-        public void setCategoryList(ArrayList<CatalogItem> categoryList) {
-            this.categoryList = categoryList;
         }
     }
 }

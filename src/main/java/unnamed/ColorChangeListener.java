@@ -23,12 +23,4 @@ public class ColorChangeListener {
         this.description = description;
         this.linkUri = linkUri;
     }
-
-    public Uri getContentUri() {
-        return contentUri;
-    }
-
-    public ClipDescription getDescription() {
-        return description;
-    }
 }

@@ -7,7 +7,6 @@ import com.bumptech.glide.Priority;
  */
 public enum LoadPriority {
     IMMEDIATE(Priority.IMMEDIATE),
-    HIGH(Priority.HIGH),
     NORMAL(Priority.NORMAL),
     LOW(Priority.LOW);
 

@@ -38,10 +38,6 @@ public final class ProductDetails {
         return parsedJson.optString("name");
     }
 
-    public String getDescription() {
-        return parsedJson.optString("description");
-    }
-
     /** The price of a one-time product, or null for a subscription. */
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         JSONObject offer = parsedJson.optJSONObject("oneTimePurchaseOfferDetails");

@@ -25,10 +25,6 @@ public class ObColorPickerCompatScrollView extends ScrollView {
         scrollingEnabled = enabled;
     }
 
-    public boolean isScrollingEnabled() {
-        return scrollingEnabled;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return scrollingEnabled && super.onInterceptTouchEvent(ev);
