@@ -21,11 +21,6 @@ public class FrameJson implements Serializable, Cloneable {
         this.frameImage = frameImage;
     }
 
-    /** Copies every value of another FrameJson into this one (undo / redo). */
-    public void setAllValues(FrameJson other) {
-        setFrameImage(other.getFrameImage());
-    }
-
     @Override
     public FrameJson clone() {
         try {

@@ -30,10 +30,6 @@ public class GradientColor implements Serializable {
         return gradientType;
     }
 
-    public void setGradientType(int gradientType) {
-        this.gradientType = gradientType;
-    }
-
     public float getAngle() {
         return angle;
     }
@@ -44,9 +40,5 @@ public class GradientColor implements Serializable {
 
     public float getGradientRadius() {
         return gradientRadius;
-    }
-
-    public void setGradientRadius(float gradientRadius) {
-        this.gradientRadius = gradientRadius;
     }
 }

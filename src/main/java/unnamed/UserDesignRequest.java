@@ -11,10 +11,6 @@ public class UserDesignRequest {
     @Expose
     public Integer jsonId;
 
-    public Integer getJsonId() {
-        return jsonId;
-    }
-
     public void setJsonId(int jsonId) {
         this.jsonId = jsonId;
     }

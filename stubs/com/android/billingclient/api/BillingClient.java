@@ -22,8 +22,6 @@ public final class BillingClient {
     /** What the store reports as owned (the stand-in keeps no product type on a purchase). */
     public static final List<Purchase> ownedPurchases = new ArrayList<>();
 
-    private boolean ready;
-
     private BillingClient() {
     }
 
@@ -32,16 +30,10 @@ public final class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener listener) {
-        ready = true;
         listener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
     }
 
     public void endConnection() {
-        ready = false;
-    }
-
-    public boolean isReady() {
-        return ready;
     }
 
     /**
