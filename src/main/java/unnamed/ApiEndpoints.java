@@ -8,8 +8,6 @@ package unnamed;
 public abstract class ApiEndpoints extends AppConstants {
     public static final String SERVER_URL = AppUtils.serviceName;
     public static final Integer REQUEST_TIMEOUT = TIMEOUT_MS;
-    /** EditActivity's orientation value for a card that is not wider than tall. */
-    public static final int ORIENTATION_PORTRAIT = 1;
     /** Most photos the picker lets the user choose for one card. */
     public static final int MAX_IMAGES = 4;
 }

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * Auto-scrolling pager: ObjectTaskRunnable steps viewPager one page on and reposts itself through
- * scrollHandler; start() begins the loop, stop() ends it.
+ * scrollHandler; start() begins the loop.
  */
 public class AutoScrollPager {
     public ViewPager viewPager;
@@ -20,11 +20,5 @@ public class AutoScrollPager {
     public void start(int action) {
         step = new ObjectTaskRunnable(this, action);
         scrollHandler.postNext(step);
-    }
-
-    public void stop() {
-        if (scrollHandler != null && step != null) {
-            scrollHandler.removeCallbacks(step);
-        }
     }
 }

@@ -6,9 +6,6 @@ package unnamed;
  */
 public class BillingConnection {
     public static final int DISCONNECTED = 0;
-    public static final int CONNECTING = 1;
-    public static final int CONNECTED = 2;
-    public static final int CLOSED = 3;
 
     public int state = DISCONNECTED;
 }

@@ -3,7 +3,6 @@ package unnamed;
 /** The outcome of a billing call: a Play Billing response code (0 = OK) and a debug message. */
 public final class BillingResponse {
     public static final int OK = 0;
-    public static final int BILLING_UNAVAILABLE = 3;
 
     public int responseCode;
     public String debugMessage;

@@ -6,7 +6,6 @@ package unnamed;
  */
 public final class BillingState {
     public static final int DISCONNECTED = 0;
-    public static final int CONNECTING = 1;
     public static final int CONNECTED = 2;
     public static final int CLOSED = 3;
 

@@ -17,8 +17,4 @@ public class BitmapRecycler {
             bitmap.recycle();
         }
     }
-
-    public synchronized Bitmap get() {
-        return pool.poll();
-    }
 }

@@ -5,14 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-
 import java.util.HashMap;
 
 /**
- * Small builders: bundles, maps, joined strings, inflated item views and fragment
- * transactions.
+ * Small builders: bundles, maps, joined strings and inflated item views.
  */
 public final class BundleFactory {
 
@@ -39,9 +35,5 @@ public final class BundleFactory {
 
     public static View inflate(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
-    }
-
-    public static FragmentTransaction beginTransaction(FragmentManager fragmentManager, FragmentManager owner) {
-        return fragmentManager.beginTransaction();
     }
 }

@@ -122,10 +122,6 @@ public class CardDesign implements Serializable, Cloneable {
         this.isOffline = isOffline;
     }
 
-    public Integer getIsFree() {
-        return isFree;
-    }
-
     public void setIsFree(Integer isFree) {
         this.isFree = isFree;
     }

@@ -39,10 +39,6 @@ public class CatalogItem implements Serializable {
         this.offline_json = offlineJson;
     }
 
-    public Integer getId() {
-        return id;
-    }
-
     public void setId(Integer id) {
         this.id = id;
     }

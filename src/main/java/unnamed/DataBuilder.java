@@ -8,9 +8,4 @@ import java.util.Map;
  */
 public class DataBuilder {
     public final Map<String, Object> values = new HashMap<>();
-
-    public DataBuilder put(String key, Object value) {
-        values.put(key, value);
-        return this;
-    }
 }

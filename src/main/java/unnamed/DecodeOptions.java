@@ -8,8 +8,4 @@ import java.util.Map;
  */
 public class DecodeOptions {
     public final Map<String, Object> values = new HashMap<>();
-
-    public Object get(String name) {
-        return values.get(name);
-    }
 }

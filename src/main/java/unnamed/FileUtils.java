@@ -5,7 +5,7 @@ import android.util.Log;
 
 /**
  * Log and file helpers of the font and colour modules: the module's font folder name, asset
- * text and file URLs. Instances are the callback of the emoji font loader (loaded / failed).
+ * text and file URLs.
  */
 public class FileUtils {
     /** Name of the folder imported fonts are copied into. */
@@ -21,14 +21,5 @@ public class FileUtils {
 
     public static String toFileUrl(String path) {
         return FilePathResolver.toFileUrl(path);
-    }
-
-    /** The font loader finished; the loaded font repository is handed over. */
-    public void onLoaded(Object repository) {
-    }
-
-    /** The font loader failed. */
-    public void onFailed(Throwable throwable) {
-        Log.e("FileUtils", "Font loading failed", throwable);
     }
 }

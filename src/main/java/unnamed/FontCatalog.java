@@ -55,10 +55,6 @@ public class FontCatalog implements Serializable {
         return isFree;
     }
 
-    public void setIsFree(Integer isFree) {
-        this.isFree = isFree;
-    }
-
     public Integer getIsOffline() {
         return isOffline;
     }

@@ -42,12 +42,6 @@ public final class FontFileManager {
         }
     }
 
-    public static void remove(String path) {
-        if (path != null) {
-            new File(path).delete();
-        }
-    }
-
     public static void copyFile(String sourcePath, String targetPath) {
         File target = new File(targetPath);
         File parent = target.getParentFile();

@@ -34,10 +34,6 @@ public class GradientColor implements Serializable {
         return angle;
     }
 
-    public void setAngle(float angle) {
-        this.angle = angle;
-    }
-
     public float getGradientRadius() {
         return gradientRadius;
     }

@@ -1,10 +1,9 @@
 package unnamed;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutionException;
 
 /**
- * Completes once, with a value or with a failure; get() waits for it.
+ * Completes once, with a value or with a failure.
  */
 public class ResultFuture {
     private final CountDownLatch done = new CountDownLatch(1);
@@ -27,13 +26,5 @@ public class ResultFuture {
         this.failure = failure;
         done.countDown();
         return true;
-    }
-
-    public Object get() throws InterruptedException, ExecutionException {
-        done.await();
-        if (failure != null) {
-            throw new ExecutionException(failure);
-        }
-        return value;
     }
 }

@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * A suspended step of a computation; resume runs invokeSuspend and hands the result to the
- * completion.
+ * A suspended step of a computation (invokeSuspend) and the completion it belongs to.
  */
 public abstract class SuspendableContinuation {
     public final CoroutineCompletion completion;
@@ -12,11 +11,4 @@ public abstract class SuspendableContinuation {
     }
 
     public abstract Object invokeSuspend(Object result);
-
-    public final void resume(Object result) {
-        Object outcome = invokeSuspend(result);
-        if (completion != null) {
-            completion.resumeWith(outcome);
-        }
-    }
 }

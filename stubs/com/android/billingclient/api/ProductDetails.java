@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Details of one product: id, type, title, name, description and price, parsed from JSON. */
+/** Details of one product: id, type, title and price, parsed from JSON. */
 public final class ProductDetails {
     private final String jsonString;
     private final JSONObject parsedJson;
@@ -32,10 +32,6 @@ public final class ProductDetails {
 
     public String getTitle() {
         return parsedJson.optString("title");
-    }
-
-    public String getName() {
-        return parsedJson.optString("name");
     }
 
     /** The price of a one-time product, or null for a subscription. */

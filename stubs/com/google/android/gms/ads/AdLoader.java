@@ -27,10 +27,6 @@ public class AdLoader {
         });
     }
 
-    public boolean isLoading() {
-        return false;
-    }
-
     /** Collects the listeners and options of a loader. */
     public static class Builder {
         private final Context context;
