@@ -7,8 +7,4 @@ import android.app.Activity;
  */
 public class ActivityHost {
     public Activity baseActivity;
-
-    public ActivityHost(Activity baseActivity) {
-        this.baseActivity = baseActivity;
-    }
 }

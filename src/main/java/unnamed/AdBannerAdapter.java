@@ -7,8 +7,4 @@ import android.content.Context;
  */
 public class AdBannerAdapter {
     public Context context;
-
-    public AdBannerAdapter(Context context) {
-        this.context = context;
-    }
 }

@@ -7,8 +7,4 @@ import android.content.Context;
  */
 public class AdCardAdapter {
     public Context context;
-
-    public AdCardAdapter(Context context) {
-        this.context = context;
-    }
 }

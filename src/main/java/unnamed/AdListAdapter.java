@@ -7,8 +7,4 @@ import android.content.Context;
  */
 public class AdListAdapter {
     public Context context;
-
-    public AdListAdapter(Context context) {
-        this.context = context;
-    }
 }

@@ -7,10 +7,6 @@ package unnamed;
 public class AdditiveAnimation {
     public Object animation;
 
-    public AdditiveAnimation(Object animation) {
-        this.animation = animation;
-    }
-
     public Object getAnimation() {
         return animation;
     }

@@ -5,8 +5,4 @@ package unnamed;
  */
 public class ColorSource {
     public int color;
-
-    public ColorSource(int color) {
-        this.color = color;
-    }
 }

@@ -6,9 +6,4 @@ package unnamed;
 public class ControllerArgs {
     public ColorSource source;
     public ColorChangeListener listener;
-
-    public ControllerArgs(ColorSource source, ColorChangeListener listener) {
-        this.source = source;
-        this.listener = listener;
-    }
 }

@@ -12,10 +12,4 @@ public class FontCatalogUpdater {
     public FontCatalog catalog;
     public ArrayList fonts;
     public ArrayList movedFiles;
-
-    public FontCatalogUpdater(FontCatalog catalog, ArrayList fonts, ArrayList movedFiles) {
-        this.catalog = catalog;
-        this.fonts = fonts;
-        this.movedFiles = movedFiles;
-    }
 }

@@ -8,9 +8,4 @@ import android.graphics.Typeface;
 public class FontItem {
     public String name;
     public Typeface typeface;
-
-    public FontItem(String name, Typeface typeface) {
-        this.name = name;
-        this.typeface = typeface;
-    }
 }

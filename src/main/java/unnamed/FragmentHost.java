@@ -7,8 +7,4 @@ import androidx.fragment.app.DialogFragment;
  */
 public class FragmentHost {
     public DialogFragment fragmentManager;
-
-    public FragmentHost(DialogFragment fragmentManager) {
-        this.fragmentManager = fragmentManager;
-    }
 }

@@ -7,8 +7,4 @@ import android.content.Context;
  */
 public class InHouseAdHost {
     public Context context;
-
-    public InHouseAdHost(Context context) {
-        this.context = context;
-    }
 }

@@ -17,10 +17,4 @@ public class InsetsHolder {
     public Rect insetsRect;
     public Rect tempRect;
     public boolean forceFlag;
-
-    public InsetsHolder(Context context, ViewGroup container, View target) {
-        this.context = context;
-        this.container = container;
-        this.target = target;
-    }
 }

@@ -7,8 +7,4 @@ import android.content.Context;
  */
 public class PromoAdHost {
     public Context context;
-
-    public PromoAdHost(Context context) {
-        this.context = context;
-    }
 }

@@ -5,8 +5,4 @@ package unnamed;
  */
 public class QuoteChooser {
     public ActivityHost host;
-
-    public QuoteChooser(ActivityHost host) {
-        this.host = host;
-    }
 }

@@ -5,8 +5,4 @@ package unnamed;
  */
 public class SelectedImageHolder {
     public String path;
-
-    public SelectedImageHolder(String path) {
-        this.path = path;
-    }
 }

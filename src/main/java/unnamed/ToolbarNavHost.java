@@ -11,10 +11,4 @@ public class ToolbarNavHost {
     public CharSequence menuResource;
     public boolean enabled;
     public Window.Callback windowCallback;
-
-    public ToolbarNavHost(View anchorView, CharSequence menuResource, Window.Callback windowCallback) {
-        this.anchorView = anchorView;
-        this.menuResource = menuResource;
-        this.windowCallback = windowCallback;
-    }
 }

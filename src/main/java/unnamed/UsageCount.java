@@ -6,9 +6,4 @@ package unnamed;
 public class UsageCount {
     public String path;
     public int count;
-
-    public UsageCount(String path, int count) {
-        this.path = path;
-        this.count = count;
-    }
 }

@@ -5,8 +5,4 @@ package unnamed;
  */
 public class VideoModel {
     public String path;
-
-    public VideoModel(String path) {
-        this.path = path;
-    }
 }
