@@ -25,8 +25,4 @@ public class MediaView extends FrameLayout {
     public void setMediaContent(MediaContent mediaContent) {
         this.mediaContent = mediaContent;
     }
-
-    public MediaContent getMediaContent() {
-        return mediaContent;
-    }
 }
