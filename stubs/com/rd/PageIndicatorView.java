@@ -28,7 +28,6 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
     private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint unselectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager viewPager;
-    private Object animationType;
     private int count;
     private int selection;
     private float radius;
@@ -66,7 +65,6 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
     }
 
     public void setAnimationType(Object animationType) {
-        this.animationType = animationType;
     }
 
     public void setCount(int count) {

@@ -21,13 +21,11 @@ public class AdvertiseCardAdapter extends PagerAdapter {
     public final Activity activity;
     public final ArrayList items;
     public final ImageLoader imageLoader;
-    public final int kind;
 
     public AdvertiseCardAdapter(Activity activity, ArrayList items, ImageLoader imageLoader, int kind) {
         this.activity = activity;
         this.items = items != null ? items : new ArrayList();
         this.imageLoader = imageLoader;
-        this.kind = kind;
     }
 
     @Override

@@ -7,12 +7,10 @@ import android.graphics.drawable.AnimatedImageDrawable;
  */
 public class AnimatedDrawableResource extends ResourceHandle {
     public final AnimatedImageDrawable drawable;
-    public final int kind;
 
     public AnimatedDrawableResource(AnimatedImageDrawable drawable, int kind) {
         super(drawable);
         this.drawable = drawable;
-        this.kind = kind;
     }
 
     @Override

@@ -6,12 +6,10 @@ import android.content.res.AssetManager;
  * Loads images from the app's assets, opening each file through the factory.
  */
 public class AssetSourceLoader extends SourceLoader {
-    public final int kind;
     public final AssetManager assetManager;
     public final AssetSourceFactory factory;
 
     public AssetSourceLoader(int kind, AssetManager assetManager, AssetSourceFactory factory) {
-        this.kind = kind;
         this.assetManager = assetManager;
         this.factory = factory;
     }

@@ -15,13 +15,11 @@ import com.google.android.gms.ads.LoadAdError;
 public final class BannerAdListener extends AdListener {
     public final BannerAdHandler handler;
     public final LinearLayout loadingView;
-    public final AdView adView;
     public final FrameLayout container;
 
     public BannerAdListener(BannerAdHandler handler, LinearLayout loadingView, AdView adView, FrameLayout container) {
         this.handler = handler;
         this.loadingView = loadingView;
-        this.adView = adView;
         this.container = container;
         handler.register(adView);
     }

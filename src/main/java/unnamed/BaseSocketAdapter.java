@@ -9,16 +9,7 @@ import javax.net.ssl.SSLSocket;
  * the accessors it was built with.
  */
 public abstract class BaseSocketAdapter {
-    public final AdditiveAnimation classGetter;
-    public final AdditiveAnimation sdkIntGetter;
-    public final AdditiveAnimation isSupportedSocket;
-    public final AdditiveAnimation paramsClass;
-
     public BaseSocketAdapter(AdditiveAnimation classGetter, AdditiveAnimation sdkIntGetter, AdditiveAnimation isSupportedSocket, AdditiveAnimation paramsClass) {
-        this.classGetter = classGetter;
-        this.sdkIntGetter = sdkIntGetter;
-        this.isSupportedSocket = isSupportedSocket;
-        this.paramsClass = paramsClass;
     }
 
     public abstract void configureTlsExtensions(SSLSocket sslSocket, String host, List list);

@@ -5,10 +5,8 @@ package unnamed;
  */
 public class CachedSourceLoader extends SourceLoader {
     public final IconAction2 cache;
-    public final int kind;
 
     public CachedSourceLoader(IconAction2 cache, int kind) {
         this.cache = cache;
-        this.kind = kind;
     }
 }

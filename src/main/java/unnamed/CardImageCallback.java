@@ -15,11 +15,9 @@ import com.bumptech.glide.request.target.Target;
  */
 public final class CardImageCallback implements RequestListener<Drawable> {
     public final Object target;
-    public final int kind;
 
     public CardImageCallback(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

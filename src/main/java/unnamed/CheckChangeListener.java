@@ -7,10 +7,7 @@ import android.widget.CompoundButton;
  * "is_alarm_permission_dialog_show".
  */
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
-    public final int kind;
-
     public CheckChangeListener(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -18,13 +18,11 @@ import java.util.ArrayList;
  * its own typeface; a tap picks that font.
  */
 public class ChildFontAdapter extends RecyclerView.Adapter<TabViewHolder> {
-    public final int mode;
     public Activity layers;
     public ArrayList items;
     public TaskDispatcher imageLoader;
 
     public ChildFontAdapter(int mode) {
-        this.mode = mode;
     }
 
     @Override

@@ -5,11 +5,9 @@ package unnamed;
  */
 public class CleanupTask implements Runnable {
     public final WeakResourceCache cache;
-    public final int kind;
 
     public CleanupTask(WeakResourceCache cache, int kind) {
         this.cache = cache;
-        this.kind = kind;
     }
 
     @Override

@@ -10,17 +10,11 @@ import com.talrono.obshapecrop.ui.activity.ObCShapeMainActivity;
 public class ColorChangeCallbackHolder implements CanvasColorPickerView.OnColorPickedListener {
     public final int type;
     public ObCShapeMainActivity activity;
-    public Integer previousColor;
-    public GradientColor previousGradient;
-    public String previousImageUrl;
     public GradientColorPickerDialog dialog;
 
     public ColorChangeCallbackHolder(ObCShapeMainActivity activity, Integer color, GradientColor gradient, String imageUrl) {
         this.type = 0;
         this.activity = activity;
-        this.previousColor = color;
-        this.previousGradient = gradient;
-        this.previousImageUrl = imageUrl;
     }
 
     public ColorChangeCallbackHolder(GradientColorPickerDialog dialog, int type) {

@@ -10,18 +10,10 @@ import android.graphics.drawable.Drawable;
 public class ColorPickedListener implements ColorPickerView.OnColorPickedListener {
     public final EditorFragment fragment;
     public final int type;
-    public final int primaryColor;
-    public final Drawable backgroundDrawable;
-    public final int tertiaryColor;
-    public final int secondaryColor;
 
     public ColorPickedListener(EditorFragment fragment, int type, int primaryColor, Drawable backgroundDrawable, int tertiaryColor, int secondaryColor) {
         this.fragment = fragment;
         this.type = type;
-        this.primaryColor = primaryColor;
-        this.backgroundDrawable = backgroundDrawable;
-        this.tertiaryColor = tertiaryColor;
-        this.secondaryColor = secondaryColor;
     }
 
     @Override

@@ -10,12 +10,10 @@ import com.google.android.ump.UserMessagingPlatform;
  * callback hears when the flow ends.
  */
 public final class ConsentSuccessListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
-    public final GoogleMobileAdsConsentManager consentManager;
     public final Activity activity;
     public final ConsentManager callback;
 
     public ConsentSuccessListener(GoogleMobileAdsConsentManager consentManager, Activity activity, ConsentManager callback) {
-        this.consentManager = consentManager;
         this.activity = activity;
         this.callback = callback;
     }

@@ -11,11 +11,9 @@ import android.net.Uri;
  */
 public final class CustomTabLauncher {
     public final Object payload;
-    public final int kind;
 
     public CustomTabLauncher(Intent intent, int kind) {
         this.payload = intent;
-        this.kind = kind;
     }
 
     public void launchUrl(Context context, Uri url) {

@@ -8,10 +8,8 @@ import android.widget.ProgressBar;
 public class DownloadProgressHost {
     public static final String TAG = "DownloadProgressHost";
     public ProgressBar progressBar;
-    public int progress;
 
     public void setProgress(int percent) {
-        progress = percent;
         if (progressBar != null) {
             progressBar.setProgress(percent);
         }

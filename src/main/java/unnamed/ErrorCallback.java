@@ -11,11 +11,9 @@ import com.ui.activity.EditActivity;
  */
 public final class ErrorCallback implements RequestListener<Object> {
     public final EditActivity activity;
-    public final int kind;
 
     public ErrorCallback(EditActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

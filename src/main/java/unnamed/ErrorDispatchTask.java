@@ -7,12 +7,10 @@ import androidx.core.provider.FontsContractCompat;
  */
 public class ErrorDispatchTask implements Runnable {
     public final int reason;
-    public final int kind;
     public final ColorClickCallback callback;
 
     public ErrorDispatchTask(int reason, int kind, ColorClickCallback callback) {
         this.reason = reason;
-        this.kind = kind;
         this.callback = callback;
     }
 

@@ -9,11 +9,9 @@ public class GroupEntry {
     public final Object key;
     public ArrayList values;
     public GroupEntry next;
-    public GroupEntry prev;
 
     public GroupEntry(Object key) {
         this.key = key;
         this.next = this;
-        this.prev = this;
     }
 }

@@ -10,12 +10,10 @@ import android.util.Size;
 public class HeaderDecodedListener implements ImageDecoder.OnHeaderDecodedListener {
     public final int reqWidth;
     public final int maxSize;
-    public final DecodeOptions options;
 
     public HeaderDecodedListener(int reqWidth, int maxSize, DecodeOptions options) {
         this.reqWidth = reqWidth;
         this.maxSize = maxSize;
-        this.options = options;
     }
 
     @Override

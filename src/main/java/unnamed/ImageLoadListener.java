@@ -15,11 +15,9 @@ import com.ui.activity.FullScreenActivity;
  */
 public final class ImageLoadListener extends CustomTarget<Bitmap> {
     public final FullScreenActivity activity;
-    public final int kind;
 
     public ImageLoadListener(FullScreenActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

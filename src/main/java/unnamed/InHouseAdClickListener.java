@@ -14,12 +14,10 @@ import com.businesscardmaker.R;
 public final class InHouseAdClickListener implements View.OnClickListener {
     public final CardAdapter adapter;
     public final InHouseAdItem item;
-    public final int kind;
 
     public InHouseAdClickListener(CardAdapter adapter, InHouseAdItem item, int kind) {
         this.adapter = adapter;
         this.item = item;
-        this.kind = kind;
     }
 
     @Override

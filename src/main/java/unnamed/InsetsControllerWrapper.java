@@ -7,12 +7,10 @@ import android.view.WindowInsetsController;
  * Holds a view (API 30+) or the WindowInsetsController that shows and hides its system bars.
  */
 public class InsetsControllerWrapper {
-    public final int kind;
     public View view;
     public WindowInsetsController controller;
 
     public InsetsControllerWrapper(View view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 }

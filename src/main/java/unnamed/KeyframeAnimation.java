@@ -6,10 +6,7 @@ import java.util.List;
  * Animation of a value whose first keyframe is static.
  */
 public class KeyframeAnimation extends KeyframeAnimationBase {
-    public final int kind;
-
     public KeyframeAnimation(List keyframes, int kind) {
         super(keyframes);
-        this.kind = kind;
     }
 }

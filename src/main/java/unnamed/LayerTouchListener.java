@@ -10,12 +10,10 @@ import android.view.View;
 public final class LayerTouchListener implements View.OnTouchListener {
     public final CardAdapter adapter;
     public final LayerHolder holder;
-    public final int kind;
 
     public LayerTouchListener(CardAdapter adapter, LayerHolder holder, int kind) {
         this.adapter = adapter;
         this.holder = holder;
-        this.kind = kind;
     }
 
     @Override

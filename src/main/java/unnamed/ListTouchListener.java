@@ -9,12 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * finger is on the list, the parents do not take the gesture.
  */
 public final class ListTouchListener implements RecyclerView.OnItemTouchListener {
-    public final Object owner;
-    public final int kind;
-
     public ListTouchListener(Object owner, int kind) {
-        this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

@@ -10,11 +10,9 @@ import com.google.android.gms.ads.nativead.NativeAd;
  */
 public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final NativeAdManager manager;
-    public final FrameLayout container;
 
     public NativeAdLoadedListener(NativeAdManager manager, FrameLayout container) {
         this.manager = manager;
-        this.container = container;
     }
 
     @Override

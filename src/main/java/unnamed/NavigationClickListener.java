@@ -9,11 +9,9 @@ import com.ui.obgallarylib.activity.PhotoPickerActivity;
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final PhotoPickerActivity activity;
-    public final int kind;
 
     public NavigationClickListener(PhotoPickerActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

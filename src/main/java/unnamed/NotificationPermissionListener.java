@@ -16,11 +16,9 @@ import java.util.List;
  */
 public final class NotificationPermissionListener implements MultiplePermissionsListener {
     public final NEWBusinessCardMainActivity activity;
-    public final Context context;
 
     public NotificationPermissionListener(NEWBusinessCardMainActivity activity, Context context) {
         this.activity = activity;
-        this.context = context;
     }
 
     @Override

@@ -9,11 +9,9 @@ import java.util.concurrent.Callable;
  */
 public class PeerFactory implements Callable<Object> {
     public final JsReplyProxyBoundaryInterface boundary;
-    public final int kind;
 
     public PeerFactory(JsReplyProxyBoundaryInterface boundary, int kind) {
         this.boundary = boundary;
-        this.kind = kind;
     }
 
     @Override

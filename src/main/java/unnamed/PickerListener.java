@@ -10,11 +10,9 @@ import java.util.ArrayList;
  */
 public final class PickerListener {
     public final PhotoPickerActivity activity;
-    public final int kind;
 
     public PickerListener(PhotoPickerActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     public void onSelectionChanged(ArrayList<String> paths) {

@@ -5,10 +5,8 @@ package unnamed;
  */
 public class PointPosition implements ParticlePosition {
     public final float x;
-    public final float y;
 
     public PointPosition(float x, float y) {
         this.x = x;
-        this.y = y;
     }
 }

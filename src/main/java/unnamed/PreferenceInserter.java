@@ -9,11 +9,8 @@ import androidx.work.impl.model.Preference;
  * Inserts (or replaces) a key/long preference row.
  */
 public class PreferenceInserter extends EntityInsertionAdapter<Preference> {
-    public final int kind;
-
     public PreferenceInserter(RoomDatabase database, int kind) {
         super(database);
-        this.kind = kind;
     }
 
     @Override

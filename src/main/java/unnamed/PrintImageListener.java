@@ -12,11 +12,9 @@ import com.bumptech.glide.request.transition.Transition;
  */
 public final class PrintImageListener extends CustomTarget<Bitmap> {
     public final MyDesignFragment fragment;
-    public final int kind;
 
     public PrintImageListener(MyDesignFragment fragment, int kind) {
         this.fragment = fragment;
-        this.kind = kind;
     }
 
     @Override

@@ -15,14 +15,12 @@ public final class QueryPurchasesTask implements Runnable {
     public final List<Purchase> purchases;
     public final SyncTrigger trigger;
     public final int kind;
-    public final boolean fromRestore;
 
     public QueryPurchasesTask(Object owner, List<Purchase> purchases, SyncTrigger trigger, int kind, boolean fromRestore) {
         this.owner = owner;
         this.purchases = purchases;
         this.trigger = trigger;
         this.kind = kind;
-        this.fromRestore = fromRestore;
     }
 
     @Override

@@ -9,13 +9,11 @@ import androidx.core.provider.FontsContractCompat;
  */
 public class ResultDispatchTask implements Runnable {
     public final ColorClickCallback callback;
-    public final int kind;
     public final Object result;
     public final boolean flag;
 
     public ResultDispatchTask(ColorClickCallback callback, int kind, Object result, boolean flag) {
         this.callback = callback;
-        this.kind = kind;
         this.result = result;
         this.flag = flag;
     }

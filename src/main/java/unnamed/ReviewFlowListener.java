@@ -11,10 +11,7 @@ import com.google.android.gms.tasks.Task;
  * Logs how the in-app review flow ended: 17 failure, 18 success, 19 completion.
  */
 public class ReviewFlowListener implements OnCompleteListener, OnSuccessListener, OnFailureListener {
-    public final int kind;
-
     public ReviewFlowListener(int kind) {
-        this.kind = kind;
     }
 
     @Override

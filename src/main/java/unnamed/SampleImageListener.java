@@ -11,12 +11,10 @@ import com.core.database.providers.BusinessCardContentProvider;
 /** Receives a card's sample image in the background; once it is loaded the row counts as cached. */
 public final class SampleImageListener extends CustomTarget<Bitmap> {
     public final CatalogSyncer syncer;
-    public final String imageUrl;
     public final int jsonId;
 
     public SampleImageListener(CatalogSyncer syncer, String imageUrl, int jsonId) {
         this.syncer = syncer;
-        this.imageUrl = imageUrl;
         this.jsonId = jsonId;
     }
 

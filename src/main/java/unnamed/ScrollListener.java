@@ -7,12 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * is being dragged; lets it go again once the list settles.
  */
 public final class ScrollListener extends RecyclerView.OnScrollListener {
-    public final Object owner;
-    public final int kind;
-
     public ScrollListener(Object owner, int kind) {
-        this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

@@ -16,7 +16,6 @@ import com.ui.obgallarylib.activity.PhotoPickerActivity;
  */
 public final class StickerLoadCallback extends CustomTarget<Bitmap> {
     public final Object host;
-    public final int kind;
     public float stickerWidth;
     public float stickerHeight;
     public float xPos;
@@ -29,7 +28,6 @@ public final class StickerLoadCallback extends CustomTarget<Bitmap> {
     public StickerLoadCallback(PhotoPickerActivity activity, float stickerWidth, float stickerHeight, float xPos,
                                float yPos, float cardWidth, float cardHeight, double angle, int kind) {
         this.host = activity;
-        this.kind = kind;
         this.stickerWidth = stickerWidth;
         this.stickerHeight = stickerHeight;
         this.xPos = xPos;

@@ -5,18 +5,14 @@ package unnamed;
  * and opens the item's submenu, if it has one.
  */
 public final class SubmenuHoverTask implements Runnable {
-    public final MultiTypeWrapper owner;
     public final ShownMenuInfo nextInfo;
     public final MenuEntry item;
     public final MenuModel menu;
-    public final int kind;
 
     public SubmenuHoverTask(MultiTypeWrapper owner, ShownMenuInfo nextInfo, MenuEntry item, MenuModel menu, int kind) {
-        this.owner = owner;
         this.nextInfo = nextInfo;
         this.item = item;
         this.menu = menu;
-        this.kind = kind;
     }
 
     @Override

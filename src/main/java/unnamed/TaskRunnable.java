@@ -6,12 +6,10 @@ import com.businesscardmaker.R;
  * Work posted to the UI thread by a MultiListener. Kind 20: crop the picked image as background.
  */
 public final class TaskRunnable implements Runnable {
-    public final int kind;
     public final MultiListener owner;
     public final Object payload;
 
     public TaskRunnable(int kind, MultiListener owner, Object payload) {
-        this.kind = kind;
         this.owner = owner;
         this.payload = payload;
     }

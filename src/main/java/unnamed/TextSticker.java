@@ -14,7 +14,6 @@ import android.text.TextPaint;
  * spacing, alignment and underline, and converts back to a TextJson.
  */
 public class TextSticker extends Sticker {
-    public final Context context;
     public final TextPaint textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     /** The same paint as textPaint. */
     public final TextPaint paint = textPaint;
@@ -44,7 +43,6 @@ public class TextSticker extends Sticker {
     private int textHeight;
 
     public TextSticker(Context context) {
-        this.context = context;
         this.color = Color.BLACK;
         textPaint.setColor(Color.BLACK);
     }

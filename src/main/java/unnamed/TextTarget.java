@@ -6,9 +6,6 @@ import android.widget.TextView;
  * Holds the text view a helper works on.
  */
 public final class TextTarget {
-    public final TextView textView;
-
     public TextTarget(TextView textView) {
-        this.textView = textView;
     }
 }

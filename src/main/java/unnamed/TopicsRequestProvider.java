@@ -7,10 +7,7 @@ import android.adservices.topics.TopicsManager;
  * Builds Topics requests for a TopicsManager; the default request carries only the SDK name.
  */
 public class TopicsRequestProvider {
-    public final TopicsManager topicsManager;
-
     public TopicsRequestProvider(TopicsManager topicsManager) {
-        this.topicsManager = topicsManager;
     }
 
     public GetTopicsRequest buildRequest(TopicsRequestParams topicsRequestParams) {

@@ -11,12 +11,10 @@ import java.util.NoSuchElementException;
  */
 public final class ViewGroupIterator implements Iterator<View> {
     public final ViewGroup viewGroup;
-    public final int kind;
     private int index;
 
     public ViewGroupIterator(ViewGroup viewGroup, int kind) {
         this.viewGroup = viewGroup;
-        this.kind = kind;
     }
 
     @Override

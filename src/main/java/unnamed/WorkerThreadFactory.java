@@ -8,10 +8,7 @@ import java.util.concurrent.ThreadFactory;
  * Makes background threads for cache work.
  */
 public class WorkerThreadFactory implements ThreadFactory {
-    public final int kind;
-
     public WorkerThreadFactory(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -11,10 +11,6 @@ import android.widget.FrameLayout;
 public class MyCardViewNew extends FrameLayout {
     /** Width divided by height; 0 until a card size is set. */
     public float ratio;
-    public float cardWidth;
-    public float cardHeight;
-    /** The editor showing this card, if any. */
-    public Object restartActivity;
 
     public MyCardViewNew(Context context) {
         super(context);
@@ -30,8 +26,6 @@ public class MyCardViewNew extends FrameLayout {
 
     public void setAspectRatio(float ratio, float width, float height) {
         this.ratio = ratio;
-        this.cardWidth = width;
-        this.cardHeight = height;
         requestLayout();
     }
 
@@ -48,7 +42,6 @@ public class MyCardViewNew extends FrameLayout {
     }
 
     public void setRestartActivity(Object activity) {
-        this.restartActivity = activity;
     }
 
     @Override

@@ -29,24 +29,16 @@ public class AdLoader {
 
     /** Collects the listeners and options of a loader. */
     public static class Builder {
-        private final Context context;
-        private final String adUnitId;
-        private NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener;
-        private NativeAdOptions nativeAdOptions;
         private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
-            this.context = context;
-            this.adUnitId = adUnitId;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
-            this.nativeAdLoadedListener = listener;
             return this;
         }
 
         public Builder withNativeAdOptions(NativeAdOptions options) {
-            this.nativeAdOptions = options;
             return this;
         }
 

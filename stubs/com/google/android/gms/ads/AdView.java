@@ -12,8 +12,6 @@ import android.widget.FrameLayout;
 /** A banner view. loadAd reports "no fill" to the listener on the main thread; it stays empty. */
 public class AdView extends FrameLayout {
     private AdListener adListener;
-    private AdSize adSize;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -24,11 +22,9 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest adRequest) {

@@ -9,10 +9,7 @@ import java.util.List;
 
 /** Global request settings: the test device ids. */
 public class RequestConfiguration {
-    private final List<String> testDeviceIds;
-
     private RequestConfiguration(List<String> testDeviceIds) {
-        this.testDeviceIds = testDeviceIds;
     }
 
     /** Builds a configuration. */

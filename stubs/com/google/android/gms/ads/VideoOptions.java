@@ -6,10 +6,7 @@ package com.google.android.gms.ads;
 
 /** Video settings of a native ad. */
 public final class VideoOptions {
-    private final boolean startMuted;
-
     private VideoOptions(boolean startMuted) {
-        this.startMuted = startMuted;
     }
 
     /** Builds the options. */
@@ -17,7 +14,6 @@ public final class VideoOptions {
         private boolean startMuted = true;
 
         public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
             return this;
         }
 

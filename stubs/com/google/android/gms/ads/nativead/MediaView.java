@@ -12,8 +12,6 @@ import com.google.android.gms.ads.MediaContent;
 
 /** The view that shows a native ad's media; it only keeps the content it was given. */
 public class MediaView extends FrameLayout {
-    private MediaContent mediaContent;
-
     public MediaView(Context context) {
         super(context);
     }
@@ -23,6 +21,5 @@ public class MediaView extends FrameLayout {
     }
 
     public void setMediaContent(MediaContent mediaContent) {
-        this.mediaContent = mediaContent;
     }
 }

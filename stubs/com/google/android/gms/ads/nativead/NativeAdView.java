@@ -18,9 +18,6 @@ public class NativeAdView extends FrameLayout {
     private View priceView;
     private View starRatingView;
     private View storeView;
-    private View advertiserView;
-    private MediaView mediaView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -91,18 +88,14 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setAdvertiserView(View view) {
-        advertiserView = view;
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 
     public void destroy() {
-        nativeAd = null;
     }
 }
