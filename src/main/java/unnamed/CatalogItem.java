@@ -39,10 +39,6 @@ public class CatalogItem implements Serializable {
         this.offline_json = offlineJson;
     }
 
-    public Integer getId() {
-        return id;
-    }
-
     public void setId(Integer id) {
         this.id = id;
     }
@@ -77,10 +73,6 @@ public class CatalogItem implements Serializable {
 
     public void setOffline_json(String offline_json) {
         this.offline_json = offline_json;
-    }
-
-    public Integer getGradient_id() {
-        return gradient_id;
     }
 
     public void setGradient_id(Integer gradient_id) {

@@ -30,23 +30,11 @@ public class GradientColor implements Serializable {
         return gradientType;
     }
 
-    public void setGradientType(int gradientType) {
-        this.gradientType = gradientType;
-    }
-
     public float getAngle() {
         return angle;
     }
 
-    public void setAngle(float angle) {
-        this.angle = angle;
-    }
-
     public float getGradientRadius() {
         return gradientRadius;
-    }
-
-    public void setGradientRadius(float gradientRadius) {
-        this.gradientRadius = gradientRadius;
     }
 }
