@@ -134,7 +134,7 @@ public class EditorPickTest {
 
     @Test
     public void galleryPhotoIsCroppedAndAddedWhileOtherTypesAreRefused() throws Exception {
-        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        Activity activity = EditorLoadTest.fromStart(new AppStart(), "card_1003.json");
         EditorFragment editor = EditorLoadTest.editor(activity);
         AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
         shadowOf(activity).getNextStartedActivityForResult();
@@ -160,7 +160,7 @@ public class EditorPickTest {
 
     @Test
     public void eachStickerTypeListsItsOwnItemsAndAPickLandsOnTheCard() throws Exception {
-        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        Activity activity = EditorLoadTest.fromStart(new AppStart(), "card_1003.json");
         EditorFragment editor = EditorLoadTest.editor(activity);
         AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
         shadowOf(activity).getNextStartedActivityForResult();
@@ -184,7 +184,7 @@ public class EditorPickTest {
 
     @Test
     public void backgroundColourAndGalleryCropAreApplied() throws Exception {
-        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        Activity activity = EditorLoadTest.fromStart(new AppStart(), "card_1003.json");
         EditorFragment editor = EditorLoadTest.editor(activity);
         AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
         shadowOf(activity).getNextStartedActivityForResult();
@@ -209,7 +209,7 @@ public class EditorPickTest {
     /** The background screen's stock images: a second page on scrolling, a pick downloaded and set as the card's background. */
     @Test
     public void stockImagesPageAndThePickedOneBecomesTheBackground() throws Exception {
-        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        Activity activity = EditorLoadTest.fromStart(new AppStart(), "card_1003.json");
         EditorFragment editor = EditorLoadTest.editor(activity);
         AppStart.tap(activity.findViewById(R.id.btnBackgroundImage));
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -240,7 +240,7 @@ public class EditorPickTest {
 
     @Test
     public void textOpacityStaysWhenAnotherTabOpensAndIsUndoneRedoneAndAutosaved() throws Exception {
-        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        Activity activity = EditorLoadTest.fromStart(new AppStart(), "card_1003.json");
         EditorFragment editor = EditorLoadTest.editor(activity);
         int id = editor.textStickerView.getAllSticker().get(0).id;
         int before = ((TextSticker) editor.textStickerView.getSticker(id)).opacity;
@@ -348,7 +348,7 @@ public class EditorPickTest {
 
     @Test
     public void textToolTabsChangeTheSelectedTextSticker() throws Exception {
-        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        Activity activity = EditorLoadTest.fromStart(new AppStart(), "card_1003.json");
         EditorFragment editor = EditorLoadTest.editor(activity);
         TextSticker name = (TextSticker) editor.textStickerView.getAllSticker().get(0);
         editor.textStickerView.setCurrentSticker(name.id);

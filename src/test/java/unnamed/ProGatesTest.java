@@ -34,12 +34,12 @@ public class ProGatesTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        PurchaseTest.startServer();
+        EditorLoadTest.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        PurchaseTest.stopServer();
+        EditorLoadTest.stopServer();
     }
 
     /** The purchase screen intent the activity started, with its come_from. */
@@ -72,7 +72,7 @@ public class ProGatesTest {
 
     @Test
     public void watermarkStaysAsTheCodeDecidesAndOpensThePurchaseScreen() throws Exception {
-        Activity editor = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        Activity editor = EditorLoadTest.fromStart(new AppStart(), "card_1003.json");
         while (shadowOf(editor).getNextStartedActivity() != null) {
             // the user guide shown on the first start
         }
