@@ -98,7 +98,7 @@ public class BgImageRetryTest {
             assertTrue(AppStart.waitFor(() -> status.getText().toString().contains("no font catalog 301")));
             assertTrue(status.isShown());
             assertEquals(font, text.fontName);
-            assertEquals(List.of(), FontCatalogTest.shownCatalogs(fonts));
+            assertEquals(List.of("Downloaded"), FontCatalogTest.shownCatalogs(fonts));
         } finally {
             AppServer.stop();
             System.clearProperty("server.data");

@@ -20,6 +20,8 @@ import com.talrono.obfontpicker.ui.activity.ObFontMainActivity;
 import com.ui.AppStart;
 import com.ui.activity.BaseFragmentActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,9 +39,22 @@ public class CustomFontImportTest {
     private final AppStart app = new AppStart();
     private TextSticker text;
 
-    /** The editor with a text selected; its font tool opens the font picker. */
-    private ObFontMainActivity openPicker() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        EditorLoadTest.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        EditorLoadTest.stopServer();
+    }
+
+    /** The editor reached from the start with a text selected (then the user's purchase, if paid); its font tool opens the font picker. */
+    private ObFontMainActivity openPicker(boolean paid) throws Exception {
         FontFragment fonts = FontCatalogTest.editorFontTool(app);
+        AppPreferences.getInstance().setPurchased(paid);
+        // the dialogs home showed on the way
+        ShadowDialog.reset();
         Activity activity = fonts.getActivity();
         text = (TextSticker) ((EditorFragment) fonts.listener).textStickerView.getCurrentSticker();
         AppStart.tap(((ViewGroup) fonts.getView()).getChildAt(0));
@@ -78,8 +93,7 @@ public class CustomFontImportTest {
 
     @Test
     public void paidUserConfirmsOnceThenImportsTwoFontsListedAndApplied() throws Exception {
-        AppPreferences.getInstance().setPurchased(true);
-        ObFontMainActivity picker = openPicker();
+        ObFontMainActivity picker = openPicker(true);
         AppStart.tap(picker.customFontFragment.addFontButton);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         AppStart.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -99,9 +113,8 @@ public class CustomFontImportTest {
 
     @Test
     public void aFileThatIsNotAFontIsRefused() throws Exception {
-        AppPreferences.getInstance().setPurchased(true);
         AppPreferences.getInstance().editor.putBoolean("ob_font_is_confirmation", true).commit();
-        ObFontMainActivity picker = openPicker();
+        ObFontMainActivity picker = openPicker(true);
         String before = text.fontName;
         int imported = FontSelectFragment.customFonts().size();
         importFiles(picker, sample(picker, "notes.txt"));
@@ -114,7 +127,7 @@ public class CustomFontImportTest {
 
     @Test
     public void unpaidUserIsSentToThePurchaseScreen() throws Exception {
-        ObFontMainActivity picker = openPicker();
+        ObFontMainActivity picker = openPicker(false);
         AppStart.tap(picker.customFontFragment.addFontButton);
         Intent purchase = started(picker, BaseFragmentActivity.class.getName());
         assertNotNull(purchase);

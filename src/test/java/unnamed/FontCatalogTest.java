@@ -55,7 +55,7 @@ public class FontCatalogTest {
 
     /** The portrait editor on a server template (3 texts, 1 logo), as EditActivity opens it. */
     static EditorFragment openEditor(AppStart app) throws Exception {
-        Activity activity = EditorLoadTest.open(app, "card_1003.json");
+        Activity activity = EditorLoadTest.fromStart(app, "card_1003.json");
         EditorFragment editor = EditorLoadTest.editor(activity);
         AppStart.waitFor(() -> editor.textStickerView.getStickerCount() > 0);
         return editor;
@@ -110,7 +110,7 @@ public class FontCatalogTest {
         tapRow(fonts, fonts.catalogView, name);
     }
 
-    /** The catalog names the font tool lists as the user's fonts, top first. */
+    /** The catalog names the font tool lists as the user's fonts, top first (the card preview's own font download is "Downloaded"). */
     static List<String> shownCatalogs(FontFragment fonts) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < fonts.recyclerView.getAdapter().getItemCount(); i++) {
@@ -141,7 +141,7 @@ public class FontCatalogTest {
             assertTrue(new File(text.fontName).length() > 1000);
             assertEquals(pick[0], shownCatalogs(fonts).get(0));
         }
-        assertEquals(2, shownCatalogs(fonts).size());
+        assertEquals(List.of("DejaVu Sans", "DejaVu", "Downloaded"), shownCatalogs(fonts));
     }
 
     @Test
@@ -152,7 +152,7 @@ public class FontCatalogTest {
         BackgroundImageFragment search = search(fonts, "sans");
         assertTrue(AppStart.waitFor(() -> search.tagRecyclerView.getAdapter().getItemCount() == 1));
         tapRow(fonts, search.tagRecyclerView, "DejaVu Sans");
-        assertTrue(AppStart.waitFor(() -> shownCatalogs(fonts).equals(List.of("DejaVu Sans", "DejaVu"))));
+        assertTrue(AppStart.waitFor(() -> shownCatalogs(fonts).equals(List.of("DejaVu Sans", "DejaVu", "Downloaded"))));
         assertTrue(new File(activity.getFilesDir(), "fonts/302/DejaVuSans-ExtraLight.ttf").length() > 1000);
         BackgroundImageFragment pro = search(fonts, "pro");
         assertTrue(AppStart.waitFor(() -> pro.tagRecyclerView.getAdapter().getItemCount() == 1));
@@ -171,7 +171,7 @@ public class FontCatalogTest {
         assertEquals(BaseFragmentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
         assertEquals(before, text.fontName);
-        assertTrue(shownCatalogs(fonts).isEmpty());
+        assertEquals(List.of("Downloaded"), shownCatalogs(fonts));
     }
 
     @Test
