@@ -116,7 +116,7 @@ public class EditorLoadTest {
         throw new AssertionError("no card for " + templateFile);
     }
 
-    /** The editor started directly with the bundle EditActivity builds (no start, no preview): kept for the other editor tests. */
+    /** The editor started directly with the bundle EditActivity builds (no start, no preview): kept for EditorStickerTest.logoPanelPages..., whose redo of Flip H turns the logo reached from the start by 180 degrees. */
     static Activity open(AppStart app, String templateFile) throws Exception {
         Intent intent = editorIntent(templateFile);
         Activity activity = app.start(intent.getComponent().getClassName(), intent);

@@ -63,7 +63,7 @@ public class EditorStickerTest {
 
     @Test
     public void selectedStickerEnablesLockAllAndDuplicateAndLayers() throws Exception {
-        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        Activity activity = EditorLoadTest.fromStart(new AppStart(), "card_1003.json");
         EditorFragment editor = EditorLoadTest.editor(activity);
         AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
         assertFalse(activity.findViewById(R.id.btnLock).isEnabled());
@@ -157,7 +157,7 @@ public class EditorStickerTest {
     @Test
     @Config(qualifiers = "land")
     public void logoPanelInLandscapeSitsBesideTheCardAndItsColoursRecolourTheLogo() throws Exception {
-        Activity activity = EditorLoadTest.open(new AppStart(), "card_1001.json");
+        Activity activity = EditorLoadTest.fromStart(new AppStart(), "card_1001.json");
         EditorFragment editor = EditorLoadTest.editor(activity);
         AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
         Sticker logo = editor.stickerView.getAllSticker().get(0);
@@ -248,7 +248,7 @@ public class EditorStickerTest {
 
     @Test
     public void undoAndRedoTwoChangesAndEachChangeIsAutosaved() throws Exception {
-        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        Activity activity = EditorLoadTest.fromStart(new AppStart(), "card_1003.json");
         EditorFragment editor = EditorLoadTest.editor(activity);
         EditorLoadTest.addText(activity, "First");
         AppStart.waitFor(() -> editor.undoStack.size() == 2 && editor.selectedIndex != -1);
@@ -274,7 +274,7 @@ public class EditorStickerTest {
 
     @Test
     public void scaleHandleAndDuplicateAreUndoneRedoneAndAutosaved() throws Exception {
-        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        Activity activity = EditorLoadTest.fromStart(new AppStart(), "card_1003.json");
         EditorFragment editor = EditorLoadTest.editor(activity);
         AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
         StickerView layer = editor.stickerView;
@@ -323,7 +323,7 @@ public class EditorStickerTest {
 
     @Test
     public void layerDragIsUndoneRedoneAndAutosaved() throws Exception {
-        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        Activity activity = EditorLoadTest.fromStart(new AppStart(), "card_1003.json");
         EditorFragment editor = EditorLoadTest.editor(activity);
         AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
         StickerView layer = editor.stickerView;
