@@ -1815,6 +1815,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                         }
 
                                         stickerView.addStickerAt(sticker, stickerJson2.getId(), XPOS, YPOS, width, height, scaleFactor, ANGLE, false);
+                                        StickerImageTarget.keepMatrix(sticker, stickerJson2);
                                     }
                                 } else {
                                     if (!stickerJson2.getStickerImage().startsWith("http://") && !stickerJson2.getStickerImage().startsWith("https://")) {
@@ -2962,6 +2963,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                 stickerView.addSticker(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
                                             }
                                         }
+                                        StickerImageTarget.keepMatrix(imageSticker, stickerJson);
                                     }
                                 } else if (stickerJson.getStickerImage().startsWith("http://") || stickerJson.getStickerImage().startsWith("https://") || stickerJson.getStickerImage().startsWith("file://")) {
 

@@ -164,14 +164,18 @@ public abstract class StickerImageTarget extends CustomTarget<Bitmap> {
         StickerOperationListener listener = target.onStickerOperationListener;
         target.onStickerOperationListener = null;
         target.addSticker(newSticker, id, xPos, yPos, cardWidth, cardHeight, EditorFragment.scaleFactor, angle, flag);
-        // A saved matrix keeps a flip; its scale is already in the entry's size.
-        if (json instanceof StickerJson && !EditorFragment.isMatrixEmpty(((StickerJson) json).getValues())) {
-            newSticker.matrix.setValues(((StickerJson) json).getValues());
-            float scale = newSticker.getCurrentScale();
-            newSticker.matrix.preScale(1 / scale, 1 / scale);
-        }
+        keepMatrix(newSticker, json);
         target.onStickerOperationListener = listener;
         fragment.refreshStickerList();
+    }
+
+    /** A saved matrix keeps a flip; its scale is already in the entry's size. */
+    static void keepMatrix(Sticker sticker, Object json) {
+        if (json instanceof StickerJson && !EditorFragment.isMatrixEmpty(((StickerJson) json).getValues())) {
+            sticker.matrix.setValues(((StickerJson) json).getValues());
+            float scale = sticker.getCurrentScale();
+            sticker.matrix.preScale(1 / scale, 1 / scale);
+        }
     }
 
     /**

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.businesscardmaker.R;
 import com.core.database.providers.BusinessCardContentProvider;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,7 +23,6 @@ import com.ui.AppStart;
 import com.ui.activity.CatalogBrowserTest;
 import com.ui.activity.EditActivity;
 import com.ui.activity.EditActivityTest;
-import com.ui.activity.EditorActivity;
 import com.ui.activity.LandScapEditorActivity;
 import com.ui.user_guide.UserGuideActivity;
 
@@ -70,22 +67,6 @@ public class EditorLoadTest {
         AppServer.stop();
     }
 
-    /** The intent EditActivity.openEditor builds for a server template (a fresh card). */
-    static Intent editorIntent(String templateFile) throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"), "templates", templateFile)));
-        CardDesign design = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
-                .serializeSpecialFloatingPointValues().create().fromJson(json, CardDesign.class);
-        int orientation = design.getWidth() - design.getHeight() <= 0.0F ? 1 : 0;
-        Bundle bundle = new Bundle();
-        bundle.putInt("orientation", orientation);
-        bundle.putInt("re_edit_id", -1);
-        bundle.putBoolean("is_fresh_card", true);
-        bundle.putSerializable("json_obj", design);
-        bundle.putBoolean("is_come_from_my_design", false);
-        Class<?> type = orientation == 1 ? EditorActivity.class : LandScapEditorActivity.class;
-        return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("bundle", bundle);
-    }
-
     static EditorFragment editor(Activity activity) {
         return (EditorFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag(EditorFragment.class.getName());
@@ -114,14 +95,6 @@ public class EditorLoadTest {
             }
         }
         throw new AssertionError("no card for " + templateFile);
-    }
-
-    /** The editor started directly with the bundle EditActivity builds (no start, no preview): kept for EditorStickerTest.logoPanelPages..., whose redo of Flip H turns the logo reached from the start by 180 degrees. */
-    static Activity open(AppStart app, String templateFile) throws Exception {
-        Intent intent = editorIntent(templateFile);
-        Activity activity = app.start(intent.getComponent().getClassName(), intent);
-        AppStart.waitFor(() -> editor(activity).undoStack.size() > 0);
-        return activity;
     }
 
     @Test

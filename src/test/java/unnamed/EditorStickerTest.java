@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -93,10 +92,9 @@ public class EditorStickerTest {
 
     @Test
     public void logoPanelPagesChangeTheTappedLogoAndUndoTakesEachBack() throws Exception {
-        Activity activity = EditorLoadTest.open(new AppStart(), "card_1003.json");
+        Activity activity = EditorLoadTest.fromStart(new AppStart(), "card_1003.json");
         EditorFragment editor = EditorLoadTest.editor(activity);
         AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
-        shadowOf(activity).getNextStartedActivity();
         Sticker logo = editor.stickerView.getAllSticker().get(0);
         tapSticker(editor.stickerView, logo);
         LogoOptionsFragment panel = logoPanel(activity);
