@@ -2229,6 +2229,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                 imageSticker7.setStickerColor(Color.parseColor(AppUtils.formatColor(stickerItem.getColor())));
                                             }
                                             stickerView.insertSticker(imageSticker7, stickerItem.getId(), xPos4, yPos4, width, height, scaleFactor, angle4, false);
+                                            StickerImageTarget.keepMatrix(imageSticker7, stickerItem);
                                         }
                                     } else if (!stickerItem.getStickerImage().startsWith("http://") && !stickerItem.getStickerImage().startsWith("https://")) {
                                         if (tmpl.getIsOffline() == 0) {
