@@ -313,7 +313,7 @@ public class EditorStickerTest {
 
         tapView(activity, R.id.btnRedo);
         tapView(activity, R.id.btnRedo);
-        AppStart.waitFor(() -> savedStickers(editor).size() == 2);
+        AppStart.waitFor(() -> savedStickers(editor).size() == 2 && layer.getStickerCount() == 2);
         assertEquals(2, layer.getStickerCount());
         assertEquals(width * 1.5f, layer.getSticker(id).getWidth() * layer.getSticker(id).getCurrentScale(), 1f);
         assertEquals(width * 1.5f, savedStickers(editor).get(1).getWidth(), 1f);
