@@ -1839,6 +1839,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                 sticker.setStickerColor(Color.parseColor(AppUtils.toColorString(stickerJson2.getColor())));
                                             }
                                             stickerView.addStickerAt(sticker, stickerJson2.getId(), XPOS, YPOS, width, height, scaleFactor, ANGLE, true);
+                                            StickerImageTarget.keepMatrix(sticker, stickerJson2);
                                         }
                                     } else {
                                         imageLoader.loadImage(stickerJson2.getStickerImage(), new StickerCallback(this, stickerJson2, x, y, XPOS, YPOS, width, height, ANGLE, 6), new StickerErrorHandler(0), LoadPriority.IMMEDIATE);
@@ -2245,6 +2246,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                             }
                                             stickerView.removeSticker(stickerItem.getId());
                                             stickerView.insertSticker(imageSticker8, stickerItem.getId(), xPos4, yPos4, width, height, scaleFactor, angle4, true);
+                                            StickerImageTarget.keepMatrix(imageSticker8, stickerItem);
                                         }
                                     } else {
                                         imageLoader.loadImage(stickerItem.getStickerImage(), new StickerCallback(this, stickerItem, width5, height5, xPos4, yPos4, width, height, angle4, 0), new ErrorHandler(16), LoadPriority.IMMEDIATE);
@@ -2272,6 +2274,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                 imageSticker9.setStickerColor(Color.parseColor(AppUtils.formatColor(stickerItem.getColor())));
                                             }
                                             stickerView.addSticker(imageSticker9, stickerItem.getId(), xPos5, yPos5, width, height, scaleFactor, angle5, false);
+                                            StickerImageTarget.keepMatrix(imageSticker9, stickerItem);
                                         }
                                     } else {
                                         if (!stickerItem.getStickerImage().startsWith("http://") && !stickerItem.getStickerImage().startsWith("https://")) {
@@ -2288,6 +2291,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                     imageSticker10.setStickerColor(Color.parseColor(AppUtils.formatColor(stickerItem.getColor())));
                                                 }
                                                 stickerView.addSticker(imageSticker10, stickerItem.getId(), xPos5, yPos5, width, height, scaleFactor, angle5, true);
+                                                StickerImageTarget.keepMatrix(imageSticker10, stickerItem);
                                             }
                                         } else {
                                             imageLoader.loadImage(stickerItem.getStickerImage(), new StickerCallback(this, stickerItem, width6, height6, xPos5, yPos5, width, height, angle5, 2), new ErrorHandler(18), LoadPriority.IMMEDIATE);
@@ -2319,6 +2323,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                             imageSticker11.setStickerColor(Color.parseColor(AppUtils.formatColor(changedStickerJson.getColor())));
                                         }
                                         stickerView.addSticker(imageSticker11, changedStickerJson.getId(), xPos6, yPos6, width, height, scaleFactor, angle6, false);
+                                        StickerImageTarget.keepMatrix(imageSticker11, changedStickerJson);
                                     }
                                 } else if (!changedStickerJson.getStickerImage().startsWith("http://") && !changedStickerJson.getStickerImage().startsWith("https://")) {
                                     if (tmpl.getIsOffline() == 0) {
@@ -2333,6 +2338,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                             imageSticker12.setStickerColor(Color.parseColor(AppUtils.formatColor(changedStickerJson.getColor())));
                                         }
                                         stickerView.addSticker(imageSticker12, changedStickerJson.getId(), xPos6, yPos6, width, height, scaleFactor, angle6, true);
+                                        StickerImageTarget.keepMatrix(imageSticker12, changedStickerJson);
                                     }
                                 } else {
                                     imageLoader.loadImage(changedStickerJson.getStickerImage(), new StickerCallback(this, width7, height7, changedStickerJson, xPos6, yPos6, width, height, angle6, 4), new ErrorHandler(20), LoadPriority.IMMEDIATE);
@@ -3013,6 +3019,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                 stickerView.addSticker(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, true);
                                             }
                                         }
+                                        StickerImageTarget.keepMatrix(imageSticker, stickerJson);
                                     }
                                 }
                             }

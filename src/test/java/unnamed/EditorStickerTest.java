@@ -125,11 +125,15 @@ public class EditorStickerTest {
         assertFalse(editor.stickerView.showBorder);
         logo = undone(activity, editor, 2);
 
+        // Delete: undo brings the logo back as it was, its flip included.
+        tapSticker(editor.stickerView, logo);
+        AppStart.tap(button(logoPanel(activity), 0, 0));
+        float[] flipped = values(logo);
         tapSticker(editor.stickerView, logo);
         AppStart.tap(button(logoPanel(activity), 2, 3));
         assertEquals(0, editor.stickerView.getStickerCount());
+        assertArrayEquals(flipped, values(logo = undone(activity, editor, 3)), 1f);
         logo = undone(activity, editor, 2);
-        assertEquals(1, editor.stickerView.getStickerCount());
 
         // Crop: uCrop gets the logo's image, and its result replaces the logo's image until undo.
         tapSticker(editor.stickerView, logo);
