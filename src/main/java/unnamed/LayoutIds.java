@@ -8,8 +8,8 @@ import com.businesscardmaker.R;
  */
 public final class LayoutIds {
     public static final int ob_admob_ad_large_native = R.layout.ob_admob_ad_large_native;
-    public static final int ob_admob_ad_large_native_v2 = R.layout.ob_admob_ad_large_native_v2;
-    public static final int ob_admob_ad_small_content_native = R.layout.ob_admob_ad_small_content_native;
+    public static final int ob_admob_ad_large_native_v2 = R.layout.ob_admob_ad_large_native;
+    public static final int ob_admob_ad_small_content_native = R.layout.ob_admob_ad_small_install_native;
     public static final int ob_admob_ad_small_install_native = R.layout.ob_admob_ad_small_install_native;
     public static final int ob_cs_bg_color_list = R.layout.ob_cs_bg_color_list;
     public static final int ob_cs_bg_static_options = R.layout.ob_cs_bg_static_options;
