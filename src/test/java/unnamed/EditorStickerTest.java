@@ -297,8 +297,9 @@ public class EditorStickerTest {
         touch(activity, layer, MotionEvent.ACTION_MOVE, center[0] + (handle.x - center[0]) * 1.5f, center[1] + (handle.y - center[1]) * 1.5f);
         touch(activity, layer, MotionEvent.ACTION_UP, center[0] + (handle.x - center[0]) * 1.5f, center[1] + (handle.y - center[1]) * 1.5f);
         assertEquals(1.5f, layer.getSticker(id).getCurrentScale(), 0.01f);
-        AppStart.waitFor(() -> editor.undoStack.size() == 2 && savedStickers(editor).size() == 1);
-        assertEquals(width * 1.5f, savedStickers(editor).get(0).getWidth(), 1f);
+        // the row held the logo before the change too: wait for its new width
+        assertTrue(AppStart.waitFor(() -> editor.undoStack.size() == 2 && savedStickers(editor).size() == 1
+                && Math.abs(savedStickers(editor).get(0).getWidth() - width * 1.5f) < 1));
 
         tapView(activity, R.id.btnCopy);
         assertEquals(2, layer.getStickerCount());

@@ -55,13 +55,19 @@ public class CatalogBrowserTest {
         return -1;
     }
 
+    /** Home's row of the catalog as shown now: a sync round that ends reloads the list in another order. */
+    static ViewGroup row(NEWBusinessCardMainActivity home, int catalogId) {
+        RecyclerView.ViewHolder holder = home.categoryList.findViewHolderForAdapterPosition(indexOf(home.categoryItems, catalogId));
+        return holder == null ? null : (ViewGroup) holder.itemView;
+    }
+
     /** Home's category name, tapped: the catalog browser it opens. */
     public static BusinessCardMainActivity browse(AppStart app, NEWBusinessCardMainActivity home, int catalogId) {
         AppStart.waitFor(() -> indexOf(home.categoryItems, catalogId) >= 0);
-        int row = indexOf(home.categoryItems, catalogId);
-        home.categoryList.scrollToPosition(row);
+        home.categoryList.scrollToPosition(indexOf(home.categoryItems, catalogId));
         AppStart.idle(300);
-        AppStart.tap(((ViewGroup) home.categoryList.findViewHolderForAdapterPosition(row).itemView).getChildAt(0));
+        AppStart.waitFor(() -> row(home, catalogId) != null);
+        AppStart.tap(row(home, catalogId).getChildAt(0));
         BusinessCardMainActivity browser = (BusinessCardMainActivity) app.start(BusinessCardMainActivity.class,
                 HomeTest.started(home, BusinessCardMainActivity.class));
         // the pager makes the tapped catalog's page the current one once it has laid out
@@ -98,9 +104,11 @@ public class CatalogBrowserTest {
         AppStart app = new AppStart();
         NEWBusinessCardMainActivity home = (NEWBusinessCardMainActivity) app.launch(SplashActivity.class,
                 NEWBusinessCardMainActivity.class, 40);
-        RecyclerView strip = (RecyclerView) ((ViewGroup) home.categoryList.findViewHolderForAdapterPosition(
-                indexOf(home.categoryItems, 102)).itemView).getChildAt(1);
-        assertTrue(showsImage(strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frontCard)));
+        assertTrue(AppStart.waitFor(() -> {
+            RecyclerView strip = row(home, 102) == null ? null : (RecyclerView) row(home, 102).getChildAt(1);
+            RecyclerView.ViewHolder tile = strip == null ? null : strip.findViewHolderForAdapterPosition(0);
+            return tile != null && ((ImageView) tile.itemView.findViewById(R.id.frontCard)).getDrawable() instanceof BitmapDrawable;
+        }));
         BusinessCardMainActivity browser = browse(app, home, 102);
         assertEquals(102, browser.getIntent().getIntExtra("catalog_id", -1));
         assertEquals(4, browser.tabs.getTabCount());
