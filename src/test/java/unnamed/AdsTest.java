@@ -16,14 +16,11 @@ import com.ui.activity.BaseFragmentActivity;
 import com.ui.activity.NEWBusinessCardMainActivity;
 import com.ui.activity.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.AppServer;
 
 /**
  * Ads (job 15) on the stand-ins, and the in-house promos from the server replacement. As written,
@@ -32,17 +29,7 @@ import server.AppServer;
  * tap opens one.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AdsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppServer.start(AppServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppServer.stop();
-    }
+public class AdsTest extends AppStart.WithServer {
 
     private static Intent createYourOwn(Activity home) {
         AppStart.tap(home.findViewById(R.id.btnCreateYourOwn));

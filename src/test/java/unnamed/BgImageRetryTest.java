@@ -12,8 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.ui.AppStart;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,17 +34,7 @@ import server.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BgImageRetryTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppServer.start(AppServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppServer.stop();
-    }
+public class BgImageRetryTest extends AppStart.WithServer {
 
     @Test
     public void aStaleTokenGets401WithANewOneAndTheDownloadAndTheSearchRetryWithIt() throws Exception {

@@ -13,9 +13,7 @@ import android.net.Uri;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.ui.AppStart;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,18 +27,8 @@ import server.AppServer;
  * the rows the server names as deleted; a refused token gets a 401, a new login and a retry.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CatalogSyncerServerTest {
+public class CatalogSyncerServerTest extends AppStart.WithServer {
     private ContentResolver resolver;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppServer.start(AppServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppServer.stop();
-    }
 
     @Before
     public void startFromNoSyncedRows() {

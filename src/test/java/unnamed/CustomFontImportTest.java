@@ -20,8 +20,6 @@ import com.talrono.obfontpicker.ui.activity.ObFontMainActivity;
 import com.ui.AppStart;
 import com.ui.activity.BaseFragmentActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +33,9 @@ import java.nio.file.Paths;
 /** Custom font import: the font tool's picker, pro-gated, imports .ttf / .otf files and applies them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CustomFontImportTest {
+public class CustomFontImportTest extends AppStart.WithServer {
     private final AppStart app = new AppStart();
     private TextSticker text;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        EditorLoadTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        EditorLoadTest.stopServer();
-    }
 
     /** The editor reached from the start with a text selected (then the user's purchase, if paid); its font tool opens the font picker. */
     private ObFontMainActivity openPicker(boolean paid) throws Exception {

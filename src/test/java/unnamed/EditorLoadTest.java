@@ -26,8 +26,6 @@ import com.ui.activity.EditActivityTest;
 import com.ui.activity.LandScapEditorActivity;
 import com.ui.user_guide.UserGuideActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,33 +37,10 @@ import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.Set;
 
-import server.AppServer;
-
 /** Editor: a catalog card opened from the start through its preview's Edit is drawn; text is added through the dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EditorLoadTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        // Other test JVMs may hold the port for a moment: try again until it is free.
-        for (int i = 0; ; i++) {
-            try {
-                AppServer.start(AppServer.DEFAULT_PORT);
-                return;
-            } catch (java.net.BindException e) {
-                if (i == 600) {
-                    throw e;
-                }
-                Thread.sleep(200);
-            }
-        }
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppServer.stop();
-    }
+public class EditorLoadTest extends AppStart.WithServer {
 
     static EditorFragment editor(Activity activity) {
         return (EditorFragment) ((FragmentActivity) activity).getSupportFragmentManager()

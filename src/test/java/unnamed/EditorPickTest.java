@@ -34,9 +34,7 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.view.UCropView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,7 +51,7 @@ import java.util.Set;
 /** Editor: photo (gallery + crop), sticker pickers (1712), background colour and gallery crop (3112), text style. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EditorPickTest {
+public class EditorPickTest extends AppStart.WithServer {
 
     /** Dexter keeps a permission request of an earlier test's (destroyed) activity as ongoing. */
     @Before
@@ -61,16 +59,6 @@ public class EditorPickTest {
         java.lang.reflect.Field instance = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        EditorLoadTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        EditorLoadTest.stopServer();
     }
 
     static File png(Activity activity, String name) throws Exception {

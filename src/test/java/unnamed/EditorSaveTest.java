@@ -22,8 +22,6 @@ import com.ui.activity.NEWBusinessCardMainActivity;
 import com.ui.activity.SplashActivity;
 import com.ui.activity.ShareImgActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +36,7 @@ import java.util.ArrayList;
 /** Editor: save as PNG (Original / HD) to the share screen; back and exit dialogs; watermark. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EditorSaveTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        EditorLoadTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        EditorLoadTest.stopServer();
-    }
+public class EditorSaveTest extends AppStart.WithServer {
 
     /** The phone's media store: rows are files in a folder; DATA gives the file's path. */
     public static class MediaStoreProvider extends android.content.ContentProvider {

@@ -30,8 +30,6 @@ import com.core.database.providers.BusinessCardContentProvider;
 import com.businesscardmaker.R;
 import com.ui.AppStart;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,17 +46,7 @@ import java.util.List;
 /** Editor: the selected sticker's commands, lock, copy, layers; undo / redo and autosave. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EditorStickerTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        EditorLoadTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        EditorLoadTest.stopServer();
-    }
+public class EditorStickerTest extends AppStart.WithServer {
 
     @Test
     public void selectedStickerEnablesLockAllAndDuplicateAndLayers() throws Exception {

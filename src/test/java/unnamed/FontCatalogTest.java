@@ -19,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ui.AppStart;
 import com.ui.activity.BaseFragmentActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,22 +30,11 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.AppServer;
 
 /** Font catalog: the editor's font tool lists the server's catalogs, downloads and applies free ones. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FontCatalogTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppServer.start(AppServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppServer.stop();
-    }
+public class FontCatalogTest extends AppStart.WithServer {
 
     private Activity activity;
     private EditorFragment editor;

@@ -20,8 +20,6 @@ import com.ui.activity.BusinessCardMainActivity;
 import com.ui.activity.NEWBusinessCardMainActivity;
 import com.ui.activity.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Pro gates stay closed for an unpaid user: each one leads to the purchase screen, or clears a lapsed purchase. */
 @RunWith(RobolectricTestRunner.class)
-public class ProGatesTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        EditorLoadTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        EditorLoadTest.stopServer();
-    }
+public class ProGatesTest extends AppStart.WithServer {
 
     /** The purchase screen intent the activity started, with its come_from. */
     static void assertPurchaseScreen(Activity from, String comeFrom) {

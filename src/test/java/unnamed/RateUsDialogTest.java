@@ -21,8 +21,6 @@ import com.ui.AppStart;
 import com.ui.activity.NEWBusinessCardMainActivity;
 import com.ui.activity.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +35,7 @@ import java.util.function.BooleanSupplier;
  * prompt into a feedback mail. The app start counts launches in the prompt's own preferences file.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RateUsDialogTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        EditorLoadTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        EditorLoadTest.stopServer();
-    }
+public class RateUsDialogTest extends AppStart.WithServer {
 
     static <T extends View> T find(View view, Class<T> type, int index, int[] seen) {
         if (type.isInstance(view) && seen[0]++ == index) {

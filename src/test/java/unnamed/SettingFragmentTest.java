@@ -17,15 +17,12 @@ import com.ui.activity.NEWBusinessCardMainActivity;
 import com.ui.activity.SplashActivity;
 import com.ui.user_guide.UserGuideActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.AppServer;
 
 /**
  * Settings, reached from home's settings button: share app, feedback mail, about, premium (unpaid),
@@ -33,17 +30,7 @@ import server.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SettingFragmentTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppServer.start(AppServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppServer.stop();
-    }
+public class SettingFragmentTest extends AppStart.WithServer {
 
     static Intent click(Activity from, int id) {
         AppStart.tap(from.findViewById(id));

@@ -17,32 +17,20 @@ import com.talrono.obshapecrop.ui.activity.ObCShapeListActivity;
 import com.talrono.obshapecrop.ui.activity.ObCShapeMainActivity;
 import com.ui.AppStart;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import server.AppServer;
 
 /** Shape crop: started from the editor's photo tools on the selected logo, saved to crop_result. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w1080dp-h1920dp")
-public class ShapeCropTest {
+public class ShapeCropTest extends AppStart.WithServer {
     private final AppStart app = new AppStart();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppServer.start(AppServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppServer.stop();
-    }
     private EditorFragment editor;
     private ShadowActivity.IntentForResult request;
 

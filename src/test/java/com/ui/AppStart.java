@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
@@ -21,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import server.AppServer;
+
 /**
  * Runs the program the way the phone would: the manifest's launcher activity is started, the main
  * looper runs, and each activity it starts is started in turn. Used by the start command
@@ -28,6 +32,30 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppStart {
     public final List<Activity> shown = new ArrayList<>();
+
+    /** A test class that needs the server replacement: it runs for the class's tests. */
+    public abstract static class WithServer {
+        @BeforeClass
+        public static void startServer() throws Exception {
+            // Other test JVMs may hold the port for a moment: try again until it is free.
+            for (int i = 0; ; i++) {
+                try {
+                    AppServer.start(AppServer.DEFAULT_PORT);
+                    return;
+                } catch (java.net.BindException e) {
+                    if (i == 600) {
+                        throw e;
+                    }
+                    Thread.sleep(200);
+                }
+            }
+        }
+
+        @AfterClass
+        public static void stopServer() {
+            AppServer.stop();
+        }
+    }
 
     /** Starts the launcher activity and follows the activities it starts until one of {@code until} shows. */
     public Activity launch(Class<? extends Activity> launcher, Class<? extends Activity> until, int maxSteps) {

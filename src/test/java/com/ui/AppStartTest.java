@@ -13,13 +13,10 @@ import com.businesscardmaker.R;
 import com.ui.activity.NEWBusinessCardMainActivity;
 import com.ui.activity.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.AppServer;
 import unnamed.AppPreferences;
 import unnamed.CatalogItem;
 
@@ -29,17 +26,7 @@ import unnamed.CatalogItem;
  * target/screens/, and the activities passed through are printed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppServer.start(AppServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppServer.stop();
-    }
+public class AppStartTest extends AppStart.WithServer {
 
     @Test
     public void splashLeadsToHomeWithTheSeededCategories() throws Exception {

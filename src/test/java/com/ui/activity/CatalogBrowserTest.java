@@ -17,13 +17,10 @@ import com.businesscardmaker.R;
 
 import com.ui.AppStart;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.AppServer;
 import unnamed.CardFragment;
 import unnamed.CardModel;
 import unnamed.CatalogItem;
@@ -34,17 +31,7 @@ import unnamed.CatalogItem;
  * the purchase screen for an unpaid user.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CatalogBrowserTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppServer.start(AppServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppServer.stop();
-    }
+public class CatalogBrowserTest extends AppStart.WithServer {
 
     static int indexOf(java.util.List<?> catalogs, int catalogId) {
         for (int i = 0; i < catalogs.size(); i++) {

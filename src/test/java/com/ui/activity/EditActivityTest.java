@@ -19,8 +19,6 @@ import com.businesscardmaker.R;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.ui.AppStart;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-import server.AppServer;
 import unnamed.AppPreferences;
 import unnamed.CardDesign;
 import unnamed.EditorFragment;
@@ -39,17 +36,7 @@ import unnamed.TextSticker;
  * images downloaded, the preview shown, and Edit opens the photo picker or the editor.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EditActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppServer.start(AppServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppServer.stop();
-    }
+public class EditActivityTest extends AppStart.WithServer {
 
     /** From the start, as the user opens a catalog card's preview: home, the card's category, the card. */
     public static EditActivity open(int catalogId, int jsonId) {

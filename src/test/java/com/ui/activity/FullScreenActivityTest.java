@@ -13,8 +13,6 @@ import android.view.View;
 import com.businesscardmaker.R;
 import com.ui.AppStart;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +27,7 @@ import unnamed.EditorLoadTest;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FullScreenActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        EditorLoadTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        EditorLoadTest.stopServer();
-    }
+public class FullScreenActivityTest extends AppStart.WithServer {
 
     @Test
     public void theSharedImageIsShownFullScreenAndCloseFinishes() throws Exception {

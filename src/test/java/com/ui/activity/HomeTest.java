@@ -18,9 +18,7 @@ import com.core.database.providers.BusinessCardContentProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ui.AppStart;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +35,7 @@ import unnamed.DialogPresenter;
  * the categories' error view and its retry, and Back (rate-us, then "press back again").
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppServer.start(AppServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppServer.stop();
-    }
+public class HomeTest extends AppStart.WithServer {
 
     /** The database helper outlives a test in this JVM: each test starts with no saved design. */
     @Before

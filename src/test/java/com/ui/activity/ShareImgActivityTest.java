@@ -23,8 +23,6 @@ import com.businesscardmaker.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ui.AppStart;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,17 +46,8 @@ import unnamed.PurchaseTest;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ShareImgActivityTest {
+public class ShareImgActivityTest extends AppStart.WithServer {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        EditorLoadTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        EditorLoadTest.stopServer();
-    }
     static final int BLUE = Color.rgb(40, 90, 200);
 
     static String save(String name, int w, int h) throws Exception {

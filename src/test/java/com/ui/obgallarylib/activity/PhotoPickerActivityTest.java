@@ -21,8 +21,6 @@ import com.ui.AppStart;
 import com.ui.activity.EditActivity;
 import com.ui.activity.EditActivityTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +31,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import server.AppServer;
 import unnamed.EditorFragment;
 
 /**
@@ -42,17 +39,7 @@ import unnamed.EditorFragment;
  * opens the editor with it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PhotoPickerActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppServer.start(AppServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppServer.stop();
-    }
+public class PhotoPickerActivityTest extends AppStart.WithServer {
 
     /** Adds small PNGs to MediaStore's images through the ContentResolver, as a camera app would. */
     static ArrayList<String> galleryPhotos(int count) throws Exception {
