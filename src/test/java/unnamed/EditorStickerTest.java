@@ -121,6 +121,7 @@ public class EditorStickerTest extends AppStart.WithServer {
         AppStart.tap(button(logoPanel(activity), 2, 3));
         assertEquals(0, editor.stickerView.getStickerCount());
         assertArrayEquals(flipped, values(logo = undone(activity, editor, 3)), 1f);
+        assertEquals(1, editor.stickerView.getStickerCount());
         logo = undone(activity, editor, 2);
 
         // Crop: uCrop gets the logo's image, and its result replaces the logo's image until undo.

@@ -92,7 +92,8 @@ public class CatalogBrowserTest extends AppStart.WithServer {
         NEWBusinessCardMainActivity home = (NEWBusinessCardMainActivity) app.launch(SplashActivity.class,
                 NEWBusinessCardMainActivity.class, 40);
         assertTrue(AppStart.waitFor(() -> {
-            RecyclerView strip = row(home, 102) == null ? null : (RecyclerView) row(home, 102).getChildAt(1);
+            ViewGroup shown = row(home, 102);
+            RecyclerView strip = shown == null ? null : (RecyclerView) shown.getChildAt(1);
             RecyclerView.ViewHolder tile = strip == null ? null : strip.findViewHolderForAdapterPosition(0);
             return tile != null && ((ImageView) tile.itemView.findViewById(R.id.frontCard)).getDrawable() instanceof BitmapDrawable;
         }));
