@@ -26,7 +26,7 @@ import java.util.Locale;
 /**
  * A grid of images for the editor to pick from; the pick goes back as "img_path" with RESULT_OK.
  * Subclasses say where the images come from. Images from assets are copied to the cache first so
- * the editor always gets a file path.
+ * the editor always gets a local file, as a "file://" URL (the form its redraws read).
  */
 public abstract class ImagePickActivity extends AppCompatActivity {
     public static final String ASSET_PREFIX = "asset://";
@@ -125,7 +125,7 @@ public abstract class ImagePickActivity extends AppCompatActivity {
     public void returnPick(String item) {
         try {
             Intent data = new Intent();
-            data.putExtra("img_path", toFilePath(item));
+            data.putExtra("img_path", FilePathResolver.resolve(toFilePath(item)));
             if (arguments != null) {
                 data.putExtra("orientation", arguments.getInt("orientation"));
             }

@@ -86,10 +86,17 @@ public abstract class StickerImageTarget extends CustomTarget<Bitmap> {
         }
     }
 
-    /** Swaps the loaded image into the existing sticker and records the change (logo 5, photo 1). */
+    /**
+     * Swaps the loaded image into the existing sticker, which keeps its width, position and matrix
+     * and takes the image's proportions, and records the change (logo 5, photo 1).
+     */
     protected void replaceImage(Drawable drawable) {
         if (sticker instanceof ImageSticker) {
-            ((ImageSticker) sticker).setDrawable(drawable);
+            ImageSticker image = (ImageSticker) sticker;
+            image.setDrawable(drawable);
+            if (drawable.getIntrinsicWidth() > 0) {
+                image.height = image.width * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth();
+            }
         }
         sticker.imagePath = path;
         sticker.release();

@@ -62,7 +62,11 @@ public class EditorPickTest extends AppStart.WithServer {
     }
 
     static File png(Activity activity, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        return png(activity, name, 64, 64);
+    }
+
+    static File png(Activity activity, String name, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         File file = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -168,6 +172,12 @@ public class EditorPickTest extends AppStart.WithServer {
             int added = ++count;
             assertTrue(AppStart.waitFor(() -> editor.stickerView.getStickerCount() == added));
         }
+        // Redo draws the last pick again from the path the picker gave.
+        assertTrue(AppStart.waitFor(() -> editor.undoStack.size() == 4));
+        EditorStickerTest.tapView(activity, R.id.btnUndo);
+        assertTrue(AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 3));
+        EditorStickerTest.tapView(activity, R.id.btnRedo);
+        assertTrue(AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 4));
     }
 
     @Test

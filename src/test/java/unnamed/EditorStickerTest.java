@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ui.fragment.sticker.new_ui.StickerActivityPortrait;
 import com.ui.view.sticker.StickerView;
 import com.yalantis.ucrop.UCrop;
 
@@ -124,25 +125,44 @@ public class EditorStickerTest extends AppStart.WithServer {
         assertEquals(1, editor.stickerView.getStickerCount());
         logo = undone(activity, editor, 2);
 
-        // Crop: uCrop gets the logo's image, and its result replaces the logo's image until undo.
+        // Crop: uCrop gets the logo's image, and its result (of another shape) replaces the logo's
+        // image with its proportions until undo; redo brings it back.
         tapSticker(editor.stickerView, logo);
         AppStart.tap(button(logoPanel(activity), 2, 1));
-        File cropped = EditorPickTest.png(activity, "logo-cropped.png");
+        File cropped = EditorPickTest.png(activity, "logo-cropped.png", 64, 32);
         ShadowActivity.IntentForResult crop = EditorPickTest.answer(activity, UCrop.REQUEST_CROP,
                 new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
         assertTrue(crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI).toString().endsWith("logo_circle.png"));
         Sticker first = logo;
         assertTrue(AppStart.waitFor(() -> first.imagePath.endsWith(cropped.getPath())));
+        assertEquals(first.getWidth() / 2f, first.getHeight(), 1f);
         assertTrue(undone(activity, editor, 2).imagePath.endsWith("logo_circle.png"));
+        logo = redrawn(editor, activity.findViewById(R.id.btnRedo));
+        assertEquals(logo.getWidth() / 2f, logo.getHeight(), 1f);
 
-        // Replace: the sticker picker's image takes the logo's place, and is autosaved.
-        tapSticker(editor.stickerView, logo = editor.stickerView.getAllSticker().get(0));
+        // Replace: the sticker picker's (square) image takes the logo's place with its proportions,
+        // is autosaved, and is drawn again by the undo of a Delete and of a move.
+        tapSticker(editor.stickerView, logo);
         AppStart.tap(button(logoPanel(activity), 2, 2));
-        File art = EditorPickTest.png(activity, "logo-art.png");
-        EditorPickTest.answer(activity, 0, new Intent().putExtra("img_path", art.getPath()));
+        StickerActivityPortrait picker = EditorPickTest.startNext(activity, StickerActivityPortrait.class);
+        AppStart.tap(picker.recyclerView.getChildAt(0));
+        EditorPickTest.returnResult(activity, picker);
+        String art = picker.items.get(0).substring(picker.items.get(0).lastIndexOf('/') + 1);
         Sticker second = logo;
-        assertTrue(AppStart.waitFor(() -> art.getPath().equals(second.imagePath)));
-        assertTrue(AppStart.waitFor(() -> savedJson(row).contains(art.getPath())));
+        assertTrue(AppStart.waitFor(() -> second.imagePath.endsWith(art)));
+        assertEquals(second.getWidth(), second.getHeight());
+        assertTrue(AppStart.waitFor(() -> savedJson(row).contains(second.imagePath)));
+        tapSticker(editor.stickerView, logo);
+        AppStart.tap(button(logoPanel(activity), 2, 3));
+        logo = undone(activity, editor, 4);
+        assertEquals(second.imagePath, logo.imagePath);
+        move(activity, editor.stickerView, logo.getMappedCenter(), 40);
+        logo = undone(activity, editor, 4);
+        assertEquals(second.imagePath, logo.imagePath);
+        // My Designs opens the saved design with the picked logo on it.
+        EditorFragment reopened = MyDesignsTest.reopen(new AppStart());
+        assertTrue(AppStart.waitFor(() -> reopened.stickerView.getStickerCount() == 1));
+        assertEquals(second.imagePath, reopened.stickerView.getAllSticker().get(0).imagePath);
     }
 
     @Test
@@ -325,6 +345,14 @@ public class EditorStickerTest extends AppStart.WithServer {
         tapView(activity, R.id.btnCopy);
         int copy = layer.getAllSticker().get(1).id;
         AppStart.waitFor(() -> editor.undoStack.size() == 2 && savedStickers(editor).size() == 2);
+        // The undo of a move of the lower logo (held where the copy leaves it bare) keeps it below.
+        float[] corners = layer.getSticker(logo).getMappedCorners();
+        Sticker moved = layer.getSticker(logo);
+        move(activity, layer, new float[]{corners[0] + 3, corners[1] + 3}, -40);
+        assertTrue(AppStart.waitFor(() -> editor.undoStack.size() == 3));
+        tapView(activity, R.id.btnUndo);
+        assertTrue(AppStart.waitFor(() -> layer.getStickerCount() == 2 && layer.getSticker(logo) != moved));
+        assertEquals(List.of(logo, copy), ids(layer.getAllSticker()));
         tapView(activity, R.id.btnLayer);
         AppStart.idle(1000);
         RecyclerView list = editor.layerListView;
@@ -386,6 +414,13 @@ public class EditorStickerTest extends AppStart.WithServer {
         activity.getWindow().getDecorView().dispatchTouchEvent(event);
         event.recycle();
         AppStart.idle(0);
+    }
+
+    /** A finger that drags the sticker under the point by the distance (card units) on both axes. */
+    static void move(Activity activity, StickerView layer, float[] point, float by) {
+        touch(activity, layer, MotionEvent.ACTION_DOWN, point[0], point[1]);
+        touch(activity, layer, MotionEvent.ACTION_MOVE, point[0] + by, point[1] + by);
+        touch(activity, layer, MotionEvent.ACTION_UP, point[0] + by, point[1] + by);
     }
 
     static void tap(Activity activity, StickerView layer, float[] point) {

@@ -73,6 +73,19 @@ public class MyDesignsTest {
         AppStart.idle(0);
     }
 
+    /** Home's See all, the newest design's row, its preview's Edit: the editor the design opens in. */
+    static EditorFragment reopen(AppStart app) {
+        NEWBusinessCardMainActivity home = (NEWBusinessCardMainActivity) app.launch(SplashActivity.class,
+                NEWBusinessCardMainActivity.class, 40);
+        AppStart.tap(home.seeAllButton);
+        Activity screen = app.start(BaseFragmentActivity.class, HomeTest.started(home, BaseFragmentActivity.class));
+        RecyclerView list = screen.findViewById(R.id.listAllImgByCat);
+        AppStart.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        EditActivity edit = (EditActivity) app.start(EditActivity.class, HomeTest.started(screen, EditActivity.class));
+        assertTrue(com.ui.activity.EditActivityTest.previewShown(edit));
+        return com.ui.activity.EditActivityTest.editEditor(edit);
+    }
+
     @Test
     public void designsAreListedOpenedAndEachOptionActsOnItsRow() throws Exception {
         resolver.delete(BusinessCardContentProvider.CONTENT_URI, null, null);

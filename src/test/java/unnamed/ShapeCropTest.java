@@ -95,8 +95,12 @@ public class ShapeCropTest extends AppStart.WithServer {
         shadowOf(editor.getActivity()).receiveResult(request.intent, Activity.RESULT_OK, result);
         Sticker logo = editor.stickerView.getCurrentSticker();
         assertTrue(AppStart.waitFor(() -> logo.imagePath != null && logo.imagePath.endsWith(path)));
+        // The crop area is square, so the shape keeps its proportions on the card.
+        assertEquals(logo.getWidth(), logo.getHeight());
         try (java.io.InputStream in = new java.io.FileInputStream(path.replace("file://", ""))) {
-            return BitmapFactory.decodeStream(in);
+            Bitmap saved = BitmapFactory.decodeStream(in);
+            assertEquals(saved.getWidth(), saved.getHeight());
+            return saved;
         }
     }
 

@@ -11,7 +11,9 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.ImageSticker;
 import unnamed.ImageStickerJson;
@@ -46,6 +48,8 @@ public class StickerView extends FrameLayout {
     public boolean locked;
     public boolean showIcons = true;
     public boolean showBorder = true;
+    /** Layer position of each sticker removed under its id; adding that id again puts it back there. */
+    private final Map<Integer, Integer> removedLayers = new HashMap<>();
 
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix downMatrix = new Matrix();
@@ -393,7 +397,8 @@ public class StickerView extends FrameLayout {
         sticker.stickerType = stickerType;
         handlingSticker = sticker;
         applyStickerColor(sticker.color, sticker);
-        stickers.add(sticker);
+        Integer layer = removedLayers.remove(id);
+        stickers.add(layer == null ? stickers.size() : Math.min(layer, stickers.size()), sticker);
         if (onStickerOperationListener != null) {
             onStickerOperationListener.onStickerAdded(sticker);
         }
@@ -454,7 +459,7 @@ public class StickerView extends FrameLayout {
     }
 
     public boolean removeSticker(Sticker sticker) {
-        if (sticker == null || !stickers.remove(sticker)) {
+        if (!removeLayer(sticker)) {
             return false;
         }
         if (handlingSticker == sticker) {
@@ -470,13 +475,23 @@ public class StickerView extends FrameLayout {
     /** Removal by id replays the history (undo / redo), so it is not reported as an edit. */
     public boolean removeSticker(int id) {
         Sticker sticker = getSticker(id);
-        if (sticker == null || !stickers.remove(sticker)) {
+        if (!removeLayer(sticker)) {
             return false;
         }
         if (handlingSticker == sticker) {
             handlingSticker = null;
         }
         invalidate();
+        return true;
+    }
+
+    private boolean removeLayer(Sticker sticker) {
+        int layer = stickers.indexOf(sticker);
+        if (sticker == null || layer < 0) {
+            return false;
+        }
+        stickers.remove(layer);
+        removedLayers.put(sticker.id, layer);
         return true;
     }
 
@@ -490,6 +505,7 @@ public class StickerView extends FrameLayout {
 
     public void removeAllStickers() {
         stickers.clear();
+        removedLayers.clear();
         handlingSticker = null;
         invalidate();
     }
