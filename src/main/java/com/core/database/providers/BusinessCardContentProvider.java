@@ -51,6 +51,27 @@ public class BusinessCardContentProvider extends ContentProvider {
         return TABLES[match];
     }
 
+    private String where(Uri uri, String selection) {
+        if (uri.getPathSegments().size() < 2) {
+            return selection;
+        }
+        return selection == null || selection.isEmpty() ? "rowid = ?" : "rowid = ? AND (" + selection + ")";
+    }
+
+    /** The selection's arguments, led by the row id of an id URI (its "?" comes first in where). */
+    private String[] whereArgs(Uri uri, String[] selectionArgs) {
+        if (uri.getPathSegments().size() < 2) {
+            return selectionArgs;
+        }
+        int count = selectionArgs == null ? 0 : selectionArgs.length;
+        String[] args = new String[count + 1];
+        args[0] = String.valueOf(ContentUris.parseId(uri));
+        if (count > 0) {
+            System.arraycopy(selectionArgs, 0, args, 1, count);
+        }
+        return args;
+    }
+
     private SQLiteDatabase database() {
         DatabaseHelper.initialize(getContext());
         return DatabaseHelper.instance.getWritableDatabase();
@@ -64,7 +85,7 @@ public class BusinessCardContentProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Cursor cursor = database().query(table(uri), projection, selection, selectionArgs, null, null, sortOrder);
+        Cursor cursor = database().query(table(uri), projection, where(uri, selection), whereArgs(uri, selectionArgs), null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
     }
@@ -94,7 +115,7 @@ public class BusinessCardContentProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int count = database().delete(table(uri), selection, selectionArgs);
+        int count = database().delete(table(uri), where(uri, selection), whereArgs(uri, selectionArgs));
         if (count > 0) {
             getContext().getContentResolver().notifyChange(uri, null);
         }
@@ -107,7 +128,7 @@ public class BusinessCardContentProvider extends ContentProvider {
         if (!row.containsKey("updated_time")) {
             row.put("updated_time", FontManager.currentTime());
         }
-        int count = database().update(table(uri), row, selection, selectionArgs);
+        int count = database().update(table(uri), row, where(uri, selection), whereArgs(uri, selectionArgs));
         if (count > 0) {
             getContext().getContentResolver().notifyChange(uri, null);
         }
