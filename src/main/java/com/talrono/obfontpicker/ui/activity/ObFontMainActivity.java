@@ -27,6 +27,8 @@ import unnamed.TaggedHolder;
 public class ObFontMainActivity extends BaseActivity implements AdCallback {
     public static final String TAG = "ObFontMainActivity";
     public static final String EXTRA_FONT_PATH = "FONT_PATH";
+    private static final String KEY_CUSTOM_CONTAINER_ID = "custom_container_id";
+    private static final String KEY_LIST_CONTAINER_ID = "list_container_id";
 
     /** 1 = a font pick waits for the interstitial to end. */
     public int adScreenType;
@@ -34,6 +36,8 @@ public class ObFontMainActivity extends BaseActivity implements AdCallback {
     public View snackbarAnchor;
     public FontSelectFragment fontSelectFragment;
     public CustomFontFragment customFontFragment;
+    private int customContainerId;
+    private int listContainerId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,9 +48,13 @@ public class ObFontMainActivity extends BaseActivity implements AdCallback {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         FrameLayout customContainer = new FrameLayout(this);
-        customContainer.setId(View.generateViewId());
+        customContainerId = savedInstanceState != null && savedInstanceState.containsKey(KEY_CUSTOM_CONTAINER_ID)
+                ? savedInstanceState.getInt(KEY_CUSTOM_CONTAINER_ID) : View.generateViewId();
+        customContainer.setId(customContainerId);
         FrameLayout listContainer = new FrameLayout(this);
-        listContainer.setId(View.generateViewId());
+        listContainerId = savedInstanceState != null && savedInstanceState.containsKey(KEY_LIST_CONTAINER_ID)
+                ? savedInstanceState.getInt(KEY_LIST_CONTAINER_ID) : View.generateViewId();
+        listContainer.setId(listContainerId);
         root.addView(customContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(listContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
@@ -59,6 +67,13 @@ public class ObFontMainActivity extends BaseActivity implements AdCallback {
                 .replace(customContainer.getId(), customFontFragment, CustomFontFragment.class.getName())
                 .replace(listContainer.getId(), fontSelectFragment, FontSelectFragment.class.getName())
                 .commitNow();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CUSTOM_CONTAINER_ID, customContainerId);
+        outState.putInt(KEY_LIST_CONTAINER_ID, listContainerId);
     }
 
     /** A font row of an open family was tapped: same path as a single-font family. */
