@@ -1341,7 +1341,7 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
         }
 
         if (saveText != null) {
-            saveText.setOnClickListener(this);
+            saveText.setOnClickListener(null);
             saveText = null;
         }
 
