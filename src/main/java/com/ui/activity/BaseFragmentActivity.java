@@ -24,11 +24,21 @@ public class BaseFragmentActivity extends AppCompatActivity {
 
     public int fragmentType;
 
+    private static final String STATE_CONTAINER_ID = "state_container_id";
+
+    private int containerId = View.NO_ID;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(STATE_CONTAINER_ID, View.NO_ID);
+        }
+        if (containerId == View.NO_ID) {
+            containerId = View.generateViewId();
+        }
+        container.setId(containerId);
         setContentView(container);
         fragmentType = getIntent().getIntExtra(EXTRA_FRAGMENT_SIGNUP, 0);
         if (savedInstanceState != null) {
@@ -43,6 +53,12 @@ public class BaseFragmentActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(container.getId(), fragment, fragment.getClass().getName())
                 .commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CONTAINER_ID, containerId);
     }
 
     /** The fragment for one EXTRA_FRAGMENT_SIGNUP value, or null for an unknown one. */
