@@ -299,6 +299,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             // synchronously inside it. Set afterwards, those reports would be compared against a
             // stale total.
             this.pendingImageTotal = this.imageUrls.size();
+            if (this.pendingImageTotal == 0) {
+                showContent();
+            }
             for (String imageName : (ArrayList<String>) this.imageUrls) {
                 if (this.fileHelper != null) {
                     // Names are relative to BASE_HOST. Only spaces are escaped, as %20; the local
@@ -1051,10 +1054,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         }
                         this.mImageLoader.preloadImage(imagePath, new ImageLoadCallback(this, 0), new ErrorCallback(this, 1), LoadPriority.IMMEDIATE);
                     }
+                    return;
                 }
             }
         }
-        // Runs for every report, success or not. Once as many reports have arrived as were
+        // Runs for every report, success or not, unless the preload has started. Once as many reports have arrived as were
         // expected but fewer downloads succeeded, the preview is marked failed. With 3 images and
         // one failed download, cachedCount reaches 3 while downloadedCount stays at 2.
         int cached = ++this.cachedCount;
