@@ -27,6 +27,10 @@ public class LandScapEditorActivity extends BaseActivity {
 
         setContentView(R.layout.activity_temp);
 
+        if (savedInstanceState != null) {
+            return;
+        }
+
         Fragment fragment = new EditorFragment();
         fragment.setArguments(bundle);
 
