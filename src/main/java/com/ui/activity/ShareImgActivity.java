@@ -381,6 +381,9 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public final void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         if (templateImage != null) {
             templateImage.setOnClickListener(null);
