@@ -22,6 +22,7 @@ import unnamed.StockImageFragment;
  */
 public class BackgroundActivityPortrait extends AppCompatActivity {
     public int containerId;
+    private int stockId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,10 +30,13 @@ public class BackgroundActivityPortrait extends AppCompatActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         FrameLayout container = new FrameLayout(this);
-        containerId = View.generateViewId();
+        containerId = savedInstanceState != null && savedInstanceState.containsKey("container_id")
+                ? savedInstanceState.getInt("container_id") : View.generateViewId();
         container.setId(containerId);
         FrameLayout stock = new FrameLayout(this);
-        stock.setId(View.generateViewId());
+        stockId = savedInstanceState != null && savedInstanceState.containsKey("stock_id")
+                ? savedInstanceState.getInt("stock_id") : View.generateViewId();
+        stock.setId(stockId);
         root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         root.addView(stock, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
@@ -44,6 +48,13 @@ public class BackgroundActivityPortrait extends AppCompatActivity {
                     .replace(stock.getId(), StockImageFragment.newInstance(Integer.parseInt(getString(R.string.stock_cat_id)), null), StockImageFragment.class.getName())
                     .commit();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("container_id", containerId);
+        outState.putInt("stock_id", stockId);
     }
 
     @Override
