@@ -32,6 +32,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.ui.view.MyCardView;
 import com.ui.view.sticker.StickerView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -235,7 +236,10 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
                                 // one when its image arrives.
                                 this.imageLoader.loadUrl(AppConstants.BASE_HOST + stickerJson.getImageStickerImage(), new StickerLoadCallback(this, stickerWidth, stickerHeight, xPos, yPos, width, height, angle, 0), new StickerErrorHandler(4), LoadPriority.IMMEDIATE);
                             } else {
-                                Drawable drawable = Drawable.createFromStream(getAssets().open(stickerJson.getImageStickerImage()), null);
+                                Drawable drawable;
+                                try (InputStream stickerStream = getAssets().open(stickerJson.getImageStickerImage())) {
+                                    drawable = Drawable.createFromStream(stickerStream, null);
+                                }
                                 ImageSticker imageSticker = new ImageSticker(drawable, stickerWidth, stickerHeight);
                                 this.stickerContainer.addImageSticker(imageSticker, 0, xPos, yPos, width, height, this.density, angle, true);
                             }
@@ -364,22 +368,19 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
         // Spacing is rounded up to whole pixels; density 2.75 gives 3.
         spacingItemDecoration.spacing = (int) Math.ceil(Dimens.density * 1.0f);
         this.recyclerView.addItemDecoration(spacingItemDecoration);
-        // The gallery adapter and loader callbacks are wired only when the camera option is off.
-        if (!this.showCamera) {
-            RecyclerView recyclerView = this.recyclerView;
-            int maxCount = this.maxCount;
-            int rowCount = this.rowCount;
-            int mode = this.mode;
-            SelectionManager selectionManager = this.selectionManager;
-            selectionManager.activity = this;
-            selectionManager.loaderManager = getLoaderManager();
-            selectionManager.listener = this.pickerListener;
-            GalleryAdapter galleryAdapter = new GalleryAdapter(this, mode, rowCount);
-            selectionManager.adapter = galleryAdapter;
-            galleryAdapter.listener = selectionManager.listener;
-            galleryAdapter.maxCount = maxCount;
-            recyclerView.setAdapter(galleryAdapter);
-        }
+        RecyclerView recyclerView = this.recyclerView;
+        int maxCount = this.maxCount;
+        int rowCount = this.rowCount;
+        int mode = this.mode;
+        SelectionManager selectionManager = this.selectionManager;
+        selectionManager.activity = this;
+        selectionManager.loaderManager = getLoaderManager();
+        selectionManager.listener = this.pickerListener;
+        GalleryAdapter galleryAdapter = new GalleryAdapter(this, mode, rowCount);
+        selectionManager.adapter = galleryAdapter;
+        galleryAdapter.listener = selectionManager.listener;
+        galleryAdapter.maxCount = maxCount;
+        recyclerView.setAdapter(galleryAdapter);
         Album album = new Album(Album.ALL_ID, getString(R.string.obgallerylib_album_recent));
         Bundle loaderArgs = new Bundle();
         loaderArgs.putParcelable("ARGS_ALBUM", album);
@@ -493,7 +494,10 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
                                             // Offline stickers are read synchronously from the app
                                             // assets. A missing asset throws and ends preview
                                             // building through the outer catch.
-                                            ImageSticker imageSticker = new ImageSticker(Drawable.createFromStream(getAssets().open(imageStickerJson.getImageStickerImage()), null), stickerWidth, stickerHeight);
+                                            ImageSticker imageSticker;
+                                            try (InputStream stickerStream = getAssets().open(imageStickerJson.getImageStickerImage())) {
+                                                imageSticker = new ImageSticker(Drawable.createFromStream(stickerStream, null), stickerWidth, stickerHeight);
+                                            }
                                             this.stickerContainer.addImageSticker(imageSticker, 0, xPos, yPos, width, height, this.density, angle, true);
                                         }
                                     }
@@ -520,7 +524,10 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
                                         } else if (cardDesign.getIsOffline().intValue() == 0) {
                                             this.imageLoader.loadUrl(AppConstants.BASE_HOST + stickerJson.getStickerImage(), new StickerLoadCallback(this, stickerWidth, stickerHeight, xPos, yPos, width, height, angle, 4), new StickerErrorHandler(8), LoadPriority.IMMEDIATE);
                                         } else {
-                                            ImageSticker imageSticker = new ImageSticker(Drawable.createFromStream(getAssets().open(stickerJson.getStickerImage()), null), stickerWidth, stickerHeight);
+                                            ImageSticker imageSticker;
+                                            try (InputStream stickerStream = getAssets().open(stickerJson.getStickerImage())) {
+                                                imageSticker = new ImageSticker(Drawable.createFromStream(stickerStream, null), stickerWidth, stickerHeight);
+                                            }
                                             // StickerJson entries go to the logo layer, while
                                             // ImageStickerJson entries go to the sticker layer.
                                             this.logoContainer.addImageSticker(imageSticker, 0, xPos, yPos, width, height, this.density, angle, true);
