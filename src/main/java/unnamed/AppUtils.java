@@ -234,8 +234,12 @@ public final class AppUtils {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, body);
+        Intent chooser = Intent.createChooser(intent, subject);
+        if (!(ctx instanceof Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         try {
-            ctx.startActivity(Intent.createChooser(intent, subject));
+            ctx.startActivity(chooser);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
