@@ -24,15 +24,15 @@ public final class BgImageErrorListener implements Response.ErrorListener {
 
         // Errors are ignored once the fragment is detached or its context is gone.
         if (AppUtils2.isContextAvailable(fragment.context) && fragment.isAdded()) {
-            fragment.setLoading(true);
+            fragment.setLoading(false);
 
             if (error instanceof ApiError) {
                 ApiError customError = (ApiError) error;
                 AppLogger2.log(BgImageFragment.TAG, "Status Code: " + customError.getCode());
 
                 // A 400 calls handleStatus(2, type) and then still shows the message. A 401 stores
-                // a non-empty cause and retries, and it returns without hiding the loader or
-                // showing a message, even when the cause is empty. Other codes show the message.
+                // a non-empty cause and retries, and it returns without showing a message, even
+                // when the cause is empty. Other codes show the message.
                 switch (customError.getCode()) {
                     case 400: {
                         fragment.handleStatus(2, this.requestType);
