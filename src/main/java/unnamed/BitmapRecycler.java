@@ -12,6 +12,10 @@ public class BitmapRecycler {
 
     public synchronized void put(Bitmap bitmap) {
         if (bitmap != null && bitmap.isMutable() && !bitmap.isRecycled()) {
+            Bitmap old = pool.poll();
+            if (old != null && old != bitmap) {
+                old.recycle();
+            }
             pool.push(bitmap);
         } else if (bitmap != null) {
             bitmap.recycle();
