@@ -62,10 +62,10 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
         if (vh instanceof StaticOptionViewHolder) {
             StaticOptionViewHolder sv = (StaticOptionViewHolder) vh;
             sv.outerBorder.setBackgroundResource(OnboardingColorRes.ob_cs_select_bkg_pattern_border_white_2_radius);
-            sv.innerBorder.setBackgroundResource(OnboardingColorRes.ob_cs_bkg_pattern_border_disselected);
+            sv.innerBorder.setBackgroundResource(OnboardingColorRes.ob_cs_bkg_pattern_border_default);
         } else if (vh instanceof ColorItemViewHolder) {
             ColorItemViewHolder cv = (ColorItemViewHolder) vh;
-            cv.innerBorder.setBackgroundResource(OnboardingColorRes.ob_cs_bkg_pattern_border_disselected);
+            cv.innerBorder.setBackgroundResource(OnboardingColorRes.ob_cs_bkg_pattern_border_default);
             cv.borderLayout.setBackgroundResource(OnboardingColorRes.ob_cs_select_bkg_pattern_border_white_2_radius);
             cv.checkIcon.setVisibility(View.GONE);
         }
@@ -208,7 +208,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
                         staticVH.separatorView.setVisibility(8);
                         staticVH.labelView.setVisibility(8);
                     } else {
-                        if (!CropSettings.getInstance().staticOptionsEnabled) {
+                        if (CropSettings.getInstance().staticOptionsEnabled) {
                             staticVH.separatorView.setVisibility(0);
                             staticVH.labelView.setVisibility(0);
                         } else {
