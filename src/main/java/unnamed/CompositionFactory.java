@@ -56,6 +56,12 @@ public final class CompositionFactory {
             return new AnimationResult(new IllegalArgumentException("Unable to parse composition"));
         } catch (IOException e) {
             return new AnimationResult(e);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
         }
     }
 
