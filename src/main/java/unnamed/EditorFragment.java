@@ -997,7 +997,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         if (file.length() > 20971520L) {
             hideProgressBar_();
             showCanvasMessageRes(com.businesscardmaker.R.string.err_img_too_large);
-            FilePathResolver.deleteFile(imagePath);
+            FilePathResolver.deleteFile(str);
             return;
         }
         imagePath = str;
@@ -1733,6 +1733,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                             // turns into the error message.
                                             InputStream ims = activity.getAssets().open(imageStickerJson2.getImageStickerImage());
                                             Drawable d = Drawable.createFromStream(ims, null);
+                                            ims.close();
                                             ImageSticker sticker = new ImageSticker(d, x, y);
                                             imageStickerView.removeStickerById(imageStickerJson2.getId());
                                             sticker.setStickerPath(imageStickerJson2.getImageStickerImage());
@@ -1828,6 +1829,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                             // addStickerAt argument instead of false.
                                             InputStream ims = activity.getAssets().open(stickerJson2.getStickerImage());
                                             Drawable d = Drawable.createFromStream(ims, null);
+                                            ims.close();
                                             ImageSticker sticker = new ImageSticker(d, x, y);
                                             stickerView.removeStickerById(stickerJson2.getId());
                                             sticker.setStickerPath(stickerJson2.getStickerImage());
@@ -1997,7 +1999,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         } else {
                             // Color.parseColor throws on a malformed string. That exception aborts
                             // everything after the background, including the canvas sizing.
-                            backgroundImage.setBackgroundColor(Color.parseColor(tmpl.getBackgroundJson().getBackgroundColor()));
+                            backgroundImage.setBackgroundColor(parseHexColor(tmpl.getBackgroundJson().getBackgroundColor()));
                         }
                     } else {
                         // Absolute http, https and file references are used as given. Any other
@@ -2093,7 +2095,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                             // Offline relative paths are opened from the app
                                             // assets. A missing asset throws, and the outer catch
                                             // handles it.
-                                            ImageSticker imageSticker2 = new ImageSticker(Drawable.createFromStream(activity.getAssets().open(imageItem.getImageStickerImage()), null), width2, height2);
+                                            InputStream imageSticker2Stream = activity.getAssets().open(imageItem.getImageStickerImage());
+                                            ImageSticker imageSticker2 = new ImageSticker(Drawable.createFromStream(imageSticker2Stream, null), width2, height2);
+                                            imageSticker2Stream.close();
                                             imageSticker2.setImagePath(imageItem.getImageStickerImage());
                                             imageSticker2.setOpacity(imageItem.getOpacity());
                                             imageStickerView.removeSticker(imageItem.getId());
@@ -2133,7 +2137,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                             imageLoader.loadImage(AppConstants.BASE_HOST + imageItem.getImageStickerImage(), new ImageStickerSuccessCallback(this, imageItem, width3, height3, xPos2, yPos2, width, height, angle2, 3), new ErrorHandler(13), LoadPriority.IMMEDIATE);
                                             break;
                                         } else {
-                                            ImageSticker imageSticker4 = new ImageSticker(Drawable.createFromStream(activity.getAssets().open(imageItem.getImageStickerImage()), null), width3, height3);
+                                            InputStream imageSticker4Stream = activity.getAssets().open(imageItem.getImageStickerImage());
+                                            ImageSticker imageSticker4 = new ImageSticker(Drawable.createFromStream(imageSticker4Stream, null), width3, height3);
+                                            imageSticker4Stream.close();
                                             imageStickerView.removeSticker(imageItem.getId());
                                             imageSticker4.setImagePath(imageItem.getImageStickerImage());
                                             imageSticker4.setOpacity(imageItem.getOpacity());
@@ -2169,7 +2175,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                         imageLoader.loadImage(AppConstants.BASE_HOST + changedImageStickerJson.getImageStickerImage(), new ImageStickerSuccessCallback(this, width4, height4, changedImageStickerJson, xPos3, yPos3, width, height, angle3, 5), new ErrorHandler(15), LoadPriority.IMMEDIATE);
                                         break;
                                     } else {
-                                        ImageSticker imageSticker6 = new ImageSticker(Drawable.createFromStream(activity.getAssets().open(changedImageStickerJson.getImageStickerImage()), null), width4, height4);
+                                        InputStream imageSticker6Stream = activity.getAssets().open(changedImageStickerJson.getImageStickerImage());
+                                        ImageSticker imageSticker6 = new ImageSticker(Drawable.createFromStream(imageSticker6Stream, null), width4, height4);
+                                        imageSticker6Stream.close();
                                         imageSticker6.setImagePath(changedImageStickerJson.getImageStickerImage());
                                         imageSticker6.setOpacity(changedImageStickerJson.getOpacity());
                                         imageStickerView.addSticker(imageSticker6, changedImageStickerJson.getId(), xPos3, yPos3, width, height, scaleFactor, angle3, true);
@@ -2236,7 +2244,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                         if (tmpl.getIsOffline() == 0) {
                                             imageLoader.loadImage(AppConstants.BASE_HOST + stickerItem.getStickerImage(), new StickerCallback(this, stickerItem, width5, height5, xPos4, yPos4, width, height, angle4, 1), new ErrorHandler(17), LoadPriority.IMMEDIATE);
                                         } else {
-                                            ImageSticker imageSticker8 = new ImageSticker(Drawable.createFromStream(activity.getAssets().open(stickerItem.getStickerImage()), null), width5, height5);
+                                            InputStream imageSticker8Stream = activity.getAssets().open(stickerItem.getStickerImage());
+                                            ImageSticker imageSticker8 = new ImageSticker(Drawable.createFromStream(imageSticker8Stream, null), width5, height5);
+                                            imageSticker8Stream.close();
                                             imageSticker8.setImagePath(stickerItem.getStickerImage());
                                             imageSticker8.setOpacity(stickerItem.getOpacity());
                                             imageSticker8.setColorChangeable(stickerItem.getStickerColorChange());
@@ -2281,7 +2291,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                             if (tmpl.getIsOffline() == 0) {
                                                 imageLoader.loadImage(AppConstants.BASE_HOST + stickerItem.getStickerImage(), new StickerCallback(this, stickerItem, width6, height6, xPos5, yPos5, width, height, angle5, 3), new ErrorHandler(19), LoadPriority.IMMEDIATE);
                                             } else {
-                                                ImageSticker imageSticker10 = new ImageSticker(Drawable.createFromStream(activity.getAssets().open(stickerItem.getStickerImage()), null), width6, height6);
+                                                InputStream imageSticker10Stream = activity.getAssets().open(stickerItem.getStickerImage());
+                                                ImageSticker imageSticker10 = new ImageSticker(Drawable.createFromStream(imageSticker10Stream, null), width6, height6);
+                                                imageSticker10Stream.close();
                                                 stickerView.removeSticker(stickerItem.getId());
                                                 imageSticker10.setImagePath(stickerItem.getStickerImage());
                                                 imageSticker10.setOpacity(stickerItem.getOpacity());
@@ -2329,7 +2341,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                     if (tmpl.getIsOffline() == 0) {
                                         imageLoader.loadImage(AppConstants.BASE_HOST + changedStickerJson.getStickerImage(), new StickerCallback(this, width7, height7, changedStickerJson, xPos6, yPos6, width, height, angle6, 5), new ErrorHandler(21), LoadPriority.IMMEDIATE);
                                     } else {
-                                        ImageSticker imageSticker12 = new ImageSticker(Drawable.createFromStream(activity.getAssets().open(changedStickerJson.getStickerImage()), null), width7, height7);
+                                        InputStream imageSticker12Stream = activity.getAssets().open(changedStickerJson.getStickerImage());
+                                        ImageSticker imageSticker12 = new ImageSticker(Drawable.createFromStream(imageSticker12Stream, null), width7, height7);
+                                        imageSticker12Stream.close();
                                         imageSticker12.setImagePath(changedStickerJson.getStickerImage());
                                         imageSticker12.updateOpacity(changedStickerJson.getOpacity());
                                         imageSticker12.setColorChangeable(changedStickerJson.getStickerColorChange());
@@ -2350,11 +2364,11 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             break;
                         case 4:
                             // Another sorted-by-id lookup. The entry is selected and its image
-                            // replaced on imageStickerView, then pushed like the other sticker
+                            // replaced on stickerView, then pushed like the other sticker
                             // changes.
                             StickerJson selectedStickerItem = (StickerJson) stickerJson.get(Collections.binarySearch(stickerJson, new StickerJson(tmpl.getChangedStickerJson().getId()), new IdComparator(6)));
-                            imageStickerView.setCurrentSticker(selectedStickerItem.getId());
-                            replaceTextStickerImage(selectedStickerItem.getStickerImage(), imageStickerView);
+                            stickerView.setCurrentSticker(selectedStickerItem.getId());
+                            replaceTextStickerImage(selectedStickerItem.getStickerImage(), stickerView);
                             pushStickerToFragments(null, selectedStickerItem, true);
                             break;
                     }
@@ -2456,6 +2470,14 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     private static final String HEX_COLOR_PATTERN = "^#([a-fA-F0-9]{3}|[a-fA-F0-9]{6}|[a-fA-F0-9]{8})$";
 
     private static final float DEFAULT_FONT_SIZE = 20.0F;
+
+    // Expands a three-digit "#RGB" value to "#RRGGBB" before parsing.
+    private static int parseHexColor(String hex) {
+        if (hex.length() == 4) {
+            hex = "#" + hex.charAt(1) + hex.charAt(1) + hex.charAt(2) + hex.charAt(2) + hex.charAt(3) + hex.charAt(3);
+        }
+        return Color.parseColor(hex);
+    }
     public final TextJson createTextItem(String text) {
         TextJson textJson = new TextJson();
         int bgColor = Color.BLACK;
@@ -2473,7 +2495,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                 backgroundColor = backgroundColor.replace("#", "");
                             }
                             if (backgroundColor.startsWith("#") && backgroundColor.matches(HEX_COLOR_PATTERN)) {
-                                parsedColor = Color.parseColor(backgroundColor);
+                                parsedColor = parseHexColor(backgroundColor);
                             } else if (backgroundColor.matches("^-\\d*\\.?\\d+$")) {
                                 parsedColor = Integer.parseInt(backgroundColor);
                             } else if (!backgroundColor.startsWith("#")) {
@@ -2488,7 +2510,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                     String prefixedColor = "#".concat(backgroundColor);
                                     if (prefixedColor.matches(HEX_COLOR_PATTERN)) {
                                         try {
-                                            parsedColor = Color.parseColor(prefixedColor);
+                                            parsedColor = parseHexColor(prefixedColor);
                                         } catch (NumberFormatException e) {
                                             AppUtils.reportInvalidColor(prefixedColor);
                                             parsedColor = Color.parseColor("#ffffff");
@@ -2752,7 +2774,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         backgroundImage.setImageBitmap(null);
 
                         if (template.getBackgroundJson().getBackgroundColor() != null && !template.getBackgroundJson().getBackgroundColor().isEmpty()) {
-                            int bckColor = Color.parseColor(template.getBackgroundJson().getBackgroundColor());
+                            int bckColor = parseHexColor(template.getBackgroundJson().getBackgroundColor());
                             backgroundImage.setBackgroundColor(bckColor);
                         }
                     }
@@ -2812,7 +2834,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                 float yPosition = imageJson.getYPos();
                                 double angle = imageJson.getAngle();
                                 if (imageJson.getImageStickerImage().startsWith("file://")) {
-                                    backgroundImageBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(imageJson.getImageStickerImage().replace("file://", "")));
+                                    Bitmap decodedFile = BitmapFactory.decodeFile(imageJson.getImageStickerImage().replace("file://", ""));
+                                    backgroundImageBitmap = decodedFile != null ? Bitmap.createBitmap(decodedFile) : null;
 
                                     if (this.backgroundImageBitmap != null) {
                                         final Drawable stickerDrawable = new BitmapDrawable(getResources(), this.backgroundImageBitmap);
@@ -2873,7 +2896,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                         // Offline relative names are read from the app assets. A
                                         // missing asset throws IOException, which ends the load
                                         // through the catch below.
-                                        ImageSticker imageSticker = new ImageSticker(Drawable.createFromStream(activity.getAssets().open(imageJson.getImageStickerImage()), null), viewWidth, viewHeight);
+                                        InputStream assetStream = activity.getAssets().open(imageJson.getImageStickerImage());
+                                        ImageSticker imageSticker = new ImageSticker(Drawable.createFromStream(assetStream, null), viewWidth, viewHeight);
+                                        assetStream.close();
                                         stickerId++;
                                         cardTemplate.getImageStickerJson().get(imageObjects.indexOf(imageJson)).setId(stickerId);
                                         imageSticker.setImageName(imageJson.getImageStickerImage());
@@ -2923,7 +2948,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                 float yPosition = stickerJson.getYPos();
                                 double angle = stickerJson.getAngle();
                                 if (stickerJson.getStickerImage().startsWith("file://")) {
-                                    loadedImage = Bitmap.createBitmap(BitmapFactory.decodeFile(stickerJson.getStickerImage().replace("file://", "")));
+                                    Bitmap decodedSticker = BitmapFactory.decodeFile(stickerJson.getStickerImage().replace("file://", ""));
+                                    loadedImage = decodedSticker != null ? Bitmap.createBitmap(decodedSticker) : null;
 
                                     if (this.loadedImage != null) {
                                         final Drawable stickerDrawable = new BitmapDrawable(getResources(), this.loadedImage);
@@ -2984,7 +3010,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                         imageLoader.load(AppConstants.BASE_HOST + stickerJson.getStickerImage(), new ImageStickerLoadCallback(this, viewWidth, viewHeight, stickerObjects, stickerJson, xPosition, yPosition, width, height, angle, 1), new ErrorHandler(5), LoadPriority.IMMEDIATE);
 
                                     } else {
-                                        ImageSticker imageSticker = new ImageSticker(Drawable.createFromStream(activity.getAssets().open(stickerJson.getStickerImage()), null));
+                                        InputStream stickerStream = activity.getAssets().open(stickerJson.getStickerImage());
+                                        ImageSticker imageSticker = new ImageSticker(Drawable.createFromStream(stickerStream, null));
+                                        stickerStream.close();
                                         stickerId++;
                                         cardTemplate.getStickerJson().get(stickerObjects.indexOf(stickerJson)).setId(stickerId);
                                         imageSticker.setImageName(stickerJson.getStickerImage());
@@ -4256,6 +4284,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         super.onDestroy();
         // The progress bar is hidden before resources are released.
         hideProgressBar_();
+        ShapeCropManager.getInstance().listener = null;
         releaseResources();
     }
 
