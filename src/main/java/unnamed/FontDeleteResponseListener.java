@@ -141,7 +141,7 @@ public final class FontDeleteResponseListener implements Response.Listener {
                                 }
                                 String storedFontName = FontConfigUtils.getCatalog(configResponse, miscFontCatalogPos).getFontList().get(m).getFontFile();
                                 String configFontUrl = FontConfigUtils.getCatalog(configResponse, miscFontCatalogPos).getFontList().get(m).getFontUrl();
-                                if (deletedFontName.equals(storedFontName)) {
+                                if (storedFontName.equals(deletedFontName)) {
                                     AppLogger2.debug("ObFontConfigManager", "deleteFontFileName & storedFontFileName is MATCH ! ");
                                     if (appConfig.fontFileManager != null && FontFileManager.exists(configFontUrl.replace("file://", ""))) {
                                         boolean deleted = new File(configFontUrl.replace("file://", "")).delete();
