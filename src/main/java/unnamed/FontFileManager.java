@@ -56,6 +56,11 @@ public final class FontFileManager {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial copy is removed, so the existence checks see no font and copy again. A
+            // missing source leaves the target as it was.
+            if (new File(sourcePath).isFile()) {
+                target.delete();
+            }
         }
     }
 }
