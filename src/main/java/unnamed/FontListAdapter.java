@@ -252,7 +252,7 @@ public final class FontListAdapter extends RecyclerView.Adapter {
                 RecyclerView childRecyclerView = viewHolderA.childRecycler;
                 childRecyclerView.setLayoutManager(linearLayoutManager);
 
-                ArrayList childFonts = obFont.getFontList();
+                ArrayList childFonts = obFont.getFontList() != null ? obFont.getFontList() : new ArrayList();
                 // A fresh child adapter is built on every bind, so the child list always matches
                 // this family.
                 ChildFontAdapter childAdapter = new ChildFontAdapter(3);
