@@ -371,6 +371,9 @@ public class GradientColorPickerDialog extends Dialog implements View.OnClickLis
             int red = Integer.parseInt(redInput.getText().toString());
             int green = Integer.parseInt(greenInput.getText().toString());
             int blue = Integer.parseInt(blueInput.getText().toString());
+            if (red < 0 || red > 255 || green < 0 || green > 255 || blue < 0 || blue > 255) {
+                return;
+            }
             setSelectedStopColor(Color.rgb(red, green, blue));
         } catch (Throwable e) {
             // an empty field waits for more input
