@@ -37,7 +37,7 @@ public class ImageListResponse implements Serializable {
     /**
      * One image with its id and its URLs for the thumbnail, compressed and original versions.
      */
-    public class ImageItem {
+    public class ImageItem implements Serializable {
         @SerializedName("img_id")
         @Expose
         private Integer imgId;
