@@ -117,6 +117,9 @@ public abstract class ImagePickActivity extends AppCompatActivity {
                 while ((n = in.read(buffer)) > 0) {
                     os.write(buffer, 0, n);
                 }
+            } catch (Exception e) {
+                out.delete();
+                throw e;
             }
         }
         return out.getAbsolutePath();
