@@ -99,10 +99,13 @@ public final class ImageSaveTask extends AsyncTask {
                         }
                         try {
                             FileOutputStream outputStream = new FileOutputStream(file);
-                            // PNG is lossless, so the quality value 100 has no effect.
-                            bitmap.compress(presetFormatResult, 100, outputStream);
-                            outputStream.flush();
-                            outputStream.close();
+                            try {
+                                // PNG is lossless, so the quality value 100 has no effect.
+                                bitmap.compress(presetFormatResult, 100, outputStream);
+                                outputStream.flush();
+                            } finally {
+                                outputStream.close();
+                            }
                             String[] strings = new String[]{file.getAbsolutePath()};
                             MediaScannerConnection.OnScanCompletedListener mListener = new ScanCompletionListener(0);
                             MediaScannerConnection.scanFile(context, strings, null, mListener);
@@ -180,20 +183,25 @@ public final class ImageSaveTask extends AsyncTask {
                                         try {
                                             OutputStream outputStream2 = resolver.openOutputStream(uri);
                                             if (outputStream2 != null) {
-                                                bitmap.compress(presetFormatResult, 100, outputStream2);
-                                                outputStream2.flush();
-                                                outputStream2.close();
+                                                try {
+                                                    bitmap.compress(presetFormatResult, 100, outputStream2);
+                                                    outputStream2.flush();
+                                                } finally {
+                                                    outputStream2.close();
+                                                }
                                             }
                                         } catch (IOException ioException) {
                                             ioException.printStackTrace();
+                                            resolver.delete(uri, null, null);
+                                            break saveImage;
                                         }
                                     }
                                 } else {
                                     uri = null;
                                 }
                                 // Clearing first makes the update change only IS_PENDING. This
-                                // runs whenever insert returned a row, whether or not the bytes
-                                // were written.
+                                // runs whenever insert returned a row and the write did not
+                                // throw.
                                 cv.clear();
                                 cv.put(MediaStore.MediaColumns.IS_PENDING, 0);
                                 if (resolver != null && uri != null) {
@@ -335,15 +343,20 @@ public final class ImageSaveTask extends AsyncTask {
                                 try {
                                     OutputStream outStream = resolver.openOutputStream(imageFileUri);
                                     if (outStream != null) {
-                                        bitmap.compress(presetFormatResult, 100, outStream);
-                                        outStream.flush();
-                                        outStream.close();
+                                        try {
+                                            bitmap.compress(presetFormatResult, 100, outStream);
+                                            outStream.flush();
+                                        } finally {
+                                            outStream.close();
+                                        }
                                     } else {
                                         Log.e(logTag, "Error: outputStream NULL ");
                                     }
                                 } catch (IOException ioException) {
                                     ioException.printStackTrace();
                                     Log.e(logTag, "Error: " + ioException.getMessage());
+                                    resolver.delete(imageFileUri, null, null);
+                                    return null;
                                 }
                                 // Pending is cleared even when no stream could be opened.
                                 contentValues.clear();
@@ -375,9 +388,12 @@ public final class ImageSaveTask extends AsyncTask {
                         }
                         try {
                             FileOutputStream outStream = new FileOutputStream(file2);
-                            bitmap.compress(presetFormatResult, 100, outStream);
-                            outStream.flush();
-                            outStream.close();
+                            try {
+                                bitmap.compress(presetFormatResult, 100, outStream);
+                                outStream.flush();
+                            } finally {
+                                outStream.close();
+                            }
                             Log.println(Log.INFO, logTag, "saveFileInSDCard: Saved: file path :- " + file2.getAbsolutePath());
                             MediaScannerConnection.scanFile(activity, new String[]{file2.getAbsolutePath()}, null,
                                     new ScanCompletionListener(2));
@@ -414,9 +430,12 @@ public final class ImageSaveTask extends AsyncTask {
                     }
                     try {
                         FileOutputStream outputStream = new FileOutputStream(file22);
-                        bitmap.compress(compressFormat, 100, outputStream);
-                        outputStream.flush();
-                        outputStream.close();
+                        try {
+                            bitmap.compress(compressFormat, 100, outputStream);
+                            outputStream.flush();
+                        } finally {
+                            outputStream.close();
+                        }
                         Log.println(Log.INFO, logTag, "Saved: " + file22.getAbsolutePath());
                         // This branch asks for a media scan by broadcast instead of
                         // MediaScannerConnection.
