@@ -16,7 +16,7 @@ public final class InnerCallback extends BaseLambda implements UnaryFunction {
     @Override
     public Object invoke(Object obj) {
         TypeCasts.ensureType(obj);
-        return invoke(null);
+        return invoke((CallbackItem) obj);
     }
 
     public final Object invoke(CallbackItem it) {
