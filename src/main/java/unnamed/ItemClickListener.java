@@ -222,7 +222,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                         if (position == adapter12.items.size() - 1) {
                             if (adapter12.recyclerView != null)
-                                adapter12.recyclerView.smoothScrollToPosition(adapter12.recyclerView.getBottom());
+                                adapter12.recyclerView.smoothScrollToPosition(position);
 
                         }
 
