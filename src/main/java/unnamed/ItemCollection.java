@@ -15,9 +15,11 @@ public final class ItemCollection {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
 
-        // items starts null, so toString throws NullPointerException until it is assigned.
-        for (Object obj : items) {
-            sb.append(obj).append(' ');
+        // items starts null, so no items are listed until it is assigned.
+        if (items != null) {
+            for (Object obj : items) {
+                sb.append(obj).append(' ');
+            }
         }
 
         sb.append('[').append(counter).append(']');
