@@ -281,7 +281,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 StickerColorViewHolder newholdery = (StickerColorViewHolder) o;
                 if (oldholdery != null) {
                     oldholdery.border.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
-                    newholdery.check.setVisibility(View.GONE);
+                    oldholdery.check.setVisibility(View.GONE);
 
 
 
@@ -346,7 +346,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     BgColorViewHolder newholdery1 = (BgColorViewHolder) o;
                     if (oldholdery1 != null) {
                         oldholdery1.border.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
-                        newholdery1.check.setVisibility(View.GONE);
+                        oldholdery1.check.setVisibility(View.GONE);
                     }
                     if (boundaryAdapter.selectedItem !=null){
                         TextColorClickCallback colorClickCallback1 = (TextColorClickCallback) boundaryAdapter.callback;
