@@ -46,7 +46,7 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
     /**
      * Created lazily with type 0, so its target is a DefaultTarget.
      */
-    public static MultiListener instance;
+    public static volatile MultiListener instance;
     public Object target;
 
     public MultiListener(final Object o, final int type) {
