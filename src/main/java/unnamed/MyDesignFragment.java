@@ -95,7 +95,9 @@ public class MyDesignFragment extends BaseFragment2 implements AdCallback {
             updateJsonList(reEditDAO.getAllDesigns());
         }
         setToolbarTitle("My Design");
-        handler = new Handler();
+        if (handler == null) {
+            handler = new Handler();
+        }
         // Kept in fields so onDetach can remove it from the same handler.
         runnable = new MyDesignRunnable(this, 0);
     }
@@ -148,8 +150,8 @@ public class MyDesignFragment extends BaseFragment2 implements AdCallback {
             listBgImg = null;
         }
         if (handler != null && runnable != null) {
-            // Removes any pending run of this runnable so it cannot act on a detached fragment.
-            handler.removeCallbacks(runnable);
+            // Removes any pending runs on this handler so they cannot act on a detached fragment.
+            handler.removeCallbacksAndMessages(null);
             handler = null;
             runnable = null;
         }
@@ -203,7 +205,7 @@ public class MyDesignFragment extends BaseFragment2 implements AdCallback {
 
         bgImageAdapter.listener = new MultiTypeWrapper(this, 16);
 
-        if (jsonListListObj.size() == 0) {
+        if (jsonListListObj.size() <= 1) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
@@ -251,6 +253,10 @@ public class MyDesignFragment extends BaseFragment2 implements AdCallback {
         // The adapter is null before onViewCreated, for example when this runs from onCreate.
         if (bgImageAdapter != null) {
             bgImageAdapter.notifyDataSetChanged();
+        }
+        // Only the null header item left: no saved design.
+        if (emptyView != null) {
+            emptyView.setVisibility(jsonListListObj.size() <= 1 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -332,8 +338,11 @@ public class MyDesignFragment extends BaseFragment2 implements AdCallback {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Every call, visible or not, posts a MyDesignRunnable 2000 ms later on a new Handler.
-        new Handler().postDelayed(new MyDesignRunnable(this, 1), 2000);
+        // Every call, visible or not, posts a MyDesignRunnable 2000 ms later on the fragment's handler.
+        if (handler == null) {
+            handler = new Handler();
+        }
+        handler.postDelayed(new MyDesignRunnable(this, 1), 2000);
     }
 
     public void showAd() {
