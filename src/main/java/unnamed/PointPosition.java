@@ -5,8 +5,10 @@ package unnamed;
  */
 public class PointPosition implements ParticlePosition {
     public final float x;
+    public final float y;
 
     public PointPosition(float x, float y) {
         this.x = x;
+        this.y = y;
     }
 }

@@ -5,6 +5,7 @@ package unnamed;
  */
 public class RelativePosition implements ParticlePosition {
     public final double x;
+    public final double y;
 
     public RelativePosition() {
         this(0.5, 0.3);
@@ -12,5 +13,6 @@ public class RelativePosition implements ParticlePosition {
 
     public RelativePosition(double x, double y) {
         this.x = x;
+        this.y = y;
     }
 }
