@@ -50,7 +50,7 @@ public final class ScrollSpeedSmoother extends LinearSmoothScroller {
                 }
 
                 if (lm.canScrollVertically()) {
-                    o[1] = AppUtils2.distanceToTarget(lm, view, new AxisHelper(lm, 0));
+                    o[1] = AppUtils2.distanceToTarget(lm, view, new AxisHelper(lm, RecyclerView.VERTICAL));
                 }
 
                 int calculateVerticalDistance = o[0];
@@ -70,7 +70,7 @@ public final class ScrollSpeedSmoother extends LinearSmoothScroller {
                 }
 
                 if (aLayoutManager.canScrollVertically()) {
-                    calculateDistanceToFinalSnap[1] = CommonUtils.distanceToTarget(aLayoutManager, view, new AxisHelper(aLayoutManager, 0));
+                    calculateDistanceToFinalSnap[1] = CommonUtils.distanceToTarget(aLayoutManager, view, new AxisHelper(aLayoutManager, RecyclerView.VERTICAL));
                 }
 
                 int dx = calculateDistanceToFinalSnap[0];
