@@ -440,6 +440,12 @@ public class SettingFragment extends BaseFragment2 implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            dialog = null;
+        }
         if (btnAboutUs != null) {
             btnAboutUs.setOnClickListener(null);
             btnAboutUs = null;
