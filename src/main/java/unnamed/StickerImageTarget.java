@@ -187,10 +187,11 @@ public abstract class StickerImageTarget extends CustomTarget<Bitmap> {
 
     /**
      * Entries loaded while a template opens (a list is given) get the editor's next running id,
-     * which is also written into the matching entry of the editor's cardTemplate.
+     * which is also written into the matching entry of the editor's cardTemplate. An entry
+     * without an id gets the next running id too.
      */
-    private int idFor(int id) {
-        if (list != null) {
+    private int idFor(Integer id) {
+        if (list != null || id == null) {
             fragment.stickerId++;
             return fragment.stickerId;
         }
