@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.businesscardmaker.R;
 
 import java.io.File;
 import java.io.InputStream;
@@ -198,6 +200,11 @@ public class StockImageFragment extends Fragment {
                 });
             } catch (Exception e) {
                 AppLogger2.logDebug("StockImageFragment", "download failed: " + e);
+                handler.post(() -> {
+                    if (activity != null && !activity.isFinishing()) {
+                        Toast.makeText(activity, R.string.err_no_unable_to_connect, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }, "stock-image-download").start();
     }
