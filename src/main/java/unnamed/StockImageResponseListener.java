@@ -73,12 +73,12 @@ public final class StockImageResponseListener implements Response.Listener {
                     } else {
                         if (list != null && list.size() != 0) {
                             for (ImageListData.ImageItem imageItem : list) {
-                                // Unboxes the id, so a new item with a null id throws here.
-                                int imgId = imageItem.getImgId();
+                                // Keeps the boxed id, so a new item with a null id is never a duplicate.
+                                Integer imgId = imageItem.getImgId();
                                 boolean duplicate = false;
                                 for (ImageListData.ImageItem item1 : fragment.imageList) {
-                                    // Compares by value, because imgId is a primitive int.
-                                    if (item1 != null && item1.getImgId() != null && item1.getImgId() == imgId) {
+                                    // Compares by value, using equals on the boxed ids.
+                                    if (item1 != null && item1.getImgId() != null && item1.getImgId().equals(imgId)) {
                                         duplicate = true;
                                     }
                                 }
@@ -102,8 +102,9 @@ public final class StockImageResponseListener implements Response.Listener {
                             Log.println(Log.INFO, "bC", "First Page Load : " + newList.size());
                             if (fragment.imageList != null) {
                                 if (adapter != null) {
+                                    int start = fragment.imageList.size();
                                     fragment.imageList.addAll(newList);
-                                    adapter.notifyItemInserted(adapter.imageList.size());
+                                    adapter.notifyItemRangeInserted(start, newList.size());
                                 }
                             }
                         } else {
@@ -115,8 +116,9 @@ public final class StockImageResponseListener implements Response.Listener {
                         //For Online Scrolling
                         if (fragment.imageList != null) {
                             if (adapter != null) {
+                                int start = fragment.imageList.size();
                                 fragment.imageList.addAll(newList);
-                                adapter.notifyItemInserted(adapter.imageList.size());
+                                adapter.notifyItemRangeInserted(start, newList.size());
                             }
                         }
                     }
