@@ -214,7 +214,7 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
             // outside the lock because the bitmap is no longer in the pool.
             bitmap.eraseColor(0);
         } else {
-            bitmap = Bitmap.createBitmap(width, height, config);
+            bitmap = Bitmap.createBitmap(width, height, config != null ? config : ImageCacheTrimmer.DEFAULT_CONFIG);
         }
 
         return bitmap;
