@@ -421,7 +421,7 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
 
     @Override
     public void cancelAnimator() {
-        ((Animator) this.payload).end();
+        ((Animator) (this.payload instanceof Animator ? this.payload : this.target)).end();
         // Level 2 is Log.VERBOSE. The message is built only when verbose logging is enabled for
         // the tag.
         if (Log.isLoggable("FragmentManager", 2)) {
