@@ -191,13 +191,13 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
                     EditorFragment editorFragment = (EditorFragment) this.listener;
                     StickerView stickerView = editorFragment.textStickerView;
                     if (stickerView != null) {
-                        TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
+                        Object currentSticker = stickerView.getCurrentSticker();
                         // A selected text sticker opens the dialog with its text and true. A
                         // selected sticker of another kind does nothing. With nothing selected,
                         // the dialog opens empty with false.
                         if (currentSticker != null) {
                             if (currentSticker instanceof TextSticker) {
-                                String text = currentSticker.getText();
+                                String text = ((TextSticker) currentSticker).getText();
                                 editorFragment.showTextInputDialog(text, true);
                                 return;
                             }
