@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -135,5 +136,23 @@ public class MyDesignsTest {
         option(list, 1, R.id.btnReEdit);
         int first = fragment.jsonListListObj.get(1).getReEdit_Id();
         assertEquals(first, HomeTest.started(screen, EditActivity.class).getIntExtra("re_edit_id", -1));
+    }
+
+    @Test
+    public void deletingTheLastDesignShowsTheEmptyView() throws Exception {
+        resolver.delete(BusinessCardContentProvider.CONTENT_URI, null, null);
+        save(1001, "2024-01-01 10:00:00");
+        AppStart app = new AppStart();
+        NEWBusinessCardMainActivity home = (NEWBusinessCardMainActivity) app.launch(SplashActivity.class,
+                NEWBusinessCardMainActivity.class, 40);
+        AppStart.tap(home.seeAllButton);
+        Activity screen = app.start(BaseFragmentActivity.class, HomeTest.started(home, BaseFragmentActivity.class));
+        View empty = screen.findViewById(R.id.emptyView);
+        assertEquals(View.GONE, empty.getVisibility());
+        option(screen.findViewById(R.id.listAllImgByCat), 1, R.id.btnDelete);
+        AppStart.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        AppStart.idle(0);
+        assertEquals(0, designs());
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 }
