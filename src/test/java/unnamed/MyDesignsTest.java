@@ -31,8 +31,10 @@ import com.ui.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -154,5 +156,21 @@ public class MyDesignsTest {
         AppStart.idle(0);
         assertEquals(0, designs());
         assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
+    public void rotatedMyDesignsStillShowsItsList() throws Exception {
+        resolver.delete(BusinessCardContentProvider.CONTENT_URI, null, null);
+        save(1001, "2024-01-01 10:00:00");
+        NEWBusinessCardMainActivity home = (NEWBusinessCardMainActivity) new AppStart().launch(SplashActivity.class,
+                NEWBusinessCardMainActivity.class, 40);
+        AppStart.tap(home.seeAllButton);
+        ActivityController<BaseFragmentActivity> screen = Robolectric.buildActivity(BaseFragmentActivity.class,
+                HomeTest.started(home, BaseFragmentActivity.class)).setup();
+        screen.recreate();
+        AppStart.idle(0);
+        RecyclerView list = screen.get().findViewById(R.id.listAllImgByCat);
+        assertTrue(list != null && list.isShown());
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
