@@ -93,6 +93,16 @@ public class EditActivityTest extends AppStart.WithServer {
         assertEquals(EditorActivity.class.getName(), shadowOf(portrait).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void cardWhoseOnlyImageIsItsSampleIsPreviewed() {
+        // card 1006: a plain colour card, its sample image is the one image to download
+        AppStart app = new AppStart();
+        Intent card = CatalogBrowserTest.openCard(app, 101, 1006, EditActivity.class);
+        assertTrue(previewShown((EditActivity) app.start(EditActivity.class, card)));
+        // opened again: its image is on disk and in memory now
+        assertTrue(previewShown((EditActivity) app.start(EditActivity.class, card)));
+    }
+
     /** The editor EditActivity's Edit button opens, once it has drawn the design. */
     public static EditorFragment editEditor(EditActivity edit) {
         AppStart.tap(edit.findViewById(R.id.btnEdit));
