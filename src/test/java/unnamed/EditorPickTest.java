@@ -204,6 +204,20 @@ public class EditorPickTest extends AppStart.WithServer {
         assertTrue(AppStart.waitFor(() -> editor.backgroundImage.getDrawable() != null));
     }
 
+    /** The background screen is recreated (as on a configuration change): its pickers are restored in place. */
+    @Test
+    public void backgroundScreenIsRecreatedWithItsPickers() throws Exception {
+        Activity activity = EditorLoadTest.fromStart(new AppStart(), "card_1003.json");
+        AppStart.tap(activity.findViewById(R.id.btnBackgroundImage));
+        Intent intent = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        org.robolectric.android.controller.ActivityController<BackgroundActivityPortrait> screen =
+                Robolectric.buildActivity(BackgroundActivityPortrait.class, intent).setup();
+        AppStart.idle(0);
+        screen.recreate();
+        AppStart.idle(0);
+        assertTrue(screen.get().findViewById(R.id.btnAddToGallery).isShown());
+    }
+
     /** The background screen's stock images: a second page on scrolling, a pick downloaded and set as the card's background. */
     @Test
     public void stockImagesPageAndThePickedOneBecomesTheBackground() throws Exception {
