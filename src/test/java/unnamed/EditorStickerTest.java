@@ -166,6 +166,40 @@ public class EditorStickerTest extends AppStart.WithServer {
     }
 
     @Test
+    public void aPhotoOnTheCardOutlivesATooLargePickAndItsDesignOpensWithoutItsFile() throws Exception {
+        Activity activity = EditorLoadTest.fromStart(new AppStart(), "card_1003.json");
+        EditorFragment editor = EditorLoadTest.editor(activity);
+        AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+        shadow.getNextStartedActivityForResult();
+        shadow.getNextStartedActivity();
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        EditorPickTest.pickFromGallery(activity, EditorPickTest.png(activity, "photo.png"));
+        File photo = new File(EditorPickTest.crop(activity).getPath());
+        assertTrue(AppStart.waitFor(() -> editor.stickerView.getStickerCount() == 2));
+        // The photo's Crop is left in uCrop; then a gallery pick over 20 MB is refused.
+        tapSticker(editor.stickerView, editor.stickerView.getAllSticker().get(1));
+        AppStart.tap(button(logoPanel(activity), 2, 1));
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        activity.onBackPressed();
+        File big = new File(activity.getCacheDir(), "big.png");
+        try (java.io.RandomAccessFile file = new java.io.RandomAccessFile(big, "rw")) {
+            file.setLength(21L << 20);
+        }
+        EditorPickTest.pickFromGallery(activity, big);
+        assertTrue(photo.exists());
+        // With the photo's file gone, the design still opens with its logo and text.
+        assertTrue(AppStart.waitFor(() -> savedJson(editor.selectedIndex).contains(photo.getPath())));
+        assertTrue(photo.delete());
+        // the gallery choosers the app started
+        while (org.robolectric.Shadows.shadowOf(activity.getApplication()).getNextStartedActivity() != null) {
+        }
+        EditorFragment reopened = MyDesignsTest.reopen(new AppStart());
+        assertTrue(AppStart.waitFor(() -> reopened.textStickerView.getStickerCount() == 3));
+        assertEquals(1, reopened.stickerView.getStickerCount());
+    }
+
+    @Test
     @Config(qualifiers = "land")
     public void logoPanelInLandscapeSitsBesideTheCardAndItsColoursRecolourTheLogo() throws Exception {
         Activity activity = EditorLoadTest.fromStart(new AppStart(), "card_1001.json");
