@@ -16,12 +16,15 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talrono.obfontpicker.ui.activity.ObFontMainActivity;
 import com.ui.AppStart;
 import com.ui.activity.BaseFragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -181,5 +184,18 @@ public class FontCatalogTest extends AppStart.WithServer {
         assertEquals(Integer.valueOf(1), catalog.getFontList().get(0).getFontId());
         assertEquals("2024-02-01 09:00:00", AppPreferences.getInstance().preferences.getString("ob_deleted_font_sync_time", null));
         assertFalse(removed.exists());
+    }
+
+    @Test
+    public void theFontPickerShowsItsTwoPanelsOnceAfterRotation() throws Exception {
+        FontFragment fonts = editorFontTool(new AppStart());
+        AppStart.tap(((ViewGroup) fonts.getView()).getChildAt(0));
+        Intent open = shadowOf(fonts.getActivity()).getNextStartedActivity();
+        assertEquals(ObFontMainActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<ObFontMainActivity> picker = Robolectric.buildActivity(ObFontMainActivity.class, open).setup();
+        picker.recreate();
+        AppStart.idle(0);
+        assertEquals(2, picker.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(picker.get().fontSelectFragment.isAdded());
     }
 }
