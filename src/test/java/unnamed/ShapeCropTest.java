@@ -170,4 +170,15 @@ public class ShapeCropTest extends AppStart.WithServer {
         Activity shape = app.start(ObCShapeMainActivity.class, new Intent());
         assertTrue(shape.isFinishing());
     }
+
+    @Test
+    public void aColourPickedAfterAnotherLeavesTheFirstSwatchUnmarked() throws Exception {
+        ObCShapeMainActivity shape = openShapeCrop();
+        ColorPickerFragment colours = backgroundPage(shape, 0, BackgroundColorFragment.class);
+        AppStart.tap(row(shape, colours.colorRecycler, 3));
+        AppStart.tap(row(shape, colours.colorRecycler, 4));
+        row(shape, colours.colorRecycler, 3);
+        View inner = ((ColorItemViewHolder) colours.colorRecycler.findViewHolderForAdapterPosition(3)).innerBorder;
+        assertEquals(com.businesscardmaker.R.drawable.ob_cs_bkg_pattern_border_default, shadowOf(inner.getBackground()).getCreatedFromResId());
+    }
 }
