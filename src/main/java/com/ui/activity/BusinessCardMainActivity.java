@@ -39,7 +39,7 @@ import unnamed.AdManager;
 import unnamed.AdvertiseCardAdapter;
 import unnamed.AppConstants;
 import unnamed.AppPreferences;
-import unnamed.AppBarOffsetListener2;
+import unnamed.CatalogAppBarOffsetListener;
 import unnamed.AppPromoManager;
 import unnamed.BaseActivity;
 import unnamed.CardFragment;
@@ -194,7 +194,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
             toolbar = findViewById(R.id.toolbar);
             toolbarBackground = (TransitionDrawable) toolbar.getBackground();
 
-            appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener2(this));
+            appBarLayout.addOnOffsetChangedListener(new CatalogAppBarOffsetListener(this));
             myCollectionButton.setOnClickListener(new ClickListener(this, 4));
 
             catalogs.clear();

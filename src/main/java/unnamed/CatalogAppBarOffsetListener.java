@@ -6,11 +6,11 @@ import com.ui.activity.BusinessCardMainActivity;
 /**
  * Catalog screen header: the same toolbar fade as the home screen's.
  */
-public final class AppBarOffsetListener2 implements AppBarLayout.OnOffsetChangedListener {
+public final class CatalogAppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final BusinessCardMainActivity activity;
     public boolean collapsed = false;
 
-    public AppBarOffsetListener2(BusinessCardMainActivity activity) {
+    public CatalogAppBarOffsetListener(BusinessCardMainActivity activity) {
         this.activity = activity;
     }
 
