@@ -16,7 +16,7 @@ public class AlignmentFragment extends ButtonRowFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            AppConfig2.underline = getArguments().getBoolean("underline");
+            EditorToolState.underline = getArguments().getBoolean("underline");
         }
     }
 
@@ -38,8 +38,8 @@ public class AlignmentFragment extends ButtonRowFragment {
         TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
         int tag = (int) view.getTag();
         if (tag == 3) {
-            AppConfig2.underline = !sticker.underline;
-            sticker.underline = AppConfig2.underline;
+            EditorToolState.underline = !sticker.underline;
+            sticker.underline = EditorToolState.underline;
             sticker.textPaint.setUnderlineText(sticker.underline);
         } else {
             sticker.setTextAlign(tag + 1);

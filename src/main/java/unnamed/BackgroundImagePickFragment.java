@@ -163,7 +163,7 @@ public class BackgroundImagePickFragment extends BaseFragment implements View.On
                                     setBackgroundResult(color, "");
                                 }
                             };
-                            int customColor = AppConfig2.customColor;
+                            int customColor = EditorToolState.customColor;
                             picker.selectedColor = customColor == 0 ? Color.WHITE : customColor;
                             picker.setCancelable(false);
                             picker.show();

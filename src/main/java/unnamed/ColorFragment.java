@@ -61,12 +61,12 @@ public class ColorFragment extends BaseFragment {
         refreshColor();
     }
 
-    /** Marks the text's current colour (AppConfig2.textColor) in the list. */
+    /** Marks the text's current colour (EditorToolState.textColor) in the list. */
     public void refreshColor() {
         if (adapter == null) {
             return;
         }
-        adapter.selectedPosition = colors.indexOf(AppConfig2.textColor);
+        adapter.selectedPosition = colors.indexOf(EditorToolState.textColor);
         adapter.notifyDataSetChanged();
         if (adapter.selectedPosition > 0 && recyclerView != null) {
             recyclerView.scrollToPosition(adapter.selectedPosition);

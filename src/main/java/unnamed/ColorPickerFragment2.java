@@ -28,23 +28,23 @@ public class ColorPickerFragment2 extends BaseFragment implements View.OnClickLi
     public ActionListener listener;
 
     /**
-     * Highlights AppConfig2.selectedColor. -2 only clears the highlight. 0 clears it and scrolls
+     * Highlights EditorToolState.selectedColor. -2 only clears the highlight. 0 clears it and scrolls
      * to the start. Any other value is searched for and, if absent, put in the custom slot.
      */
     public final void scrollToSelection() {
-        if (AppConfig2.selectedColor != -2 && colors != null && adapter != null && recyclerView != null) {
+        if (EditorToolState.selectedColor != -2 && colors != null && adapter != null && recyclerView != null) {
             int index = 0;
-            if (AppConfig2.selectedColor == 0) {
+            if (EditorToolState.selectedColor == 0) {
                 adapter.setSelectedPosition(-2);
                 adapter.notifyDataSetChanged();
                 recyclerView.scrollToPosition(0);
             } else {
                 while (index < colors.size()) {
                     // Index 0 holds null, so each entry is null-checked before it is unboxed.
-                    if (colors.get(index) != null && AppConfig2.selectedColor == ((Integer) colors.get(index)).intValue()) {
+                    if (colors.get(index) != null && EditorToolState.selectedColor == ((Integer) colors.get(index)).intValue()) {
                         // The adapter is handed the color value itself, not the index where it was
                         // found.
-                        adapter.setSelectedPosition(AppConfig2.selectedColor);
+                        adapter.setSelectedPosition(EditorToolState.selectedColor);
                         recyclerView.scrollToPosition(index);
                         adapter.notifyDataSetChanged();
                         return;
@@ -56,15 +56,15 @@ public class ColorPickerFragment2 extends BaseFragment implements View.OnClickLi
                     // Above 257 entries a custom color already fills index 1, so it is replaced
                     // and the list never grows past 258.
                     colors.remove(1);
-                    colors.add(1, Integer.valueOf(AppConfig2.selectedColor));
-                    adapter.setSelectedPosition(AppConfig2.selectedColor);
+                    colors.add(1, Integer.valueOf(EditorToolState.selectedColor));
+                    adapter.setSelectedPosition(EditorToolState.selectedColor);
                     recyclerView.smoothScrollToPosition(1);
                     adapter.notifyDataSetChanged();
                 } else if (colors.size() == 257) {
                     // Exactly 257 entries means there is no custom slot yet. Below 257, an
                     // unmatched color gets no slot and nothing is selected.
-                    colors.add(1, Integer.valueOf(AppConfig2.selectedColor));
-                    adapter.setSelectedPosition(AppConfig2.selectedColor);
+                    colors.add(1, Integer.valueOf(EditorToolState.selectedColor));
+                    adapter.setSelectedPosition(EditorToolState.selectedColor);
                     recyclerView.smoothScrollToPosition(1);
                     adapter.notifyDataSetChanged();
                 }
@@ -79,7 +79,7 @@ public class ColorPickerFragment2 extends BaseFragment implements View.OnClickLi
         try {
             // -2 resets the highlight and scrolls to the start. Other values go through
             // scrollToSelection.
-            int i = AppConfig2.selectedColor;
+            int i = EditorToolState.selectedColor;
             if (adapter != null) {
                 if (i != -2) {
                     this.scrollToSelection();
@@ -215,8 +215,8 @@ public class ColorPickerFragment2 extends BaseFragment implements View.OnClickLi
             colorPickerAdapter.items = arrayList;
 
             // -1 leaves the adapter's initial selection of -1 untouched.
-            if (AppConfig2.selectedColor != -1) {
-                this.adapter.setSelectedPosition(AppConfig2.selectedColor);
+            if (EditorToolState.selectedColor != -1) {
+                this.adapter.setSelectedPosition(EditorToolState.selectedColor);
             }
             this.adapter.activity = listener;
 

@@ -448,7 +448,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
      * selected. Only a selected TextSticker gets the typeface.
      */
     public final void applyFont(final String fontCode, final Typeface typeface) {
-        AppConfig2.fontName = fontCode;
+        EditorToolState.fontName = fontCode;
         backgroundChanged = true;
         try {
             StickerView textStickerView = this.textStickerView;
@@ -715,7 +715,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             hideColorPicker();
         }
         backgroundChanged = true;
-        AppConfig2.stickerColor = sticker_saved;
+        EditorToolState.stickerColor = sticker_saved;
         StickerView stickerView = this.stickerView;
         if (stickerView == null) {
             return;
@@ -769,21 +769,21 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         String str = "";
 
 
-        // The AppConfig2 fields are globals shared with the option fragments. When the JSON lacks
+        // The EditorToolState fields are globals shared with the option fragments. When the JSON lacks
         // a value, a default is written: shadow 0, font "", colour -2, opacity 100, spacing 0,
         // angle 360 and underline false. The shadow radius is always forced to 15.
         if (z && isAdded() && textJson != null) {
-            AppConfig2.shadowDistance = textJson.getShadowDistance() != null ? textJson.getShadowDistance() : 0.0f;
-            AppConfig2.fontName = textJson.getFontName() != null ? textJson.getFontName() : "";
+            EditorToolState.shadowDistance = textJson.getShadowDistance() != null ? textJson.getShadowDistance() : 0.0f;
+            EditorToolState.fontName = textJson.getFontName() != null ? textJson.getFontName() : "";
             // Color.parseColor throws IllegalArgumentException on a malformed string, and nothing
             // here catches it, so a bad colour aborts the rest of this method.
-            AppConfig2.textColor = textJson.getColor() != null ? Color.parseColor(AppUtils.formatColor(textJson.getColor())) : -2;
-            AppConfig2.opacity = textJson.getOpacity() != null ? textJson.getOpacity().intValue() : 100.0f;
-            AppConfig2.letterSpacing = textJson.getLatter_spacing() != null ? textJson.getLatter_spacing() : 0.0f;
-            AppConfig2.lineSpacing = textJson.getLine_spacing() != null ? textJson.getLine_spacing() : 0.0f;
-            AppConfig2.angle = textJson.getAngle() != null ? textJson.getAngle() : 360.0f;
-            AppConfig2.shadowRadius = 15.0f;
-            AppConfig2.underline = textJson.getUnderline() != null ? textJson.getUnderline() : false;
+            EditorToolState.textColor = textJson.getColor() != null ? Color.parseColor(AppUtils.formatColor(textJson.getColor())) : -2;
+            EditorToolState.opacity = textJson.getOpacity() != null ? textJson.getOpacity().intValue() : 100.0f;
+            EditorToolState.letterSpacing = textJson.getLatter_spacing() != null ? textJson.getLatter_spacing() : 0.0f;
+            EditorToolState.lineSpacing = textJson.getLine_spacing() != null ? textJson.getLine_spacing() : 0.0f;
+            EditorToolState.angle = textJson.getAngle() != null ? textJson.getAngle() : 360.0f;
+            EditorToolState.shadowRadius = 15.0f;
+            EditorToolState.underline = textJson.getUnderline() != null ? textJson.getUnderline() : false;
             if (textJson.getTextStyle() != null) {
                 textJson.getTextStyle();
             }
@@ -821,20 +821,20 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         if (AppUtils.isActivityValid(getActivity()) && isAdded() && stickerJson != null) {
             // An empty colour string is treated like a missing one and becomes -2, the same
             // fallback used for text colour above.
-            AppConfig2.stickerColor = (stickerJson.getColor() == null || stickerJson.getColor().isEmpty()) ? i : Color.parseColor(stickerJson.getColor());
+            EditorToolState.stickerColor = (stickerJson.getColor() == null || stickerJson.getColor().isEmpty()) ? i : Color.parseColor(stickerJson.getColor());
             if (stickerJson.getOpacity() != null) {
                 f2 = stickerJson.getOpacity().intValue();
             }
-            AppConfig2.opacity = f2;
+            EditorToolState.opacity = f2;
             if (stickerJson.getAngle() != null) {
                 f = stickerJson.getAngle().floatValue();
             }
-            AppConfig2.angle = f;
-            AppConfig2.shadowRadius = 15.0f;
+            EditorToolState.angle = f;
+            EditorToolState.shadowRadius = 15.0f;
             if (stickerJson.getStickerImage() != null && !stickerJson.getStickerImage().isEmpty()) {
                 str = stickerJson.getStickerImage();
             }
-            AppConfig2.stickerImage = str;
+            EditorToolState.stickerImage = str;
             stickerJson.toString();
             // This follows the same pattern as the text branch: when b is true,
             // LogoOptionsFragment re-applies its arguments; otherwise only its stickerJson field
@@ -932,7 +932,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         if (!fromTextSticker) {
             hideColorPicker();
         }
-        AppConfig2.selectedColor = color;
+        EditorToolState.selectedColor = color;
         backgroundChanged = true;
         // Apply color to the selected sticker immediately
         if (textStickerView != null) {
@@ -4874,13 +4874,13 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     if (type != 0) {
                         if (type != 1) {
                             if (type == 2) {
-                                colorPickerDialog.selectedColor = AppConfig2.tertiaryColor;
+                                colorPickerDialog.selectedColor = EditorToolState.tertiaryColor;
                             }
                         } else {
-                            colorPickerDialog.selectedColor = AppConfig2.secondaryColor;
+                            colorPickerDialog.selectedColor = EditorToolState.secondaryColor;
                         }
                     } else {
-                        colorPickerDialog.selectedColor = AppConfig2.primaryColor;
+                        colorPickerDialog.selectedColor = EditorToolState.primaryColor;
                     }
                     colorPickerDialog.setCancelable(false);
                     colorPickerDialog.show();
@@ -4940,9 +4940,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 this.cardView.addView(this.canvasColorPicker);
             }
             Log.i("NEWEditorFragment", "showCanvasColorPicker: 55 ");
-            int i = AppConfig2.primaryColor;
-            int i3 = AppConfig2.tertiaryColor;
-            int i2 = AppConfig2.secondaryColor;
+            int i = EditorToolState.primaryColor;
+            int i3 = EditorToolState.tertiaryColor;
+            int i2 = EditorToolState.secondaryColor;
             // The three palette colours and the background drawable are captured here, before the
             // listener is built. The listener therefore receives the values as they were when the
             // picker opened, not later ones.

@@ -184,8 +184,8 @@ public class FontFragment extends BaseFragment implements FontFragmentListener {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        if (scrollToSelection && recyclerView != null && AppConfig2.selectedTab >= 0 && AppConfig2.selectedTab < catalogList.size()) {
-            recyclerView.scrollToPosition(AppConfig2.selectedTab);
+        if (scrollToSelection && recyclerView != null && EditorToolState.selectedTab >= 0 && EditorToolState.selectedTab < catalogList.size()) {
+            recyclerView.scrollToPosition(EditorToolState.selectedTab);
         }
     }
 
@@ -194,8 +194,8 @@ public class FontFragment extends BaseFragment implements FontFragmentListener {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        if (scrollToSelection && recyclerView != null && AppConfig2.selectedTab >= 0 && AppConfig2.selectedTab < catalogList.size()) {
-            recyclerView.scrollToPosition(AppConfig2.selectedTab);
+        if (scrollToSelection && recyclerView != null && EditorToolState.selectedTab >= 0 && EditorToolState.selectedTab < catalogList.size()) {
+            recyclerView.scrollToPosition(EditorToolState.selectedTab);
         }
     }
 

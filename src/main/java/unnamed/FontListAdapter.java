@@ -130,8 +130,8 @@ public final class FontListAdapter extends RecyclerView.Adapter {
                 FontModel font = (FontModel) items.get(position);
                 // The selected colour applies only when this tab's holder position equals
                 // selectedTab and the row equals selectedFontIndex.
-                if (((FontCategoryHolder) categoryHolder).getAdapterPosition() == AppConfig2.selectedTab) {
-                    if (AppConfig2.selectedFontIndex == position)
+                if (((FontCategoryHolder) categoryHolder).getAdapterPosition() == EditorToolState.selectedTab) {
+                    if (EditorToolState.selectedFontIndex == position)
                         tabViewHolder.label.setTextColor(DrawableLoader.getColor(activity, R.color.editorSelectedFontColor));
                     else
                         tabViewHolder.label.setTextColor(DrawableLoader.getColor(activity, R.color.editorTabTextColor));

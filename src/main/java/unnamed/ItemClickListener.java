@@ -133,9 +133,9 @@ public final class ItemClickListener implements View.OnClickListener {
 
                         // The static positions and selectedUrl are written before the refresh, so
                         // code reading them while rows rebind sees the new selection.
-                        AppConfig2.lastHolderPosition = ((FontCategoryHolder)fontAdapter.categoryHolder).getAdapterPosition();
+                        EditorToolState.lastHolderPosition = ((FontCategoryHolder)fontAdapter.categoryHolder).getAdapterPosition();
 
-                        AppConfig2.lastClickedPosition = ((TabViewHolder)extra12).getAdapterPosition();
+                        EditorToolState.lastClickedPosition = ((TabViewHolder)extra12).getAdapterPosition();
                         FontFragment.selectedUrl =((FontModel)fontAdapter.items.get(((TabViewHolder)extra12).getAdapterPosition())).getFontUrl();
 
                         if (fontAdapter.recyclerView != null && fontAdapter.recyclerView.getAdapter() != null) {

@@ -10,7 +10,7 @@ public class LetterSpacingFragment extends TextControlFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null && getArguments().containsKey("latter_spacing")) {
-            AppConfig2.letterSpacing = getArguments().getFloat("latter_spacing");
+            EditorToolState.letterSpacing = getArguments().getFloat("latter_spacing");
         }
     }
 
@@ -21,7 +21,7 @@ public class LetterSpacingFragment extends TextControlFragment {
 
     @Override
     protected int currentValue() {
-        return Math.round(AppConfig2.letterSpacing);
+        return Math.round(EditorToolState.letterSpacing);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class LetterSpacingFragment extends TextControlFragment {
         sticker.letterSpacing = value;
         sticker.textPaint.setLetterSpacing(0.02f * value);
         sticker.updateMetrics();
-        AppConfig2.letterSpacing = value;
+        EditorToolState.letterSpacing = value;
     }
 
     public void refreshLetterSpacing() {

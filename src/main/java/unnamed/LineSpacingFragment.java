@@ -10,7 +10,7 @@ public class LineSpacingFragment extends TextControlFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null && getArguments().containsKey("line_spacing")) {
-            AppConfig2.lineSpacing = getArguments().getFloat("line_spacing");
+            EditorToolState.lineSpacing = getArguments().getFloat("line_spacing");
         }
     }
 
@@ -21,7 +21,7 @@ public class LineSpacingFragment extends TextControlFragment {
 
     @Override
     protected int currentValue() {
-        return Math.round(AppConfig2.lineSpacing * 10);
+        return Math.round(EditorToolState.lineSpacing * 10);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class LineSpacingFragment extends TextControlFragment {
         sticker.lineSpacingExtra = spacing;
         sticker.lineHeight = 1.0f + spacing;
         sticker.updateMetrics();
-        AppConfig2.lineSpacing = spacing;
+        EditorToolState.lineSpacing = spacing;
     }
 
     public void refreshLineSpacing() {

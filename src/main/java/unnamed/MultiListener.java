@@ -139,15 +139,15 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
                     fontAdapter.notifyDataSetChanged();
                     // The list fades in over 700 ms before scrolling back to the remembered
                     // position.
-                    fontAdapter.recyclerView.scrollToPosition(AppConfig2.selectedPosition);
+                    fontAdapter.recyclerView.scrollToPosition(EditorToolState.selectedPosition);
                     // scrollToPosition does not lay out at once, so the holder can still be null
                     // here. In that case the inner list keeps its scroll position.
-                    final RecyclerView.ViewHolder holder = fontAdapter.recyclerView.findViewHolderForAdapterPosition(AppConfig2.selectedPosition);
+                    final RecyclerView.ViewHolder holder = fontAdapter.recyclerView.findViewHolderForAdapterPosition(EditorToolState.selectedPosition);
                     if (holder != null && holder instanceof FontCategoryHolder) {
                         final FontCategoryHolder categoryHolder = (FontCategoryHolder)holder;
                         // A sub-position of -1 means no inner item to scroll to.
-                        if (AppConfig2.selectedSubPosition != -1) {
-                            categoryHolder.fontList.smoothScrollToPosition(AppConfig2.selectedSubPosition);
+                        if (EditorToolState.selectedSubPosition != -1) {
+                            categoryHolder.fontList.smoothScrollToPosition(EditorToolState.selectedSubPosition);
                             break;
                         }
                         break;

@@ -32,9 +32,9 @@ public class OpacityControlFragment extends BaseFragment implements SeekBar.OnSe
         Bundle args = getArguments();
 
         if (args != null) {
-            // Opacity lives in the static AppConfig2.opacity and is shared with the editor. If the
+            // Opacity lives in the static EditorToolState.opacity and is shared with the editor. If the
             // key is absent, Bundle.getInt gives 0.
-            AppConfig2.opacity = args.getInt("opacity");
+            EditorToolState.opacity = args.getInt("opacity");
         }
     }
 
@@ -46,13 +46,13 @@ public class OpacityControlFragment extends BaseFragment implements SeekBar.OnSe
             // each cast must match the layout variant in use.
             if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 this.portraitSeekBar = (AppCompatSeekBar) root.findViewById(R.id.sbControl);
-                this.portraitSeekBar.setProgress((int) AppConfig2.opacity);
+                this.portraitSeekBar.setProgress((int) EditorToolState.opacity);
             } else {
                 this.cancelButton = (ImageView) root.findViewById(R.id.btnCancel);
                 this.landscapeSeekBar = (VerticalSeekBar) root.findViewById(R.id.sbControl);
-                this.landscapeSeekBar.setProgress((int) AppConfig2.opacity);
+                this.landscapeSeekBar.setProgress((int) EditorToolState.opacity);
             }
-            this.valueText.setText(String.valueOf((int) AppConfig2.opacity));
+            this.valueText.setText(String.valueOf((int) EditorToolState.opacity));
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -79,13 +79,13 @@ public class OpacityControlFragment extends BaseFragment implements SeekBar.OnSe
         try {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (this.portraitSeekBar != null) {
-                    this.portraitSeekBar.setProgress((int) AppConfig2.opacity);
+                    this.portraitSeekBar.setProgress((int) EditorToolState.opacity);
                 }
             } else if (this.landscapeSeekBar != null) {
-                this.landscapeSeekBar.setProgress((int) AppConfig2.opacity);
+                this.landscapeSeekBar.setProgress((int) EditorToolState.opacity);
             }
             if (this.valueText != null) {
-                this.valueText.setText(String.valueOf((int) AppConfig2.opacity));
+                this.valueText.setText(String.valueOf((int) EditorToolState.opacity));
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -120,7 +120,7 @@ public class OpacityControlFragment extends BaseFragment implements SeekBar.OnSe
         if (this.listener != null) {
             float opacity = seekBar.getProgress();
             EditorFragment editor = (EditorFragment) this.listener;
-            AppConfig2.opacity = opacity;
+            EditorToolState.opacity = opacity;
             editor.backgroundChanged = true;
             StickerView stickerView = editor.textStickerView;
             if (stickerView != null) {

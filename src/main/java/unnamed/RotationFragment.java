@@ -10,7 +10,7 @@ public class RotationFragment extends TextControlFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null && getArguments().containsKey("rotation")) {
-            AppConfig2.rotationAngle = getArguments().getFloat("rotation");
+            EditorToolState.rotationAngle = getArguments().getFloat("rotation");
         }
     }
 
@@ -21,7 +21,7 @@ public class RotationFragment extends TextControlFragment {
 
     @Override
     protected int currentValue() {
-        return Math.round(AppConfig2.rotationAngle) % 361;
+        return Math.round(EditorToolState.rotationAngle) % 361;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class RotationFragment extends TextControlFragment {
         float[] center = sticker.getMappedCenter();
         float current = (float) sticker.calculateRotation(sticker.matrix);
         sticker.matrix.postRotate(value - current, center[0], center[1]);
-        AppConfig2.rotationAngle = value;
+        EditorToolState.rotationAngle = value;
     }
 
     public void refreshRotation() {

@@ -10,7 +10,7 @@ public class ShadowFragment extends TextControlFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null && getArguments().containsKey("shadow")) {
-            AppConfig2.shadowDistance = getArguments().getFloat("shadow");
+            EditorToolState.shadowDistance = getArguments().getFloat("shadow");
         }
     }
 
@@ -21,13 +21,13 @@ public class ShadowFragment extends TextControlFragment {
 
     @Override
     protected int currentValue() {
-        return Math.round(AppConfig2.shadowDistance);
+        return Math.round(EditorToolState.shadowDistance);
     }
 
     @Override
     protected void apply(TextSticker sticker, int value) {
         sticker.setShadow(value, sticker.shadowColor);
-        AppConfig2.shadowDistance = value;
+        EditorToolState.shadowDistance = value;
     }
 
     public void refreshShadow() {

@@ -39,15 +39,15 @@ public final class SizeChangeListener implements ConfirmDialog.Listener, ColorPi
         EditorFragment editor = (EditorFragment) owner;
         switch (position) {
             case 0:
-                AppConfig2.primaryColor = color;
+                EditorToolState.primaryColor = color;
                 editor.setBackgroundColor(color);
                 break;
             case 1:
-                AppConfig2.secondaryColor = color;
+                EditorToolState.secondaryColor = color;
                 editor.applyTextColor(color, false);
                 break;
             case 2:
-                AppConfig2.tertiaryColor = color;
+                EditorToolState.tertiaryColor = color;
                 editor.applyStickerColor(color, false);
                 break;
         }

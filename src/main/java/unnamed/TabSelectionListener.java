@@ -17,7 +17,7 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        AppConfig2.selectedTab = tab.getPosition();
+        EditorToolState.selectedTab = tab.getPosition();
         Bundle bundle = fragment.getArguments();
         if (fragment.listener instanceof EditorFragment && ((EditorFragment) fragment.listener).textStickerView != null
                 && ((EditorFragment) fragment.listener).textStickerView.getCurrentSticker() instanceof TextSticker) {

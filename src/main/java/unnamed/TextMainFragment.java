@@ -178,7 +178,7 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
                 zoomFragment.listener = listener;
 
                 Bundle bundle2 = new Bundle();
-                // The zoom is always 15, whatever the sticker holds. This matches AppConfig2.zoom
+                // The zoom is always 15, whatever the sticker holds. This matches EditorToolState.zoom
                 // in applyStickerSettings.
                 float zoomValue = 15f;
                 bundle2.putFloat("zoom", zoomValue);
@@ -298,7 +298,7 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
 
                 Bundle bundle5 = new Bundle();
                 // Opacity defaults to 100 when the sticker has none. This is the same default as
-                // AppConfig2.opacity.
+                // EditorToolState.opacity.
                 int opacity = 100;
                 if (sticker != null && sticker.getOpacity() != null) {
                     opacity = sticker.getOpacity();
@@ -333,7 +333,7 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
             this.cancelButton.setOnClickListener(this);
         }
 
-        // Loads the sticker values into AppConfig2 before any tool page is built, so each page
+        // Loads the sticker values into EditorToolState before any tool page is built, so each page
         // starts from this sticker.
         applyStickerSettings();
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -456,7 +456,7 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
                 sticker = (TextJson) args.getSerializable("text_sticker");
                 sticker.toString();
             }
-            // AppConfig2 must be updated before the refresh calls below.
+            // EditorToolState must be updated before the refresh calls below.
             applyStickerSettings();
             if (AppUtils.isContextValid(getActivity())) {
                 FragmentManager childFragmentManager = this.getActivity().getSupportFragmentManager();
@@ -467,11 +467,11 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
                 }
                 AlignmentFragment findFragmentByTag = (AlignmentFragment) childFragmentManager.findFragmentByTag(AlignmentFragment.class.getName());
                 if (findFragmentByTag != null) {
-                    boolean boolValue = AppConfig2.underline;
+                    boolean boolValue = EditorToolState.underline;
                 }
                 if (pagerAdapter != null && (currentFragment) != null && currentFragment instanceof AlignmentFragment) {
                     AlignmentFragment alignmentFragment = (AlignmentFragment) currentFragment;
-                    boolean boolValue2 = AppConfig2.underline;
+                    boolean boolValue2 = EditorToolState.underline;
                 }
                 RotationFragment rotationFragment = (RotationFragment) childFragmentManager.findFragmentByTag(RotationFragment.class.getName());
                 if (rotationFragment != null) {
@@ -553,33 +553,33 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Copies the sticker into the static AppConfig2 fields. A null sticker or a null field gives
+     * Copies the sticker into the static EditorToolState fields. A null sticker or a null field gives
      * the default written beside it.
      */
     public final void applyStickerSettings() {
         float f = 360.0f;
         // Shadow distance defaults to 0.0.
-        AppConfig2.shadowDistance = sticker != null && sticker.getShadowDistance() != null ? sticker.getShadowDistance() : 0.0f;
-        AppConfig2.fontName = sticker != null && sticker.getFontName() != null ? sticker.getFontName() : "";
+        EditorToolState.shadowDistance = sticker != null && sticker.getShadowDistance() != null ? sticker.getShadowDistance() : 0.0f;
+        EditorToolState.fontName = sticker != null && sticker.getFontName() != null ? sticker.getFontName() : "";
         // The isEmpty check keeps an empty string away from Color.parseColor, which throws
         // IllegalArgumentException for a string it cannot parse. A missing or empty color stores
         // -2.
-        AppConfig2.color = sticker != null && sticker.getColor() != null && !sticker.getColor().isEmpty() ? Color.parseColor(AppUtils.formatColor(sticker.getColor())) : -2;
+        EditorToolState.color = sticker != null && sticker.getColor() != null && !sticker.getColor().isEmpty() ? Color.parseColor(AppUtils.formatColor(sticker.getColor())) : -2;
         // Opacity defaults to 100.
-        AppConfig2.opacity = sticker != null && sticker.getOpacity() != null ?sticker.getOpacity(): 100;
+        EditorToolState.opacity = sticker != null && sticker.getOpacity() != null ?sticker.getOpacity(): 100;
         // Letter spacing defaults to 0.0.
-        AppConfig2.letterSpacing = sticker != null && sticker.getLatter_spacing() != null ? sticker.getLatter_spacing() : 0.0f;
+        EditorToolState.letterSpacing = sticker != null && sticker.getLatter_spacing() != null ? sticker.getLatter_spacing() : 0.0f;
         // Line spacing defaults to 0.0.
-        AppConfig2.lineSpacing = sticker != null && sticker.getLine_spacing() != null ? sticker.getLine_spacing() : 0.0f;
+        EditorToolState.lineSpacing = sticker != null && sticker.getLine_spacing() != null ? sticker.getLine_spacing() : 0.0f;
         if (sticker != null && sticker.getAngle() != null) {
             f = sticker.getAngle().floatValue();
         }
         // Rotation defaults to 360.0 when the sticker has no angle.
-        AppConfig2.rotationAngle = f;
+        EditorToolState.rotationAngle = f;
         // Zoom is reset to 15 for every sticker and is not read from it.
-        AppConfig2.zoom= 15;
+        EditorToolState.zoom= 15;
         // Underline defaults to false.
-        AppConfig2. underline =sticker != null && sticker.getUnderline() != null ? sticker.getUnderline() : false;
+        EditorToolState. underline =sticker != null && sticker.getUnderline() != null ? sticker.getUnderline() : false;
         if (sticker != null && sticker.getTextStyle() != null) {
             sticker.getTextStyle().intValue();
         }

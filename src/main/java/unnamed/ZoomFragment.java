@@ -14,9 +14,9 @@ public class ZoomFragment extends TextControlFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null && getArguments().containsKey("zoom")) {
-            AppConfig2.zoom = (int) getArguments().getFloat("zoom");
+            EditorToolState.zoom = (int) getArguments().getFloat("zoom");
         }
-        lastValue = AppConfig2.zoom;
+        lastValue = EditorToolState.zoom;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class ZoomFragment extends TextControlFragment {
 
     @Override
     protected int currentValue() {
-        return AppConfig2.zoom;
+        return EditorToolState.zoom;
     }
 
     @Override
@@ -35,11 +35,11 @@ public class ZoomFragment extends TextControlFragment {
         float[] center = sticker.getMappedCenter();
         sticker.matrix.postScale(factor, factor, center[0], center[1]);
         lastValue = value;
-        AppConfig2.zoom = value;
+        EditorToolState.zoom = value;
     }
 
     public void refreshZoom() {
-        lastValue = AppConfig2.zoom;
+        lastValue = EditorToolState.zoom;
         refreshValue();
     }
 }

@@ -386,7 +386,7 @@ public class EditorPickTest extends AppStart.WithServer {
         slide(tab(panel, RotationFragment.class), 90);
         assertEquals(90d, Math.abs(name.calculateRotation(name.matrix)), 0.5d);
         float scale = name.getCurrentScale();
-        slide(tab(panel, ZoomFragment.class), AppConfig2.zoom + 5);
+        slide(tab(panel, ZoomFragment.class), EditorToolState.zoom + 5);
         assertTrue(name.getCurrentScale() > scale);
         AppStart.tap(tab(panel, AlignmentFragment.class).getView().findViewWithTag(2));
         assertEquals(3, name.textAlign);

@@ -4,7 +4,7 @@ package unnamed;
  * The editor tools' current selection, shared between the text / sticker / colour panels: the
  * selected sticker's colour, font, spacing, opacity, angle and the lists' selected positions.
  */
-public final class AppConfig2 {
+public final class EditorToolState {
     public static int color = -2;
     public static int textColor = -2;
     public static int stickerColor;
@@ -31,6 +31,6 @@ public final class AppConfig2 {
     public static int lastClickedPosition;
     public static int lastHolderPosition;
 
-    private AppConfig2() {
+    private EditorToolState() {
     }
 }
