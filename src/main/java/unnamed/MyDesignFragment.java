@@ -34,7 +34,7 @@ import java.util.Iterator;
  * Lists saved card designs with an empty-state view. Non-premium users get a banner ad and an
  * interstitial shown before a design opens for editing.
  */
-public class MyDesignFragment extends BaseFragment2 implements AdCallback {
+public class MyDesignFragment extends BaseHostedFragment implements AdCallback {
 
     public static final String TAG = "HomeMyDesignFragment";
     private ImageLoaderHolder imageLoader;

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import androidx.fragment.app.Fragment;
 
 /**
- * The progress dialog shared by BaseFragment and BaseFragment2: shown with a message until
+ * The progress dialog shared by BaseFragment and BaseHostedFragment: shown with a message until
  * hidden, and hidden when the view goes.
  */
 public class ProgressFragment extends Fragment {

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-public class PurchaseFragment extends BaseFragment2 implements View.OnClickListener, BillingCallbacks {
+public class PurchaseFragment extends BaseHostedFragment implements View.OnClickListener, BillingCallbacks {
     public static int defaultPurchaseType;
     private final int PURCHASE_TYPE_WEEKLY = 5;
     private final int PURCHASE_TYPE_MONTHLY = 1;

@@ -32,7 +32,7 @@ import com.ui.user_guide.UserGuideActivity;
  * Settings screen. Each row is handled in onClick, and the notification switch only shows the
  * system state, which is read again in onResume.
  */
-public class SettingFragment extends BaseFragment2 implements View.OnClickListener {
+public class SettingFragment extends BaseHostedFragment implements View.OnClickListener {
 
     /**
      * TAG is static and mutable. onDestroy and onDetach set it to null, so after any instance is

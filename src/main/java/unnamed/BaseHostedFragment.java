@@ -11,7 +11,7 @@ import com.ui.activity.BaseFragmentActivity;
  * Parent of the fragments hosted by BaseFragmentActivity (settings, purchase, my designs):
  * keeps the host and sets its title; the progress dialog is ProgressFragment's.
  */
-public class BaseFragment2 extends ProgressFragment {
+public class BaseHostedFragment extends ProgressFragment {
     public BaseFragmentActivity baseActivity;
 
     @Override
