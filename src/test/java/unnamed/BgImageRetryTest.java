@@ -29,7 +29,7 @@ import server.AppServer;
 /**
  * The font tool's server requests when they fail: a stale token gets 401 with a new token in
  * "cause", which the catalog download (BgImageErrorListener) and the font search
- * (BgImageErrorListener2) store and retry with; a catalog the server no longer has gets 400, whose
+ * (BackgroundImageErrorListener) store and retry with; a catalog the server no longer has gets 400, whose
  * message the download shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -9,13 +9,13 @@ import com.android.volley.VolleyError;
  * Volley error listener for the background image request. It does nothing once the fragment is
  * detached or its activity is inactive.
  */
-public final class BgImageErrorListener2 implements Response.ErrorListener {
+public final class BackgroundImageErrorListener implements Response.ErrorListener {
     public final Boolean forceRefresh;
     public final BackgroundImageFragment fragment;
     public final int requestId;
     public final String searchKey;
 
-    public BgImageErrorListener2(BackgroundImageFragment fragment, String searchKey, int requestId, Boolean forceRefresh) {
+    public BackgroundImageErrorListener(BackgroundImageFragment fragment, String searchKey, int requestId, Boolean forceRefresh) {
         this.fragment = fragment;
         this.requestId = requestId;
         this.searchKey = searchKey;
