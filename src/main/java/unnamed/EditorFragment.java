@@ -745,10 +745,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                 currentFragment = null;
                             }
                             // Refresh the color page shown in the logo options, if any.
-                            if (pagerAdapter != null && currentFragment != null && currentFragment instanceof ColorPickerFragment2) {
-                                ((ColorPickerFragment2) currentFragment).refreshSelection();
+                            if (pagerAdapter != null && currentFragment != null && currentFragment instanceof LogoColorPickerFragment) {
+                                ((LogoColorPickerFragment) currentFragment).refreshSelection();
                             }
-                            ColorPickerFragment2 colorFragment = (ColorPickerFragment2) logoFragmentManager.findFragmentByTag(ColorPickerFragment2.class.getName());
+                            LogoColorPickerFragment colorFragment = (LogoColorPickerFragment) logoFragmentManager.findFragmentByTag(LogoColorPickerFragment.class.getName());
                             if (colorFragment != null) {
                                 colorFragment.refreshSelection();
                             }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Option panel for a logo sticker: tabbed pages, the colour list (ColorPickerFragment2) first,
+ * Option panel for a logo sticker: tabbed pages, the colour list (LogoColorPickerFragment) first,
  * then the flip, position and edit commands (LogoToolsFragment). It keeps a fixed height above the
  * editor's bottom toolbar (a fixed width beside the card in landscape).
  * Argument "logo_sticker" holds the sticker's StickerJson; applyArguments / restoreState take a
@@ -51,7 +51,7 @@ public class LogoOptionsFragment extends BaseFragment {
         root.addView(tabLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, portrait ? (int) (120 * dp) : ViewGroup.LayoutParams.MATCH_PARENT));
         pagerAdapter = new OptionPagerAdapter(getChildFragmentManager());
-        ColorPickerFragment2 colorPage = new ColorPickerFragment2();
+        LogoColorPickerFragment colorPage = new LogoColorPickerFragment();
         colorPage.listener = callback;
         pagerAdapter.addPage(colorPage, "Color");
         String[] titles = {"Flip", "Position", "Edit"};
@@ -79,8 +79,8 @@ public class LogoOptionsFragment extends BaseFragment {
     }
 
     private void refreshPages() {
-        if (pagerAdapter != null && pagerAdapter.currentFragment instanceof ColorPickerFragment2) {
-            ((ColorPickerFragment2) pagerAdapter.currentFragment).refreshSelection();
+        if (pagerAdapter != null && pagerAdapter.currentFragment instanceof LogoColorPickerFragment) {
+            ((LogoColorPickerFragment) pagerAdapter.currentFragment).refreshSelection();
         }
     }
 }

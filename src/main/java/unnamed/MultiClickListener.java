@@ -293,7 +293,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (pickerAdapter.selectedItem!=null){
                     ColorClickCallback colorClickCallback1 = (ColorClickCallback) pickerAdapter.callback;
                     int n = (Integer) pickerAdapter.items.get(position);
-                    ColorPickerFragment2 colorPickerFragment = (ColorPickerFragment2) colorClickCallback1.target;
+                    LogoColorPickerFragment colorPickerFragment = (LogoColorPickerFragment) colorClickCallback1.target;
                     ActionListener listener = colorPickerFragment.listener;
                     if (listener != null) {
                         ((EditorFragment)listener).applyStickerColor(n,false);
@@ -310,7 +310,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 else {
                     ColorClickCallback colorClickCallback1 = (ColorClickCallback) pickerAdapter.callback;
                     int n = (Integer) pickerAdapter.items.get(position);
-                    ColorPickerFragment2 colorPickerFragment = (ColorPickerFragment2) colorClickCallback1.target;
+                    LogoColorPickerFragment colorPickerFragment = (LogoColorPickerFragment) colorClickCallback1.target;
                     ActionListener listener = colorPickerFragment.listener;
                     if (listener != null) {
                         ((EditorFragment)listener).applyStickerColor(n,false);

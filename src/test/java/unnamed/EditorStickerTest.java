@@ -228,7 +228,7 @@ public class EditorStickerTest extends AppStart.WithServer {
         Rect bar = new Rect();
         activity.findViewById(R.id.editorToolBar).getGlobalVisibleRect(bar);
         assertTrue(shown.top >= top.bottom && shown.bottom <= bar.top && bar.height() > 0);
-        ColorPickerFragment2 colors = (ColorPickerFragment2) page(panel, 0);
+        LogoColorPickerFragment colors = (LogoColorPickerFragment) page(panel, 0);
         View swatch = colors.recyclerView.getChildAt(1);
         assertTrue(swatch.getWidth() > 40 * swatch.getResources().getDisplayMetrics().density);
         int picked = (Integer) colors.colors.get(colors.recyclerView.getChildLayoutPosition(swatch));

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ColorPickerFragment2 extends BaseFragment implements View.OnClickListener {
+public class LogoColorPickerFragment extends BaseFragment implements View.OnClickListener {
 
     public RecyclerView recyclerView;
     public ColorPickerAdapter adapter = null;
