@@ -101,7 +101,7 @@ public final class AdManager {
     public boolean canRequestAds() {
         Log.i("NA", "canRequestAds: above 21 --> ");
         if (ActivityUtils.isContextValid(context)) {
-            ConsentManager2 consentManager = ConsentManager2.getInstance(context);
+            ConsentInfoHolder consentManager = ConsentInfoHolder.getInstance(context);
             AppLogger.log("GoogleMobileAdsConsentM", " ** canRequestAds:  --> ");
             return consentManager.consentInformation.canRequestAds();
         }

@@ -16,7 +16,7 @@ public interface ConsentManager {
         onConsentComplete(error);
     }
 
-    static ConsentManager2 getInstance(Context context) {
-        return ConsentManager2.getInstance(context);
+    static ConsentInfoHolder getInstance(Context context) {
+        return ConsentInfoHolder.getInstance(context);
     }
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 
-/** The home screen's view of the shared consent state (the same information as ConsentManager2). */
+/** The home screen's view of the shared consent state (the same information as ConsentInfoHolder). */
 public final class GoogleMobileAdsConsentManager {
     private static GoogleMobileAdsConsentManager instance;
 
     public final ConsentInformation consentInformation;
 
     private GoogleMobileAdsConsentManager(Context context) {
-        this.consentInformation = ConsentManager2.getInstance(context).consentInformation;
+        this.consentInformation = ConsentInfoHolder.getInstance(context).consentInformation;
     }
 
     public static synchronized GoogleMobileAdsConsentManager getInstance(Context context) {
@@ -23,6 +23,6 @@ public final class GoogleMobileAdsConsentManager {
     }
 
     public static ConsentRequestParameters getConsentRequestParameters(Context context) {
-        return ConsentManager2.buildRequestParameters(context);
+        return ConsentInfoHolder.buildRequestParameters(context);
     }
 }

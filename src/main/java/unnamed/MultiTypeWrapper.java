@@ -209,7 +209,7 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
             AppLogger.log("NA", error.getErrorCode() + ": " + error.getMessage());
         }
 
-        ConsentManager2 consentManager = ConsentManager.getInstance(((AdManager) this.value).context);
+        ConsentInfoHolder consentManager = ConsentManager.getInstance(((AdManager) this.value).context);
         AppLogger.log("GoogleMobileAdsConsentM", " ** canRequestAds:  --> ");
 
         // The outcome is only logged, and no ad request starts here.

@@ -481,7 +481,7 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
             AppLogger.log(tag, message.toString());
         }
 
-        ConsentManager2 consentManager = ConsentManager2.getInstance(((AdManager) target).context);
+        ConsentInfoHolder consentManager = ConsentInfoHolder.getInstance(((AdManager) target).context);
         AppLogger.log("GoogleMobileAdsConsentM", " ** canRequestAds:  --> ");
         if (consentManager.consentInformation.canRequestAds()) {
             AppLogger.log("NA", " ** consentGatheringComplete:  canRequestAds TRUE--> ");

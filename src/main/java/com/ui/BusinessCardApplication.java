@@ -48,7 +48,7 @@ import unnamed.CatalogItem;
 import unnamed.CatalogRepository;
 import unnamed.CatalogSyncer;
 import unnamed.CategoryResponse;
-import unnamed.ConsentManager2;
+import unnamed.ConsentInfoHolder;
 import unnamed.ConsentUpdateFailureListener;
 import unnamed.ConsentUpdateSuccessListener;
 import unnamed.DatabaseHelper;
@@ -710,7 +710,7 @@ public class BusinessCardApplication extends BaseApplication {
             return;
         }
 
-        ConsentManager2 consentManager2 = ConsentManager2.getInstance(adManager.context);
+        ConsentInfoHolder consentManager2 = ConsentInfoHolder.getInstance(adManager.context);
         Context context1 = adManager.context;
         // The success and failure listeners below share this one callback holder.
         TaggedHolder consentCallback2 = new TaggedHolder(adManager, 20);
@@ -726,7 +726,7 @@ public class BusinessCardApplication extends BaseApplication {
             return;
         }
 
-        ConsentRequestParameters params = ConsentManager2.buildRequestParameters(context1);
+        ConsentRequestParameters params = ConsentInfoHolder.buildRequestParameters(context1);
         ConsentUpdateSuccessListener successListener = new ConsentUpdateSuccessListener(consentCallback2);
 
         ConsentUpdateFailureListener failureListener = new ConsentUpdateFailureListener(consentCallback2);

@@ -7,18 +7,18 @@ import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
 /** The shared holder of the UMP consent information, and the parameters of its requests. */
-public final class ConsentManager2 {
-    private static ConsentManager2 instance;
+public final class ConsentInfoHolder {
+    private static ConsentInfoHolder instance;
 
     public final ConsentInformation consentInformation;
 
-    private ConsentManager2(Context context) {
+    private ConsentInfoHolder(Context context) {
         this.consentInformation = UserMessagingPlatform.getConsentInformation(context);
     }
 
-    public static synchronized ConsentManager2 getInstance(Context context) {
+    public static synchronized ConsentInfoHolder getInstance(Context context) {
         if (instance == null) {
-            instance = new ConsentManager2(context);
+            instance = new ConsentInfoHolder(context);
         }
         return instance;
     }
