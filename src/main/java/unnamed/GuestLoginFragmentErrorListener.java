@@ -10,10 +10,10 @@ import com.google.android.material.snackbar.Snackbar;
  * Volley error handler for the guest login request. It hides the progress view and the loader,
  * then shows a snackbar.
  */
-public final class GuestLoginErrorListener2 implements Response.ErrorListener {
+public final class GuestLoginFragmentErrorListener implements Response.ErrorListener {
     public final GuestLoginFragment owner;
 
-    public GuestLoginErrorListener2(GuestLoginFragment fragment) {
+    public GuestLoginFragmentErrorListener(GuestLoginFragment fragment) {
         this.owner = fragment;
     }
 
