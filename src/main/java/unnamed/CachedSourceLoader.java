@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Loads images through a cache held by an IconAction2.
+ * Loads images through a cache held by an NoActionCallbacks.
  */
 public class CachedSourceLoader extends SourceLoader {
-    public final IconAction2 cache;
+    public final NoActionCallbacks cache;
 
-    public CachedSourceLoader(IconAction2 cache, int kind) {
+    public CachedSourceLoader(NoActionCallbacks cache, int kind) {
         this.cache = cache;
     }
 }

@@ -20,7 +20,7 @@ public final class ImageRequestBuilder {
     private final String directory;
     private final String fileName;
     /** Hears download progress (bytes so far, total bytes or -1). */
-    public IconAction2 onProgressListener;
+    public NoActionCallbacks onProgressListener;
 
     public ImageRequestBuilder(String url, String directory, String fileName) {
         this.url = url;
@@ -68,7 +68,7 @@ public final class ImageRequestBuilder {
                 while ((read = in.read(buffer)) != -1) {
                     out.write(buffer, 0, read);
                     done += read;
-                    IconAction2 progress = onProgressListener;
+                    NoActionCallbacks progress = onProgressListener;
                     if (progress != null) {
                         long soFar = done;
                         main.post(() -> progress.onProgress(soFar, total));

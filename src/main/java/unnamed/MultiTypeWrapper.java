@@ -475,7 +475,7 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
                 // through createAssetSource.
                 return new AssetSourceLoader(0, (AssetManager) this.value, this);
             default:
-                return new CachedSourceLoader((IconAction2) this.value, 1);
+                return new CachedSourceLoader((NoActionCallbacks) this.value, 1);
         }
     }
 
@@ -731,7 +731,7 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
     }
 
     /**
-     * Only types 10, 11, 12 and 18 get their own value, and every other type holds an IconAction2.
+     * Only types 10, 11, 12 and 18 get their own value, and every other type holds an NoActionCallbacks.
      */
     public MultiTypeWrapper(int type) {
         this.type = type;
@@ -752,7 +752,7 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
                 new LinkedHashSet<>();
                 break;
             default:
-                value = new IconAction2(14);
+                value = new NoActionCallbacks(14);
         }
     }
 

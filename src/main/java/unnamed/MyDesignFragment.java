@@ -314,7 +314,7 @@ public class MyDesignFragment extends BaseHostedFragment implements AdCallback {
     public final void showErrorDialog(String title, String message) {
         try {
             ConfirmDialog confirmDialog = ConfirmDialog.newInstance(message, title);
-            confirmDialog.listener = new IconAction2(18);
+            confirmDialog.listener = new NoActionCallbacks(18);
             if (AppUtils.isActivityAvailable(baseActivity)) {
                 Dialog dialog = confirmDialog.createDialog(baseActivity);
                 if (dialog != null) {

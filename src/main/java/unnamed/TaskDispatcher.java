@@ -479,7 +479,7 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
             this.payload = new EmojiSpannable(spannable);
         }
         // The span is set over [i, i2) with flags 33, which is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        IconAction2 spanHelper = (IconAction2) this.target;
+        NoActionCallbacks spanHelper = (NoActionCallbacks) this.target;
         spanHelper.getClass();
         ((EmojiSpannable) this.payload).setSpan(new EmojiSpanItem(glyph), i, i2, 33);
         return true;

@@ -49,7 +49,7 @@ import unnamed.UserDesignRequest;
 import unnamed.DrawableLoader;
 import unnamed.StickerJson;
 import unnamed.AppPreferences;
-import unnamed.IconAction2;
+import unnamed.NoActionCallbacks;
 import unnamed.PermissionListener;
 import unnamed.FontModel;
 import unnamed.DelayedAdTask;
@@ -314,7 +314,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     String directory = this.imageDirectory;
                     if (!exists) {
                         ImageRequestBuilder downloadRequest = AppUtils.download(imageUrl, directory, imageName).build();
-                        downloadRequest.onProgressListener = new IconAction2(22);
+                        downloadRequest.onProgressListener = new NoActionCallbacks(22);
                         downloadRequest.start(new TaskDispatcher(this, 9, imageName, false));
                         continue;
                     }
@@ -533,7 +533,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
                             Dexter.withContext(this).withPermissions(permissions).withListener(new PermissionListener(this, 1))
-                                    .withErrorListener(new IconAction2(24)).onSameThread().check();
+                                    .withErrorListener(new NoActionCallbacks(24)).onSameThread().check();
                         }
                     } else {
                         openEditor(cardDesign);
@@ -908,7 +908,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public final void showShareUnavailableDialog() {
         try {
             ConfirmDialog confirmDialog = ConfirmDialog.newInstance("Design preview was not generated so you can't share it.\nPlease save again to generate a new preview.", "Share unavailable!");
-            confirmDialog.listener = new IconAction2(23);
+            confirmDialog.listener = new NoActionCallbacks(23);
             if (AppUtils.isActivityActive(this)) {
                 Dialog dialog = confirmDialog.createDialog(this);
                 if (dialog != null) {

@@ -9,10 +9,10 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener;
  * storage permission request's error listener (24), and the loaders' default helper (14). None of
  * them needs to act beyond closing or logging.
  */
-public final class IconAction2 implements ConfirmDialog.Listener, PermissionRequestErrorListener {
+public final class NoActionCallbacks implements ConfirmDialog.Listener, PermissionRequestErrorListener {
     public final int kind;
 
-    public IconAction2(int kind) {
+    public NoActionCallbacks(int kind) {
         this.kind = kind;
     }
 
@@ -28,7 +28,7 @@ public final class IconAction2 implements ConfirmDialog.Listener, PermissionRequ
     @Override
     public void onError(DexterError error) {
         if (error != null) {
-            AppLogger.logError("IconAction2", "permission request error: " + error.name());
+            AppLogger.logError("NoActionCallbacks", "permission request error: " + error.name());
         }
     }
 
