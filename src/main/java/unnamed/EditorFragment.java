@@ -1957,7 +1957,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 request.cancelOnTouch = false;
                 request.cornerRadius = 20.0F;
                 request.padding = 80;
-                request.listener = new ImageLoadListener2(this);
+                request.listener = new HintDismissListener(this);
                 request.imagePath = imagepath;
                 request.start();
             }

@@ -6,10 +6,10 @@ import android.widget.PopupWindow;
 /**
  * Hears the editor's hint bubble close and notes it in the log.
  */
-public class ImageLoadListener2 implements PopupWindow.OnDismissListener {
+public class HintDismissListener implements PopupWindow.OnDismissListener {
     public final EditorFragment fragment;
 
-    public ImageLoadListener2(EditorFragment fragment) {
+    public HintDismissListener(EditorFragment fragment) {
         this.fragment = fragment;
     }
 
