@@ -518,11 +518,11 @@ public final class NativeAdManager {
         bodyView.setMaxLines(3);
         bodyView.setEllipsize(TextUtils.TruncateAt.END);
 
-        headlineView.setOnClickListener(new ItemClickListener2(this, item.getAdsId(), item.getUrl()));
-        bodyView.setOnClickListener(new ItemClickListener2(this, item.getAdsId(), item.getUrl()));
-        iconView.setOnClickListener(new ItemClickListener2(this, item.getAdsId(), item.getUrl()));
-        ivFeatureImage.setOnClickListener(new ItemClickListener2(this, item.getAdsId(), item.getUrl()));
-        callToActionView.setOnClickListener(new ItemClickListener2(this, item.getAdsId(), item.getUrl()));
+        headlineView.setOnClickListener(new NativeAdClickListener(this, item.getAdsId(), item.getUrl()));
+        bodyView.setOnClickListener(new NativeAdClickListener(this, item.getAdsId(), item.getUrl()));
+        iconView.setOnClickListener(new NativeAdClickListener(this, item.getAdsId(), item.getUrl()));
+        ivFeatureImage.setOnClickListener(new NativeAdClickListener(this, item.getAdsId(), item.getUrl()));
+        callToActionView.setOnClickListener(new NativeAdClickListener(this, item.getAdsId(), item.getUrl()));
 
     }
 

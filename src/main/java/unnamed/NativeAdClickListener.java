@@ -4,12 +4,12 @@ import android.content.ActivityNotFoundException;
 import android.view.View;
 
 /** Click on an in-house native ad: opens its URL and records the click (event 7). */
-public final class ItemClickListener2 implements View.OnClickListener {
+public final class NativeAdClickListener implements View.OnClickListener {
     public final NativeAdManager manager;
     public final Integer adsId;
     public final String url;
 
-    public ItemClickListener2(NativeAdManager manager, Integer adsId, String url) {
+    public NativeAdClickListener(NativeAdManager manager, Integer adsId, String url) {
         this.manager = manager;
         this.adsId = adsId;
         this.url = url;
