@@ -21,6 +21,14 @@ public final class ViewIds {
     public static final int rootView = R.id.rootView;
     public static final int shimmer_view_container = R.id.shimmer_view_container;
 
+    public static final int view_tree_saved_state_registry_owner;
+
+    static {
+        // It is assigned in a static block, so it is not a compile-time constant and callers read
+        // it at run time.
+        view_tree_saved_state_registry_owner = 2131363090;
+    }
+
     private ViewIds() {
     }
 }

@@ -28,7 +28,7 @@ public class ResourcesTest {
                     res.getResourceTypeName(id) + "/" + res.getResourceEntryName(id));
             assertNotNull(f.getName(), res.getDrawable(id, null));
         }
-        int id = ViewIds2.view_tree_saved_state_registry_owner;
+        int id = ViewIds.view_tree_saved_state_registry_owner;
         assertEquals("id/view_tree_saved_state_registry_owner",
                 res.getResourceTypeName(id) + "/" + res.getResourceEntryName(id));
     }
