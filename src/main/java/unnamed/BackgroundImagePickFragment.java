@@ -308,14 +308,14 @@ public class BackgroundImagePickFragment extends BaseFragment implements View.On
                 data.putExtra("img_path", path);
                 data.putExtra("bg_color", colorCode);
                 data.putExtra("orientation", orientation);
-                activity.setResult(-1, data);
+                activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
             } else {
                 Intent data = new Intent(activity, BackgroundActivityLandscape.class);
                 data.putExtra("img_path", path);
                 data.putExtra("bg_color", colorCode);
                 data.putExtra("orientation", orientation);
-                activity.setResult(-1, data);
+                activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
             }
         }

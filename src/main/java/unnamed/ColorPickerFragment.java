@@ -45,14 +45,14 @@ public class ColorPickerFragment extends Fragment implements View.OnClickListene
         this.staticOptionView = rootView.findViewById(ViewIds.layStaticOption);
         if (this.staticOptionView != null) {
             CropSettings.getInstance().getClass();
-            this.staticOptionView.setVisibility(8);
+            this.staticOptionView.setVisibility(View.GONE);
         }
         return rootView;
     }
 
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Log.println(4, "PB", "populateColorAdapter: ");
+        Log.println(Log.INFO, "PB", "populateColorAdapter: ");
         this.colorItems.clear();
         // The null entry at index 0 matches the selected value 9999, which scrolls back to it.
         this.colorItems.add(null);
@@ -115,7 +115,7 @@ public class ColorPickerFragment extends Fragment implements View.OnClickListene
                 ((ObCShapeMainActivity) this.host).onMenuSelected(1);
             }
         } else if (view.getId() == ViewIds.cardColorPicker) {
-            Log.println(4, "PB", "onClick: cardColorPicker ");
+            Log.println(Log.INFO, "PB", "onClick: cardColorPicker ");
             ColorModel clr = CropSettings.getInstance().colorModel;
             Analytics.logEvent("solid_colorpicker", "cropshape_menu_background_color");
             if (!CropSettings.getInstance().isCustom) {
@@ -169,7 +169,7 @@ public class ColorPickerFragment extends Fragment implements View.OnClickListene
                 this.colorRecycler.scrollToPosition(0);
                 this.adapter.notifyDataSetChanged();
             } else {
-                Log.println(4, "PB", "addCustomGradientInList: Else ");
+                Log.println(Log.INFO, "PB", "addCustomGradientInList: Else ");
                 // With no selection, the extra color is dropped and the list returns to the asset
                 // colors.
                 if (this.colorItems.size() > this.defaultItemCount) {

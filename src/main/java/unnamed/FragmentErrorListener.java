@@ -58,8 +58,7 @@ public final class FragmentErrorListener implements Response.ErrorListener {
 
                 Snackbar sb;
                 if (fragment.rootView != null && AppUtils2.isAlive(fragment.activity) && fragment.showErrors) {
-                    // -1 is Snackbar.LENGTH_SHORT.
-                    sb = Snackbar.make(fragment.rootView, message, -1);
+                    sb = Snackbar.make(fragment.rootView, message, Snackbar.LENGTH_SHORT);
                     sb.show();
                 }
 
@@ -72,7 +71,7 @@ public final class FragmentErrorListener implements Response.ErrorListener {
 
                 Snackbar sb;
                 if (fragment.rootView != null && AppUtils2.isAlive(fragment.activity) && fragment.showErrors) {
-                    sb = Snackbar.make(fragment.rootView, message, -1);
+                    sb = Snackbar.make(fragment.rootView, message, Snackbar.LENGTH_SHORT);
                     sb.show();
                 }
 

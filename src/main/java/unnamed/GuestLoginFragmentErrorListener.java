@@ -25,15 +25,14 @@ public final class GuestLoginFragmentErrorListener implements Response.ErrorList
         if (AppUtils2.isContextValid(fragment.context) && fragment.isAdded()) {
             View view = fragment.progressView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             GuestLoginFragment.hideLoader(fragment);
             String errMsg = AppUtils2.getErrorMessage(error);
-            // The snackbar always shows the no-internet text, whatever the error. The -1 duration
-            // is Snackbar.LENGTH_SHORT.
+            // The snackbar always shows the no-internet text, whatever the error.
             int errMsgRes = StringIds.ob_cs_err_no_internet;
             if (fragment.snackbarView != null && AppUtils2.isContextValid(fragment.context) && fragment.canShowSnackbar) {
-                Snackbar.make(fragment.snackbarView, errMsgRes, -1).show();
+                Snackbar.make(fragment.snackbarView, errMsgRes, Snackbar.LENGTH_SHORT).show();
             }
         }
     }
