@@ -41,8 +41,8 @@ public final class ReminderScheduler implements DataLoaderFactory, ResourceDecod
     }
 
     @Override
-    public void release(Object obj1) {
-        Drawable drawable = (Drawable) obj1;
+    public void release(Object resource) {
+        Drawable drawable = (Drawable) resource;
 
     }
 

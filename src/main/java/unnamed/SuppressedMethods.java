@@ -32,9 +32,8 @@ public abstract class SuppressedMethods {
             i++;
         }
         addSuppressedMethod = method;
-        int length2 = methods.length;
         // Scans for getSuppressed; the result is not kept.
-        for (int i2 = 0; i2 < length2 && !Analytics.areEqual(methods[i2].getName(), "getSuppressed"); i2++) {
+        for (int j = 0; j < length && !Analytics.areEqual(methods[j].getName(), "getSuppressed"); j++) {
         }
     }
 }
