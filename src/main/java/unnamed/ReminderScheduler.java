@@ -124,10 +124,10 @@ public final class ReminderScheduler implements DataLoaderFactory, ResourceDecod
                 // 2 or more days since last use schedules 1 day ahead, 1 day schedules 2 days
                 // ahead, and 0 days uses the three-day path. These shifts only apply when the time
                 // has already passed.
-                long d1 = ReminderDateUtils.daysSinceLastUse();
-                if (d1 >= 2)
+                long daysSinceUse = ReminderDateUtils.daysSinceLastUse();
+                if (daysSinceUse >= 2)
                     scheduleNextDay(instance, 333);
-                else if (d1 >= 1) {
+                else if (daysSinceUse >= 1) {
                     scheduleAlarm(instance);
                 } else scheduleThreeDay(instance);
 

@@ -30,11 +30,9 @@ public final class ScrollSpeedSmoother extends LinearSmoothScroller {
     public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         switch (scrollAxisMode) {
             case 0:
-                float f = (float) displayMetrics.densityDpi;
-                return millisecondsPerInch / f;
+                return millisecondsPerInch / displayMetrics.densityDpi;
             default:
-                float f22 = (float) displayMetrics.densityDpi;
-                return millisecondsPerInch / f22;
+                return millisecondsPerInch / displayMetrics.densityDpi;
         }
 
     }
