@@ -16,7 +16,7 @@ public final class AndroidSocketAdapter extends BaseSocketAdapter {
                 SocketCompat.configureSocket(sslSocket);
             }
             SSLParameters sslParameters = sslSocket.getSSLParameters();
-            sslParameters.setApplicationProtocols((String[]) ProtocolUtils.toProtocolNames(list).toArray(new String[0]));
+            sslParameters.setApplicationProtocols(ProtocolUtils.toProtocolNames(list).toArray(new String[0]));
             sslSocket.setSSLParameters(sslParameters);
         } catch (IllegalArgumentException e) {
             throw sneakyThrow(new IOException("Android internal error", e));

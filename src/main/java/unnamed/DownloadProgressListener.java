@@ -18,7 +18,7 @@ public final class DownloadProgressListener implements ProgressObserver, Positio
         AppLogger2.logDebug(BackgroundImageFragment.access$1000(), " PRDownloader onProgress " + progress);
         // Multiplies before dividing so the integer result keeps precision, e.g. 512 of 2048 bytes
         // gives 25. A totalBytes of 0 throws ArithmeticException.
-        int currentBytes = (int) ((progress.currentBytes * 100) / ((long) progress.totalBytes));
+        int currentBytes = (int) ((progress.currentBytes * 100) / progress.totalBytes);
         StringBuilder sb = new StringBuilder("PRDownloader onProgress: per");
         sb.append(currentBytes);
 
