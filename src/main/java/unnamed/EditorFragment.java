@@ -509,17 +509,17 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         break;
                     case 1:
                         if (clonedTemplate.getImageStickerJson() != null && clonedTemplate.getImageStickerJson().size() > 0) {
-                            Iterator<ImageStickerJson> iterator6 = clonedTemplate.getImageStickerJson().iterator();
+                            Iterator<ImageStickerJson> iterator = clonedTemplate.getImageStickerJson().iterator();
                             while (true) {
-                                if (!iterator6.hasNext()) {
+                                if (!iterator.hasNext()) {
                                     break;
                                 } else {
-                                    ImageStickerJson imageStickerJson222222 = iterator6.next();
+                                    ImageStickerJson imageStickerJson = iterator.next();
                                     // Only the first entry whose id matches is updated. Entries
                                     // with a null id are never matched, and a null changed entry
                                     // matches nothing.
-                                    if (imageStickerJson222222 != null && imageStickerJson222222.getId() != null && cardDesign.getChangedImageStickerJson() != null && imageStickerJson222222.getId().equals(cardDesign.getChangedImageStickerJson().getId())) {
-                                        imageStickerJson222222.setAllValues(cardDesign.getChangedImageStickerJson());
+                                    if (imageStickerJson != null && imageStickerJson.getId() != null && cardDesign.getChangedImageStickerJson() != null && imageStickerJson.getId().equals(cardDesign.getChangedImageStickerJson().getId())) {
+                                        imageStickerJson.setAllValues(cardDesign.getChangedImageStickerJson());
                                         break;
                                     }
                                 }
@@ -528,18 +528,18 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         break;
                     case 2:
                         if (clonedTemplate.getImageStickerJson() != null && clonedTemplate.getImageStickerJson().size() > 0) {
-                            Iterator<ImageStickerJson> iterator7 = clonedTemplate.getImageStickerJson().iterator();
+                            Iterator<ImageStickerJson> iterator = clonedTemplate.getImageStickerJson().iterator();
                             while (true) {
-                                if (!iterator7.hasNext()) {
+                                if (!iterator.hasNext()) {
                                     break;
                                 } else {
-                                    ImageStickerJson imageStickerJson333333 = iterator7.next();
-                                    if (imageStickerJson333333 != null && imageStickerJson333333.getId() != null && cardDesign.getChangedImageStickerJson() != null && imageStickerJson333333.getId().equals(cardDesign.getChangedImageStickerJson().getId())) {
+                                    ImageStickerJson imageStickerJson = iterator.next();
+                                    if (imageStickerJson != null && imageStickerJson.getId() != null && cardDesign.getChangedImageStickerJson() != null && imageStickerJson.getId().equals(cardDesign.getChangedImageStickerJson().getId())) {
                                         // Removing through the list while iterating is only
                                         // tolerated because the loop breaks right after it.
-                                        // Continuing to call iterator7.next() would throw
+                                        // Continuing to call iterator.next() would throw
                                         // ConcurrentModificationException.
-                                        clonedTemplate.getImageStickerJson().remove(imageStickerJson333333);
+                                        clonedTemplate.getImageStickerJson().remove(imageStickerJson);
                                         break;
                                     }
                                 }
@@ -548,14 +548,14 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         break;
                     case 3:
                         if (clonedTemplate.getImageStickerJson() != null && clonedTemplate.getImageStickerJson().size() > 0) {
-                            Iterator<ImageStickerJson> iterator8 = clonedTemplate.getImageStickerJson().iterator();
+                            Iterator<ImageStickerJson> iterator = clonedTemplate.getImageStickerJson().iterator();
                             while (true) {
-                                if (!iterator8.hasNext()) {
+                                if (!iterator.hasNext()) {
                                     break;
                                 } else {
-                                    ImageStickerJson imageStickerJson444444 = iterator8.next();
-                                    if (imageStickerJson444444 != null && imageStickerJson444444.getId() != null && cardDesign.getChangedImageStickerJson() != null && imageStickerJson444444.getId().equals(cardDesign.getChangedImageStickerJson().getId())) {
-                                        imageStickerJson444444.setAllValues(cardDesign.getChangedImageStickerJson());
+                                    ImageStickerJson imageStickerJson = iterator.next();
+                                    if (imageStickerJson != null && imageStickerJson.getId() != null && cardDesign.getChangedImageStickerJson() != null && imageStickerJson.getId().equals(cardDesign.getChangedImageStickerJson().getId())) {
+                                        imageStickerJson.setAllValues(cardDesign.getChangedImageStickerJson());
                                         break;
                                     }
                                 }
@@ -569,14 +569,14 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         break;
                     case 5:
                         if (clonedTemplate.getStickerJson() != null && clonedTemplate.getStickerJson().size() > 0) {
-                            Iterator<StickerJson> iterator9 = clonedTemplate.getStickerJson().iterator();
+                            Iterator<StickerJson> iterator = clonedTemplate.getStickerJson().iterator();
                             while (true) {
-                                if (!iterator9.hasNext()) {
+                                if (!iterator.hasNext()) {
                                     break;
                                 } else {
-                                    StickerJson stickerJson8 = iterator9.next();
-                                    if (stickerJson8 != null && stickerJson8.getId() != null && cardDesign.getChangedStickerJson() != null && stickerJson8.getId().equals(cardDesign.getChangedStickerJson().getId())) {
-                                        stickerJson8.setAllValues(cardDesign.getChangedStickerJson());
+                                    StickerJson stickerJson = iterator.next();
+                                    if (stickerJson != null && stickerJson.getId() != null && cardDesign.getChangedStickerJson() != null && stickerJson.getId().equals(cardDesign.getChangedStickerJson().getId())) {
+                                        stickerJson.setAllValues(cardDesign.getChangedStickerJson());
                                         break;
                                     }
                                 }
@@ -585,14 +585,14 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         break;
                     case 6:
                         if (clonedTemplate.getStickerJson() != null && clonedTemplate.getStickerJson().size() > 0) {
-                            Iterator<StickerJson> iterator10 = clonedTemplate.getStickerJson().iterator();
+                            Iterator<StickerJson> iterator = clonedTemplate.getStickerJson().iterator();
                             while (true) {
-                                if (!iterator10.hasNext()) {
+                                if (!iterator.hasNext()) {
                                     break;
                                 } else {
-                                    StickerJson stickerJson9 = iterator10.next();
-                                    if (stickerJson9 != null && stickerJson9.getId() != null && cardDesign.getChangedStickerJson() != null && stickerJson9.getId().equals(cardDesign.getChangedStickerJson().getId())) {
-                                        clonedTemplate.getStickerJson().remove(stickerJson9);
+                                    StickerJson stickerJson = iterator.next();
+                                    if (stickerJson != null && stickerJson.getId() != null && cardDesign.getChangedStickerJson() != null && stickerJson.getId().equals(cardDesign.getChangedStickerJson().getId())) {
+                                        clonedTemplate.getStickerJson().remove(stickerJson);
                                         break;
                                     }
                                 }
@@ -601,14 +601,14 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         break;
                     case 7:
                         if (clonedTemplate.getStickerJson() != null && clonedTemplate.getStickerJson().size() > 0) {
-                            Iterator<StickerJson> iterator11 = clonedTemplate.getStickerJson().iterator();
+                            Iterator<StickerJson> iterator = clonedTemplate.getStickerJson().iterator();
                             while (true) {
-                                if (!iterator11.hasNext()) {
+                                if (!iterator.hasNext()) {
                                     break;
                                 } else {
-                                    StickerJson stickerJson10 = iterator11.next();
-                                    if (stickerJson10 != null && stickerJson10.getId() != null && cardDesign.getChangedStickerJson() != null && stickerJson10.getId().equals(cardDesign.getChangedStickerJson().getId())) {
-                                        stickerJson10.setAllValues(cardDesign.getChangedStickerJson());
+                                    StickerJson stickerJson = iterator.next();
+                                    if (stickerJson != null && stickerJson.getId() != null && cardDesign.getChangedStickerJson() != null && stickerJson.getId().equals(cardDesign.getChangedStickerJson().getId())) {
+                                        stickerJson.setAllValues(cardDesign.getChangedStickerJson());
                                         break;
                                     }
                                 }
@@ -622,17 +622,17 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         break;
                     case 9:
                         if (clonedTemplate.getTextJson() != null && clonedTemplate.getTextJson().size() > 0) {
-                            Iterator<TextJson> iterator12 = clonedTemplate.getTextJson().iterator();
+                            Iterator<TextJson> iterator = clonedTemplate.getTextJson().iterator();
                             while (true) {
-                                if (!iterator12.hasNext()) {
+                                if (!iterator.hasNext()) {
                                     break;
                                 } else {
-                                    TextJson textJson3 = iterator12.next();
-                                    if (textJson3 != null && textJson3.getId() != null && cardDesign.getChangedTextJson() != null && textJson3.getId().equals(cardDesign.getChangedTextJson().getId())) {
+                                    TextJson textJson = iterator.next();
+                                    if (textJson != null && textJson.getId() != null && cardDesign.getChangedTextJson() != null && textJson.getId().equals(cardDesign.getChangedTextJson().getId())) {
                                         // Text entries receive a clone of the changed text, while
                                         // the image sticker and sticker cases pass the changed
                                         // object itself to setAllValues.
-                                        textJson3.setAllValues(cardDesign.getChangedTextJson().clone());
+                                        textJson.setAllValues(cardDesign.getChangedTextJson().clone());
                                         break;
                                     }
                                 }
@@ -641,14 +641,14 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         break;
                     case 10:
                         if (clonedTemplate.getTextJson() != null && clonedTemplate.getTextJson().size() > 0) {
-                            Iterator<TextJson> iterator13 = clonedTemplate.getTextJson().iterator();
+                            Iterator<TextJson> iterator = clonedTemplate.getTextJson().iterator();
                             while (true) {
-                                if (!iterator13.hasNext()) {
+                                if (!iterator.hasNext()) {
                                     break;
                                 } else {
-                                    TextJson textJson4 = iterator13.next();
-                                    if (textJson4 != null && textJson4.getId() != null && cardDesign.getChangedTextJson() != null && textJson4.getId().equals(cardDesign.getChangedTextJson().getId())) {
-                                        clonedTemplate.getTextJson().remove(textJson4);
+                                    TextJson textJson = iterator.next();
+                                    if (textJson != null && textJson.getId() != null && cardDesign.getChangedTextJson() != null && textJson.getId().equals(cardDesign.getChangedTextJson().getId())) {
+                                        clonedTemplate.getTextJson().remove(textJson);
                                         break;
                                     }
                                 }
@@ -657,14 +657,14 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         break;
                     case 11:
                         if (clonedTemplate.getTextJson() != null && clonedTemplate.getTextJson().size() > 0) {
-                            Iterator<TextJson> iterator14 = clonedTemplate.getTextJson().iterator();
+                            Iterator<TextJson> iterator = clonedTemplate.getTextJson().iterator();
                             while (true) {
-                                if (!iterator14.hasNext()) {
+                                if (!iterator.hasNext()) {
                                     break;
                                 } else {
-                                    TextJson textJson5 = iterator14.next();
-                                    if (textJson5 != null && textJson5.getId() != null && cardDesign.getChangedTextJson() != null && textJson5.getId().equals(cardDesign.getChangedTextJson().getId())) {
-                                        textJson5.setAllValues(cardDesign.getChangedTextJson().clone());
+                                    TextJson textJson = iterator.next();
+                                    if (textJson != null && textJson.getId() != null && cardDesign.getChangedTextJson() != null && textJson.getId().equals(cardDesign.getChangedTextJson().getId())) {
+                                        textJson.setAllValues(cardDesign.getChangedTextJson().clone());
                                         break;
                                     }
                                 }
@@ -679,16 +679,16 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
                     case 14:
                         if (clonedTemplate.getStickerJson() != null && cardDesign.getChangedLayerJson() != null && cardDesign.getChangedLayerJson().getLayerPositionList() != null && cardDesign.getChangedLayerJson().getLayerPositionList().size() != 0) {
-                            ArrayList<StickerJson> stickerJson15 = clonedTemplate.getStickerJson();
+                            ArrayList<StickerJson> stickerJsonList = clonedTemplate.getStickerJson();
                             int fromPosition = cardDesign.getChangedLayerJson().getFromPosition();
                             int toPosition = cardDesign.getChangedLayerJson().getToPosition();
-                            if (stickerJson15.size() >= fromPosition && stickerJson15.size() >= toPosition) {
+                            if (stickerJsonList.size() >= fromPosition && stickerJsonList.size() >= toPosition) {
                                 // Layer reordering swaps the two sticker entries in place; it does
                                 // not shift the entries between them. An out-of-range index throws
                                 // here and is caught below, so nothing is committed.
-                                Collections.swap(stickerJson15, fromPosition, toPosition);
+                                Collections.swap(stickerJsonList, fromPosition, toPosition);
                             }
-                            clonedTemplate.setStickerJson(stickerJson15);
+                            clonedTemplate.setStickerJson(stickerJsonList);
                         }
                         break;
                     default:
@@ -707,15 +707,15 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * The global sticker colour and backgroundChanged are set even when no image sticker is
-     * selected. Passing b as true keeps the colour picker open, so repeated calls can follow a
+     * selected. Passing keepPickerOpen as true keeps the colour picker open, so repeated calls can follow a
      * live selection.
      */
-    public final void applyStickerColor(final int sticker_saved, final boolean b) {
-        if (!b) {
+    public final void applyStickerColor(final int color, final boolean keepPickerOpen) {
+        if (!keepPickerOpen) {
             hideColorPicker();
         }
         backgroundChanged = true;
-        EditorToolState.stickerColor = sticker_saved;
+        EditorToolState.stickerColor = color;
         StickerView stickerView = this.stickerView;
         if (stickerView == null) {
             return;
@@ -726,8 +726,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         // with the value so the colour is treated as explicit.
         if (currentSticker != null && currentSticker instanceof ImageSticker) {
             currentSticker.colorApplied = true;
-            currentSticker.color = sticker_saved;
-            this.stickerView.setStickerColor(sticker_saved, currentSticker);
+            currentSticker.color = color;
+            this.stickerView.setStickerColor(color, currentSticker);
             this.stickerView.postInvalidate();
             executeWithCallbacks(7, currentSticker);
             if (AppUtils.isActivityValid(getActivity())) {
@@ -761,18 +761,18 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    public final void pushStickerToFragments(final TextJson textJson, final StickerJson stickerJson, final boolean b) {
-        boolean z = AppUtils.isActivityValid(getActivity());
-        float f = 360.0f;
-        float f2 = 100.0f;
-        int i = -2;
-        String str = "";
+    public final void pushStickerToFragments(final TextJson textJson, final StickerJson stickerJson, final boolean fullRestore) {
+        boolean activityValid = AppUtils.isActivityValid(getActivity());
+        float angle = 360.0f;
+        float opacity = 100.0f;
+        int defaultColor = -2;
+        String stickerImage = "";
 
 
         // The EditorToolState fields are globals shared with the option fragments. When the JSON lacks
         // a value, a default is written: shadow 0, font "", colour -2, opacity 100, spacing 0,
         // angle 360 and underline false. The shadow radius is always forced to 15.
-        if (z && isAdded() && textJson != null) {
+        if (activityValid && isAdded() && textJson != null) {
             EditorToolState.shadowDistance = textJson.getShadowDistance() != null ? textJson.getShadowDistance() : 0.0f;
             EditorToolState.fontName = textJson.getFontName() != null ? textJson.getFontName() : "";
             // Color.parseColor throws IllegalArgumentException on a malformed string, and nothing
@@ -788,9 +788,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 textJson.getTextStyle();
             }
             textJson.toString();
-            // When b is true, the text options fragment is fully restored from the bundle. When it
+            // When fullRestore is true, the text options fragment is fully restored from the bundle. When it
             // is false, only its textSticker field is replaced and nothing is redrawn.
-            if (b) {
+            if (fullRestore) {
                 Bundle bundle = new Bundle();
                 if (AppUtils.isActivityValid(activity)) {
                     bundle.putSerializable("text_sticker", textJson);
@@ -803,15 +803,15 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     }
                 }
             } else {
-                Bundle bundle2 = new Bundle();
+                Bundle bundle = new Bundle();
                 if (AppUtils.isActivityValid(activity)) {
-                    bundle2.putSerializable("text_sticker", textJson);
+                    bundle.putSerializable("text_sticker", textJson);
                 }
-                FragmentManager supportFragmentManager2 = getActivity().getSupportFragmentManager();
-                if (supportFragmentManager2 != null) {
-                    TextMainFragment textMainFragment = (TextMainFragment) supportFragmentManager2.findFragmentByTag(TextMainFragment.class.getName());
+                FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
+                if (supportFragmentManager != null) {
+                    TextMainFragment textMainFragment = (TextMainFragment) supportFragmentManager.findFragmentByTag(TextMainFragment.class.getName());
                     if (textMainFragment != null) {
-                        (textMainFragment.sticker = (TextJson) bundle2.getSerializable("text_sticker")).toString();
+                        (textMainFragment.sticker = (TextJson) bundle.getSerializable("text_sticker")).toString();
                     }
                 }
             }
@@ -821,32 +821,32 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         if (AppUtils.isActivityValid(getActivity()) && isAdded() && stickerJson != null) {
             // An empty colour string is treated like a missing one and becomes -2, the same
             // fallback used for text colour above.
-            EditorToolState.stickerColor = (stickerJson.getColor() == null || stickerJson.getColor().isEmpty()) ? i : Color.parseColor(stickerJson.getColor());
+            EditorToolState.stickerColor = (stickerJson.getColor() == null || stickerJson.getColor().isEmpty()) ? defaultColor : Color.parseColor(stickerJson.getColor());
             if (stickerJson.getOpacity() != null) {
-                f2 = stickerJson.getOpacity().intValue();
+                opacity = stickerJson.getOpacity().intValue();
             }
-            EditorToolState.opacity = f2;
+            EditorToolState.opacity = opacity;
             if (stickerJson.getAngle() != null) {
-                f = stickerJson.getAngle().floatValue();
+                angle = stickerJson.getAngle().floatValue();
             }
-            EditorToolState.angle = f;
+            EditorToolState.angle = angle;
             EditorToolState.shadowRadius = 15.0f;
             if (stickerJson.getStickerImage() != null && !stickerJson.getStickerImage().isEmpty()) {
-                str = stickerJson.getStickerImage();
+                stickerImage = stickerJson.getStickerImage();
             }
-            EditorToolState.stickerImage = str;
+            EditorToolState.stickerImage = stickerImage;
             stickerJson.toString();
-            // This follows the same pattern as the text branch: when b is true,
+            // This follows the same pattern as the text branch: when fullRestore is true,
             // LogoOptionsFragment re-applies its arguments; otherwise only its stickerJson field
             // is swapped.
-            if (b) {
+            if (fullRestore) {
                 Bundle bundle = new Bundle();
                 if (AppUtils.isActivityValid(activity)) {
                     bundle.putSerializable("logo_sticker", stickerJson);
                 }
-                FragmentManager supportFragmentManager3 = getActivity().getSupportFragmentManager();
-                if (supportFragmentManager3 != null) {
-                    LogoOptionsFragment logoOptionsFragment = (LogoOptionsFragment) supportFragmentManager3.findFragmentByTag(LogoOptionsFragment.class.getName());
+                FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
+                if (supportFragmentManager != null) {
+                    LogoOptionsFragment logoOptionsFragment = (LogoOptionsFragment) supportFragmentManager.findFragmentByTag(LogoOptionsFragment.class.getName());
                     if (logoOptionsFragment != null) {
                         logoOptionsFragment.applyArguments(bundle);
                     }
@@ -856,9 +856,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 if (AppUtils.isActivityValid(activity)) {
                     bundle.putSerializable("logo_sticker", stickerJson);
                 }
-                FragmentManager supportFragmentManager4 = getActivity().getSupportFragmentManager();
-                if (supportFragmentManager4 != null) {
-                    LogoOptionsFragment logoOptionsFragment = (LogoOptionsFragment) supportFragmentManager4.findFragmentByTag(LogoOptionsFragment.class.getName());
+                FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
+                if (supportFragmentManager != null) {
+                    LogoOptionsFragment logoOptionsFragment = (LogoOptionsFragment) supportFragmentManager.findFragmentByTag(LogoOptionsFragment.class.getName());
                     if (logoOptionsFragment != null) {
                         logoOptionsFragment.stickerJson = (StickerJson) bundle.getSerializable("logo_sticker");
                     }
@@ -871,7 +871,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
      * The opacity is applied and the layout rebuilt before the redraw, so the new value is
      * visible. Without a selected TextSticker only backgroundChanged is set.
      */
-    public final void applyTextOpacity(final int sticker_saved) {
+    public final void applyTextOpacity(final int opacity) {
         backgroundChanged = true;
         StickerView textStickerView = this.textStickerView;
         if (textStickerView == null) {
@@ -881,7 +881,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         Sticker currentSticker = textStickerView.getCurrentSticker();
         if (currentSticker != null && currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) currentSticker;
-            textSticker.setOpacity(sticker_saved);
+            textSticker.setOpacity(opacity);
             textSticker.updateTextLayout();
             textStickerView.postInvalidate();
             executeWithCallbacks(11, currentSticker);
