@@ -335,11 +335,11 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     }
 
     // Black text on light colors, white text on dark ones (perceived luminance).
-    public static int getContrastingTextColor(int i) {
+    public static int getContrastingTextColor(int color) {
         // Weights are 0.299 R, 0.587 G and 0.114 B, with a threshold of 150. For yellow
-        // (255,255,0) the result is 76.2 + 149.7 = 225.9, so the text is black (-16777216, opaque
-        // black). For mid grey (128,128,128) the result is 128, so the text is white (-1).
-        return ((Color.blue(i) * 0.114d) + ((Color.green(i) * 0.587d) + (Color.red(i) * 0.299d)) > 150.0d ? -16777216 : -1);
+        // (255,255,0) the result is 76.2 + 149.7 = 225.9, so the text is black. For mid grey
+        // (128,128,128) the result is 128, so the text is white.
+        return ((Color.blue(color) * 0.114d) + ((Color.green(color) * 0.587d) + (Color.red(color) * 0.299d)) > 150.0d ? Color.BLACK : Color.WHITE);
     }
 
     // True when the array is not a 3x3 matrix or holds only zeros.
@@ -893,18 +893,16 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
      * and is never popped. Redo needs only one entry.
      */
     public final void updateUndoRedoButtons() {
-        ImageView imageView = undoButton;
-        if (imageView != null && undoStack != null && undoStack.size() > 1) {
-            imageView.setEnabled(true);
+        if (undoButton != null && undoStack != null && undoStack.size() > 1) {
+            undoButton.setEnabled(true);
             undoButton.setImageResource(R.drawable.ic_editor_undo_arrow);
         } else if (undoButton != null) {
             undoButton.setEnabled(false);
             undoButton.setImageResource(R.drawable.ic_editor_undo_arrow_disable);
         }
 
-        ImageView imageView1 = redoButton;
-        if (imageView1 != null && redoStack != null && redoStack.size() > 0) {
-            imageView1.setEnabled(true);
+        if (redoButton != null && redoStack != null && redoStack.size() > 0) {
+            redoButton.setEnabled(true);
             redoButton.setImageResource(R.drawable.ic_editor_redo_arrow);
         } else if (redoButton != null) {
             redoButton.setEnabled(false);
@@ -981,26 +979,26 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     }
 
 
-    public final void onImageChosen(String str) {
-        String uriToName = FilePathResolver.getExtension(str);
+    public final void onImageChosen(String path) {
+        String extension = FilePathResolver.getExtension(path);
         // Only the exact extensions "jpg", "png" and "jpeg" pass. Anything else hides progress,
         // shows a failure message and returns without changing editor state.
-        if (!uriToName.equals("jpg") && !uriToName.equals("png") && !uriToName.equals("jpeg")) {
+        if (!extension.equals("jpg") && !extension.equals("png") && !extension.equals("jpeg")) {
 
             hideProgressBar_();
             showCanvasMessage("Failed to choose image");
             return;
         }
-        File file = new File(str);
+        File file = new File(path);
 
         // 20 MB limit
         if (file.length() > 20971520L) {
             hideProgressBar_();
             showCanvasMessageRes(com.businesscardmaker.R.string.err_img_too_large);
-            FilePathResolver.deleteFile(str);
+            FilePathResolver.deleteFile(path);
             return;
         }
-        imagePath = str;
+        imagePath = path;
         backgroundChanged = true;
 
         startImageCrop();
@@ -1037,22 +1035,22 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public final void startImageCrop() {
         hideProgressBar_();
         try {
-            Uri uri;
+            Uri sourceUri;
             // Remote URLs are resolved through AppUtils, and local paths are turned into a file
             // URL.
             if (imagePath.startsWith("https://") || imagePath.startsWith("http://")) {
-                uri = Uri.parse(AppUtils.resolveUrl(imagePath));
+                sourceUri = Uri.parse(AppUtils.resolveUrl(imagePath));
             } else {
-                uri = Uri.parse(FilePathResolver.toFileUrl(imagePath));
+                sourceUri = Uri.parse(FilePathResolver.toFileUrl(imagePath));
             }
-            Objects.toString(uri);
+            Objects.toString(sourceUri);
             // Each crop writes to a new PNG in the app files directory, named with the current
             // time in milliseconds so earlier results are not overwritten.
-            Uri fromFile = Uri.fromFile(new File(activity.getFilesDir(), "U_Crop_Image_" + System.currentTimeMillis() + ".png"));
-            if (!(uri == null || fromFile == null)) {
+            Uri destinationUri = Uri.fromFile(new File(activity.getFilesDir(), "U_Crop_Image_" + System.currentTimeMillis() + ".png"));
+            if (!(sourceUri == null || destinationUri == null)) {
                 // UCrop caps the cropped result at 1024 x 1024 pixels. The crop starts only when
                 // both the source and destination URIs exist.
-                applyCropOptions(UCrop.of(uri, fromFile).withMaxResultSize(1024, 1024)).start(activity);
+                applyCropOptions(UCrop.of(sourceUri, destinationUri).withMaxResultSize(1024, 1024)).start(activity);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -1112,33 +1110,33 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         try {
             // Defaults when a field is missing: opacity 100 and opaque black text.
             textSticker.setOpacity(textJson.getOpacity() != null ? textJson.getOpacity().intValue() : 100);
-            textSticker.setColor(textJson.getColor() != null ? Color.parseColor(AppUtils.normalizeColor(textJson.getColor())) : -16777216);
-            float f = 0.0f;
+            textSticker.setColor(textJson.getColor() != null ? Color.parseColor(AppUtils.normalizeColor(textJson.getColor())) : Color.BLACK);
+            float lineSpacing = 0.0f;
             // A missing shadow distance means no offset, and a missing shadow color means opaque
             // black.
-            textSticker.setShadow(textJson.getShadowDistance() != null ? textJson.getShadowDistance().floatValue() : 0.0f, textJson.getShadowColor() != null ? Color.parseColor(AppUtils.normalizeColor(textJson.getShadowColor())) : -16777216);
+            textSticker.setShadow(textJson.getShadowDistance() != null ? textJson.getShadowDistance().floatValue() : 0.0f, textJson.getShadowColor() != null ? Color.parseColor(AppUtils.normalizeColor(textJson.getShadowColor())) : Color.BLACK);
             float letterSpacing = textJson.getLatter_spacing() != null ? textJson.getLatter_spacing() : 0.0f;
             // Paint letter spacing is in ems, so the stored value is scaled by 0.02. For example,
             // 5 becomes 0.1em. The unscaled value is kept on the sticker.
             textPaint.setLetterSpacing(0.02f * letterSpacing);
             textSticker.letterSpacing = letterSpacing;
             if (textJson.getLine_spacing() != null) {
-                f = textJson.getLine_spacing();
+                lineSpacing = textJson.getLine_spacing();
             }
             textSticker.lineSpacingMultiplier = 1.0f;
             // Line height is one plus the JSON line spacing, with the multiplier fixed at 1. For
             // example, a spacing of 0.5 gives 1.5, and a missing spacing gives 1.0.
-            textSticker.lineHeight = (1.0f * f) + 1.0f;
-            textSticker.lineSpacingExtra = f;
+            textSticker.lineHeight = (1.0f * lineSpacing) + 1.0f;
+            textSticker.lineSpacingExtra = lineSpacing;
         } catch (Throwable th) {
             textJson.getColor();
             th.printStackTrace();
         }
         // A missing alignment falls back to value 2.
         textSticker.setTextAlign(textJson.getTextAlign() != null ? textJson.getTextAlign().intValue() : 2);
-        boolean booleanValue = textJson.getUnderline() != null ? textJson.getUnderline() : false;
-        textPaint.setUnderlineText(booleanValue);
-        textSticker.underline = booleanValue;
+        boolean underline = textJson.getUnderline() != null ? textJson.getUnderline() : false;
+        textPaint.setUnderlineText(underline);
+        textSticker.underline = underline;
         // Only styles 1 to 3 are copied. Any other value leaves styleType as the sticker was
         // constructed.
         switch (textJson.getTextStyle()) {
@@ -1171,18 +1169,18 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 }
                 textPaint.setTypeface(typeface);
                 textSticker.fontName = fontName;
-            } catch (Throwable th2) {
+            } catch (Throwable th) {
                 textJson.getFontName();
-                th2.printStackTrace();
+                th.printStackTrace();
             }
         }
         Context context = this.activity;
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. The JSON size is divided by scaleFactor and then
+        // The JSON size is divided by scaleFactor and then
         // converted from dp to pixels. For example, size 40 with scaleFactor 2 gives 20dp, which
         // is 60px at density 3. The textSize field keeps the undivided JSON size.
-        float applyDimension = TypedValue.applyDimension(1, textJson.getSize() / scaleFactor, context.getResources().getDisplayMetrics());
+        float textSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, textJson.getSize() / scaleFactor, context.getResources().getDisplayMetrics());
         textJson.getSize();
-        textPaint.setTextSize(applyDimension);
+        textPaint.setTextSize(textSizePx);
         textSticker.textSize = textJson.getSize();
         textSticker.updateMetrics();
         textSticker.getTextWidth();
