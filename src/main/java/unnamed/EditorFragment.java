@@ -1245,10 +1245,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 if (currentTargetType != 2) {
                     currentTargetType = 2;
 
-                    FilterFragment f = new FilterFragment();
-                    f.callback = this;
-                    f.setArguments(data);
-                    showFragment(f);
+                    FilterFragment fragment = new FilterFragment();
+                    fragment.callback = this;
+                    fragment.setArguments(data);
+                    showFragment(fragment);
                 }
 
                 break;
@@ -1256,16 +1256,16 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 if (currentTargetType != 3) {
                     currentTargetType = 3;
 
-                    TextMainFragment f = new TextMainFragment();
-                    f.listener = this;
-                    f.showHighContrastHint = hasAutoSaved;
-                    f.setArguments(data);
-                    showFragment(f);
+                    TextMainFragment fragment = new TextMainFragment();
+                    fragment.listener = this;
+                    fragment.showHighContrastHint = hasAutoSaved;
+                    fragment.setArguments(data);
+                    showFragment(fragment);
                 } else {
                     if (AppUtils.isActivityAlive(getActivity()) && isAdded()) {
-                        FragmentManager fm = getActivity().getSupportFragmentManager();
-                        if (fm != null) {
-                            TextMainFragment textOptFragment = (TextMainFragment) fm.findFragmentByTag(TextMainFragment.class.getName());
+                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                        if (fragmentManager != null) {
+                            TextMainFragment textOptFragment = (TextMainFragment) fragmentManager.findFragmentByTag(TextMainFragment.class.getName());
                             if (textOptFragment != null) {
                                 textOptFragment.restoreFragments(data);
                             }
@@ -1281,19 +1281,19 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 // return with request code 1712, so the result handler cannot tell them apart by
                 // code alone.
                 if (defaultTool == AppConstants.ORIENTATION_PORTRAIT) {
-                    Intent i = new Intent(activity, StickerActivityPortrait.class);
-                    Bundle b = new Bundle();
-                    b.putInt("orientation", defaultTool);
-                    b.putInt("logo_sticker_type", panelHeight);
-                    i.putExtra("bundle", b);
-                    startActivityForResult(i, 1712);
+                    Intent intent = new Intent(activity, StickerActivityPortrait.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("orientation", defaultTool);
+                    bundle.putInt("logo_sticker_type", panelHeight);
+                    intent.putExtra("bundle", bundle);
+                    startActivityForResult(intent, 1712);
                 } else {
-                    Intent i = new Intent(activity, StickerActivityLandscape.class);
-                    Bundle b = new Bundle();
-                    b.putInt("orientation", defaultTool);
-                    b.putInt("logo_sticker_type", panelHeight);
-                    i.putExtra("bundle", b);
-                    startActivityForResult(i, 1712);
+                    Intent intent = new Intent(activity, StickerActivityLandscape.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("orientation", defaultTool);
+                    bundle.putInt("logo_sticker_type", panelHeight);
+                    intent.putExtra("bundle", bundle);
+                    startActivityForResult(intent, 1712);
                 }
 
                 break;
@@ -1302,25 +1302,25 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 if (currentTargetType != 5) {
                     currentTargetType = 5;
 
-                    BorderFragment f = new BorderFragment();
-                    f.callbacks = this;
-                    f.setArguments(data);
-                    showFragment(f);
+                    BorderFragment fragment = new BorderFragment();
+                    fragment.callbacks = this;
+                    fragment.setArguments(data);
+                    showFragment(fragment);
                 }
                 break;
             case 6:
                 if (currentTargetType != 6) {
                     currentTargetType = 6;
 
-                    LogoOptionsFragment f = new LogoOptionsFragment();
-                    f.callback = this;
-                    f.setArguments(data);
-                    showFragment(f);
+                    LogoOptionsFragment fragment = new LogoOptionsFragment();
+                    fragment.callback = this;
+                    fragment.setArguments(data);
+                    showFragment(fragment);
                 } else {
                     if (AppUtils.isActivityAlive(getActivity()) && isAdded()) {
-                        FragmentManager fm = getActivity().getSupportFragmentManager();
-                        if (fm != null) {
-                            LogoOptionsFragment logoOptionsFragment = (LogoOptionsFragment) fm.findFragmentByTag(LogoOptionsFragment.class.getName());
+                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                        if (fragmentManager != null) {
+                            LogoOptionsFragment logoOptionsFragment = (LogoOptionsFragment) fragmentManager.findFragmentByTag(LogoOptionsFragment.class.getName());
                             if (logoOptionsFragment != null) {
                                 logoOptionsFragment.restoreState(data);
                             }
@@ -1332,43 +1332,43 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             case 7: {
                 currentTargetType = 7;
                 if (defaultTool == AppConstants.ORIENTATION_PORTRAIT) {
-                    Intent i = new Intent(activity, BackgroundActivityPortrait.class);
-                    Bundle b = new Bundle();
-                    b.putInt("orientation", defaultTool);
+                    Intent intent = new Intent(activity, BackgroundActivityPortrait.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("orientation", defaultTool);
                     // The background screen receives the template size, so template must be
                     // non-null here.
-                    b.putFloat("sample_width", template.getWidth());
-                    b.putFloat("sample_height", template.getHeight());
-                    i.putExtra("bundle", b);
+                    bundle.putFloat("sample_width", template.getWidth());
+                    bundle.putFloat("sample_height", template.getHeight());
+                    intent.putExtra("bundle", bundle);
                     // Background results return with request code 3112.
-                    startActivityForResult(i, 3112);
+                    startActivityForResult(intent, 3112);
                 } else {
-                    Intent i = new Intent(activity, BackgroundActivityLandscape.class);
-                    Bundle b = new Bundle();
-                    b.putInt("orientation", defaultTool);
-                    b.putFloat("sample_width", template.getWidth());
-                    b.putFloat("sample_height", template.getHeight());
-                    i.putExtra("bundle", b);
-                    startActivityForResult(i, 3112);
+                    Intent intent = new Intent(activity, BackgroundActivityLandscape.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("orientation", defaultTool);
+                    bundle.putFloat("sample_width", template.getWidth());
+                    bundle.putFloat("sample_height", template.getHeight());
+                    intent.putExtra("bundle", bundle);
+                    startActivityForResult(intent, 3112);
                 }
                 break;
             }
             case 8: {
                 currentTargetType = 8;
                 if (defaultTool == AppConstants.ORIENTATION_PORTRAIT) {
-                    Intent i = new Intent(activity, MyArtActivityPortrait.class);
-                    Bundle b = new Bundle();
-                    b.putInt("orientation", defaultTool);
-                    b.putInt("logo_sticker_type", panelHeight);
-                    i.putExtra("bundle", b);
-                    startActivityForResult(i, 1712);
+                    Intent intent = new Intent(activity, MyArtActivityPortrait.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("orientation", defaultTool);
+                    bundle.putInt("logo_sticker_type", panelHeight);
+                    intent.putExtra("bundle", bundle);
+                    startActivityForResult(intent, 1712);
                 } else {
-                    Intent i = new Intent(activity, MyArtActivityLandscape.class);
-                    Bundle b = new Bundle();
-                    b.putInt("orientation", defaultTool);
-                    b.putInt("logo_sticker_type", panelHeight);
-                    i.putExtra("bundle", b);
-                    startActivityForResult(i, 1712);
+                    Intent intent = new Intent(activity, MyArtActivityLandscape.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("orientation", defaultTool);
+                    bundle.putInt("logo_sticker_type", panelHeight);
+                    intent.putExtra("bundle", bundle);
+                    startActivityForResult(intent, 1712);
                 }
                 break;
             }
@@ -1388,9 +1388,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             return themeImage;
         } else if (template.getIsOffline().intValue() == 1) {
             // Offline templates: copy the bundled asset to local storage and use that file
-            Activity activityHelper = activity;
             String folderName = BusinessCardApplication.folderName;
-            File assetFile = new File(StringJoiner.joinTwo(new StringBuilder().append(FilePathResolver.getDirectory(activityHelper, folderName)), File.separator, themeImage));
+            File assetFile = new File(StringJoiner.joinTwo(new StringBuilder().append(FilePathResolver.getDirectory(activity, folderName)), File.separator, themeImage));
             // Any existing copy is removed so the asset is written fresh each time.
             if (assetFile.exists()) {
                 assetFile.exists();
@@ -1399,7 +1398,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             }
             InputStream in = null;
             try {
-                in = activityHelper.getAssets().open(themeImage);
+                in = activity.getAssets().open(themeImage);
                 OutputStream out = new FileOutputStream(assetFile.getAbsoluteFile());
                 // Copies in 1024-byte chunks until read returns 0 or -1.
                 byte[] buffer = new byte[1024];
@@ -1419,8 +1418,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 if (in != null) {
                     try {
                         in.close();
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
