@@ -1671,18 +1671,18 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
             // Status: 1 = add, 2 = replace, 3 = remove, 4 = update the current sticker
             if (template.getChangedImageStickerJson() != null) {
-                ImageStickerJson imageStickerJson2 = template.getChangedImageStickerJson();
-                if (imageStickerJson2 != null && imageStickerJson2.getReEdited() && imageStickerJson2.getStatus() != null) {
-                    switch (imageStickerJson2.getStatus()) {
+                ImageStickerJson imageStickerJson = template.getChangedImageStickerJson();
+                if (imageStickerJson != null && imageStickerJson.getReEdited() && imageStickerJson.getStatus() != null) {
+                    switch (imageStickerJson.getStatus()) {
                         case 1: {
                             // Anything not on http or https goes through FilePathResolver. The
                             // last callback argument (1 vs 0) tells the callback which source was
                             // used.
-                            if (!imageStickerJson2.getImageStickerImage().startsWith("http://") && !imageStickerJson2.getImageStickerImage().startsWith("https://")) {
-                                imageLoader.loadImage(FilePathResolver.resolvePath(imageStickerJson2.getImageStickerImage()), new ImageStickerCallback(this, imageStickerJson2, width, height, 1), new ErrorHandler(23), LoadPriority.IMMEDIATE);
+                            if (!imageStickerJson.getImageStickerImage().startsWith("http://") && !imageStickerJson.getImageStickerImage().startsWith("https://")) {
+                                imageLoader.loadImage(FilePathResolver.resolvePath(imageStickerJson.getImageStickerImage()), new ImageStickerCallback(this, imageStickerJson, width, height, 1), new ErrorHandler(23), LoadPriority.IMMEDIATE);
 
                             } else {
-                                imageLoader.loadImage(imageStickerJson2.getImageStickerImage(), new ImageStickerCallback(this, imageStickerJson2, width, height, 0), new ErrorHandler(22), LoadPriority.IMMEDIATE);
+                                imageLoader.loadImage(imageStickerJson.getImageStickerImage(), new ImageStickerCallback(this, imageStickerJson, width, height, 0), new ErrorHandler(22), LoadPriority.IMMEDIATE);
                             }
                             // Recorded as soon as the load is requested, not when the image
                             // arrives through the callback.
@@ -1692,53 +1692,53 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         case 2: {
                             // If no sticker has this id, break leaves the switch, so no replace
                             // happens and no history entry is recorded.
-                            if (imageStickerView.getStickerById(imageStickerJson2.getId()) == null) {
+                            if (imageStickerView.getStickerById(imageStickerJson.getId()) == null) {
                                 break;
                             }
-                            if (imageStickerJson2.getImageStickerImage() != null && imageStickerJson2.getImageStickerImage().length() > 0) {
-                                float x = imageStickerJson2.getWidth();
-                                float y = imageStickerJson2.getHeight();
-                                float XPOS = imageStickerJson2.getXPos();
-                                float YPOS = imageStickerJson2.getYPos();
-                                double ANGLE = imageStickerJson2.getAngle();
+                            if (imageStickerJson.getImageStickerImage() != null && imageStickerJson.getImageStickerImage().length() > 0) {
+                                float stickerWidth = imageStickerJson.getWidth();
+                                float stickerHeight = imageStickerJson.getHeight();
+                                float xPos = imageStickerJson.getXPos();
+                                float yPos = imageStickerJson.getYPos();
+                                double angle = imageStickerJson.getAngle();
 
                                 // Local files are decoded on this thread with the scheme stripped,
                                 // and the sticker is swapped in right away instead of through the
                                 // loader.
-                                if (imageStickerJson2.getImageStickerImage().startsWith("file://")) {
-                                    decodedImageBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(imageStickerJson2.getImageStickerImage().replace("file://", "")));
+                                if (imageStickerJson.getImageStickerImage().startsWith("file://")) {
+                                    decodedImageBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(imageStickerJson.getImageStickerImage().replace("file://", "")));
                                     if (decodedImageBitmap != null) {
-                                        BitmapDrawable bd = new BitmapDrawable(getResources(), decodedImageBitmap);
+                                        BitmapDrawable drawable = new BitmapDrawable(getResources(), decodedImageBitmap);
                                         // The old sticker is removed before the new one is added
                                         // under the same id, so only one sticker holds that id.
-                                        imageStickerView.removeStickerById(imageStickerJson2.getId());
-                                        ImageSticker sticker = new ImageSticker(bd, x, y);
-                                        sticker.setStickerPath(imageStickerJson2.getImageStickerImage());
-                                        sticker.setOpacity(imageStickerJson2.getOpacity());
-                                        imageStickerView.addStickerAt(sticker, imageStickerJson2.getId(), XPOS, YPOS, width, height, scaleFactor, ANGLE, false);
+                                        imageStickerView.removeStickerById(imageStickerJson.getId());
+                                        ImageSticker sticker = new ImageSticker(drawable, stickerWidth, stickerHeight);
+                                        sticker.setStickerPath(imageStickerJson.getImageStickerImage());
+                                        sticker.setOpacity(imageStickerJson.getOpacity());
+                                        imageStickerView.addStickerAt(sticker, imageStickerJson.getId(), xPos, yPos, width, height, scaleFactor, angle, false);
                                     }
                                 } else {
-                                    if (!imageStickerJson2.getImageStickerImage().startsWith("http://") && !imageStickerJson2.getImageStickerImage().startsWith("https://")) {
+                                    if (!imageStickerJson.getImageStickerImage().startsWith("http://") && !imageStickerJson.getImageStickerImage().startsWith("https://")) {
                                         // Relative paths are server paths for online templates and
                                         // asset paths for offline ones.
                                         if (template.getIsOffline() == 0) {
-                                            imageLoader.loadImage(AppConstants.BASE_HOST + imageStickerJson2.getImageStickerImage(), new ImageStickerSuccessCallback(this, imageStickerJson2, x, y, XPOS, YPOS, width, height, ANGLE, 7), new ErrorHandler(25), LoadPriority.IMMEDIATE);
+                                            imageLoader.loadImage(AppConstants.BASE_HOST + imageStickerJson.getImageStickerImage(), new ImageStickerSuccessCallback(this, imageStickerJson, stickerWidth, stickerHeight, xPos, yPos, width, height, angle, 7), new ErrorHandler(25), LoadPriority.IMMEDIATE);
 
                                         } else {
                                             // Read from the APK assets on this thread. A missing
                                             // asset throws IOException, which the outer catch
                                             // turns into the error message.
-                                            InputStream ims = activity.getAssets().open(imageStickerJson2.getImageStickerImage());
-                                            Drawable d = Drawable.createFromStream(ims, null);
-                                            ims.close();
-                                            ImageSticker sticker = new ImageSticker(d, x, y);
-                                            imageStickerView.removeStickerById(imageStickerJson2.getId());
-                                            sticker.setStickerPath(imageStickerJson2.getImageStickerImage());
-                                            sticker.setOpacity(imageStickerJson2.getOpacity());
-                                            imageStickerView.addStickerAt(sticker, imageStickerJson2.getId(), XPOS, YPOS, width, height, scaleFactor, ANGLE, true);
+                                            InputStream inputStream = activity.getAssets().open(imageStickerJson.getImageStickerImage());
+                                            Drawable drawable = Drawable.createFromStream(inputStream, null);
+                                            inputStream.close();
+                                            ImageSticker sticker = new ImageSticker(drawable, stickerWidth, stickerHeight);
+                                            imageStickerView.removeStickerById(imageStickerJson.getId());
+                                            sticker.setStickerPath(imageStickerJson.getImageStickerImage());
+                                            sticker.setOpacity(imageStickerJson.getOpacity());
+                                            imageStickerView.addStickerAt(sticker, imageStickerJson.getId(), xPos, yPos, width, height, scaleFactor, angle, true);
                                         }
                                     } else {
-                                        imageLoader.loadImage(imageStickerJson2.getImageStickerImage(), new ImageStickerSuccessCallback(this, imageStickerJson2, x, y, XPOS, YPOS, width, height, ANGLE, 6), new ErrorHandler(24), LoadPriority.IMMEDIATE);
+                                        imageLoader.loadImage(imageStickerJson.getImageStickerImage(), new ImageStickerSuccessCallback(this, imageStickerJson, stickerWidth, stickerHeight, xPos, yPos, width, height, angle, 6), new ErrorHandler(24), LoadPriority.IMMEDIATE);
                                     }
                                 }
                             }
@@ -1746,13 +1746,13 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             break;
                         }
                         case 3: {
-                            imageStickerView.removeStickerById(imageStickerJson2.getId());
+                            imageStickerView.removeStickerById(imageStickerJson.getId());
                             applyHistoryChange(2, template);
                             break;
                         }
                         case 4: {
-                            imageStickerView.setCurrentSticker(imageStickerJson2.getId());
-                            replaceTextStickerImage(imageStickerJson2.getImageStickerImage(), imageStickerView);
+                            imageStickerView.setCurrentSticker(imageStickerJson.getId());
+                            replaceTextStickerImage(imageStickerJson.getImageStickerImage(), imageStickerView);
                             applyHistoryChange(1, template);
                             break;
                         }
@@ -1761,106 +1761,106 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             }
 
             if (template.getChangedStickerJson() != null) {
-                StickerJson stickerJson2 = template.getChangedStickerJson();
+                StickerJson stickerJson = template.getChangedStickerJson();
                 // Same status meanings as for image stickers. These stickers also carry color and
                 // visibility, and most changes are pushed on to the other fragments.
-                if (stickerJson2 != null && stickerJson2.getReEdited() && stickerJson2.getStatus() != null) {
-                    switch (stickerJson2.getStatus()) {
+                if (stickerJson != null && stickerJson.getReEdited() && stickerJson.getStatus() != null) {
+                    switch (stickerJson.getStatus()) {
                         case 1: {
-                            if (!stickerJson2.getStickerImage().startsWith("http://") && !stickerJson2.getStickerImage().startsWith("https://")) {
+                            if (!stickerJson.getStickerImage().startsWith("http://") && !stickerJson.getStickerImage().startsWith("https://")) {
                                 // Three sources: file URIs resolved locally, offline template
                                 // paths used as given, and online paths prefixed with BASE_HOST.
                                 // The last callback argument differs for each.
-                                if (stickerJson2.getStickerImage().startsWith("file://")) {
-                                    imageLoader.loadImage(FilePathResolver.resolvePath(stickerJson2.getStickerImage()), new StickerSuccessCallback(this, stickerJson2, width, height, 1), new ErrorHandler(27), LoadPriority.IMMEDIATE);
+                                if (stickerJson.getStickerImage().startsWith("file://")) {
+                                    imageLoader.loadImage(FilePathResolver.resolvePath(stickerJson.getStickerImage()), new StickerSuccessCallback(this, stickerJson, width, height, 1), new ErrorHandler(27), LoadPriority.IMMEDIATE);
                                 } else if (template.getIsOffline() == 1) {
-                                    imageLoader.loadImage(stickerJson2.getStickerImage(), new StickerSuccessCallback(this, stickerJson2, width, height, 2), new ErrorHandler(28), LoadPriority.IMMEDIATE);
+                                    imageLoader.loadImage(stickerJson.getStickerImage(), new StickerSuccessCallback(this, stickerJson, width, height, 2), new ErrorHandler(28), LoadPriority.IMMEDIATE);
                                 } else {
-                                    imageLoader.loadImage(AppConstants.BASE_HOST + stickerJson2.getStickerImage(), new StickerSuccessCallback(this, stickerJson2, width, height, 3), new ErrorHandler(29), LoadPriority.IMMEDIATE);
+                                    imageLoader.loadImage(AppConstants.BASE_HOST + stickerJson.getStickerImage(), new StickerSuccessCallback(this, stickerJson, width, height, 3), new ErrorHandler(29), LoadPriority.IMMEDIATE);
                                 }
                             } else {
-                                imageLoader.loadImage(stickerJson2.getStickerImage(), new StickerSuccessCallback(this, stickerJson2, width, height, 0), new ErrorHandler(26), LoadPriority.IMMEDIATE);
+                                imageLoader.loadImage(stickerJson.getStickerImage(), new StickerSuccessCallback(this, stickerJson, width, height, 0), new ErrorHandler(26), LoadPriority.IMMEDIATE);
                             }
                             applyHistoryChange(4, template);
                             break;
                         }
                         case 2: {
-                            if (stickerView.getStickerById(stickerJson2.getId()) == null) {
+                            if (stickerView.getStickerById(stickerJson.getId()) == null) {
                                 break;
                             }
-                            if (stickerJson2.getStickerImage() != null && stickerJson2.getStickerImage().length() > 0) {
-                                float x = stickerJson2.getWidth();
-                                float y = stickerJson2.getHeight();
-                                float XPOS = stickerJson2.getXPos();
-                                float YPOS = stickerJson2.getYPos();
-                                double ANGLE = stickerJson2.getAngle();
-                                if (stickerJson2.getStickerImage().startsWith("file://")) {
-                                    decodedStickerBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(stickerJson2.getStickerImage().replace("file://", "")));
+                            if (stickerJson.getStickerImage() != null && stickerJson.getStickerImage().length() > 0) {
+                                float stickerWidth = stickerJson.getWidth();
+                                float stickerHeight = stickerJson.getHeight();
+                                float xPos = stickerJson.getXPos();
+                                float yPos = stickerJson.getYPos();
+                                double angle = stickerJson.getAngle();
+                                if (stickerJson.getStickerImage().startsWith("file://")) {
+                                    decodedStickerBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(stickerJson.getStickerImage().replace("file://", "")));
                                     if (decodedStickerBitmap != null) {
-                                        BitmapDrawable bd = new BitmapDrawable(getResources(), decodedStickerBitmap);
-                                        stickerView.removeStickerById(stickerJson2.getId());
-                                        ImageSticker sticker = new ImageSticker(bd, x, y);
-                                        sticker.setStickerPath(stickerJson2.getStickerImage());
-                                        sticker.setOpacity(stickerJson2.getOpacity());
-                                        sticker.setColorChangeEnabled(stickerJson2.getStickerColorChange());
-                                        sticker.setStickerVisible(stickerJson2.getStickerVisible());
+                                        BitmapDrawable drawable = new BitmapDrawable(getResources(), decodedStickerBitmap);
+                                        stickerView.removeStickerById(stickerJson.getId());
+                                        ImageSticker sticker = new ImageSticker(drawable, stickerWidth, stickerHeight);
+                                        sticker.setStickerPath(stickerJson.getStickerImage());
+                                        sticker.setOpacity(stickerJson.getOpacity());
+                                        sticker.setColorChangeEnabled(stickerJson.getStickerColorChange());
+                                        sticker.setStickerVisible(stickerJson.getStickerVisible());
                                         // Color is applied only when color change is enabled and a
                                         // non-empty color is stored. The value goes through
                                         // AppUtils.toColorString before Color.parseColor.
-                                        if (stickerJson2.getStickerColorChange() && stickerJson2.getColor() != null && !stickerJson2.getColor().isEmpty()) {
-                                            AppUtils.toColorString(stickerJson2.getColor());
-                                            sticker.setStickerColor(Color.parseColor(AppUtils.toColorString(stickerJson2.getColor())));
+                                        if (stickerJson.getStickerColorChange() && stickerJson.getColor() != null && !stickerJson.getColor().isEmpty()) {
+                                            AppUtils.toColorString(stickerJson.getColor());
+                                            sticker.setStickerColor(Color.parseColor(AppUtils.toColorString(stickerJson.getColor())));
                                         }
 
-                                        stickerView.addStickerAt(sticker, stickerJson2.getId(), XPOS, YPOS, width, height, scaleFactor, ANGLE, false);
-                                        StickerImageTarget.keepMatrix(sticker, stickerJson2);
+                                        stickerView.addStickerAt(sticker, stickerJson.getId(), xPos, yPos, width, height, scaleFactor, angle, false);
+                                        StickerImageTarget.keepMatrix(sticker, stickerJson);
                                     }
                                 } else {
-                                    if (!stickerJson2.getStickerImage().startsWith("http://") && !stickerJson2.getStickerImage().startsWith("https://")) {
+                                    if (!stickerJson.getStickerImage().startsWith("http://") && !stickerJson.getStickerImage().startsWith("https://")) {
                                         if (template.getIsOffline() == 0) {
-                                            imageLoader.loadImage(AppConstants.BASE_HOST + stickerJson2.getStickerImage(), new StickerCallback(this, stickerJson2, x, y, XPOS, YPOS, width, height, ANGLE, 7), new StickerErrorHandler(1), LoadPriority.IMMEDIATE);
+                                            imageLoader.loadImage(AppConstants.BASE_HOST + stickerJson.getStickerImage(), new StickerCallback(this, stickerJson, stickerWidth, stickerHeight, xPos, yPos, width, height, angle, 7), new StickerErrorHandler(1), LoadPriority.IMMEDIATE);
 
                                         } else {
                                             // Offline asset path: the replacement is built here,
                                             // as in the file branch, and passed true as the last
                                             // addStickerAt argument instead of false.
-                                            InputStream ims = activity.getAssets().open(stickerJson2.getStickerImage());
-                                            Drawable d = Drawable.createFromStream(ims, null);
-                                            ims.close();
-                                            ImageSticker sticker = new ImageSticker(d, x, y);
-                                            stickerView.removeStickerById(stickerJson2.getId());
-                                            sticker.setStickerPath(stickerJson2.getStickerImage());
-                                            sticker.setOpacity(stickerJson2.getOpacity());
-                                            sticker.setColorChangeEnabled(stickerJson2.getStickerColorChange());
-                                            sticker.setStickerVisible(stickerJson2.getStickerVisible());
-                                            if (stickerJson2.getStickerColorChange() && stickerJson2.getColor() != null && !stickerJson2.getColor().isEmpty()) {
-                                                AppUtils.toColorString(stickerJson2.getColor());
-                                                sticker.setStickerColor(Color.parseColor(AppUtils.toColorString(stickerJson2.getColor())));
+                                            InputStream inputStream = activity.getAssets().open(stickerJson.getStickerImage());
+                                            Drawable drawable = Drawable.createFromStream(inputStream, null);
+                                            inputStream.close();
+                                            ImageSticker sticker = new ImageSticker(drawable, stickerWidth, stickerHeight);
+                                            stickerView.removeStickerById(stickerJson.getId());
+                                            sticker.setStickerPath(stickerJson.getStickerImage());
+                                            sticker.setOpacity(stickerJson.getOpacity());
+                                            sticker.setColorChangeEnabled(stickerJson.getStickerColorChange());
+                                            sticker.setStickerVisible(stickerJson.getStickerVisible());
+                                            if (stickerJson.getStickerColorChange() && stickerJson.getColor() != null && !stickerJson.getColor().isEmpty()) {
+                                                AppUtils.toColorString(stickerJson.getColor());
+                                                sticker.setStickerColor(Color.parseColor(AppUtils.toColorString(stickerJson.getColor())));
                                             }
-                                            stickerView.addStickerAt(sticker, stickerJson2.getId(), XPOS, YPOS, width, height, scaleFactor, ANGLE, true);
-                                            StickerImageTarget.keepMatrix(sticker, stickerJson2);
+                                            stickerView.addStickerAt(sticker, stickerJson.getId(), xPos, yPos, width, height, scaleFactor, angle, true);
+                                            StickerImageTarget.keepMatrix(sticker, stickerJson);
                                         }
                                     } else {
-                                        imageLoader.loadImage(stickerJson2.getStickerImage(), new StickerCallback(this, stickerJson2, x, y, XPOS, YPOS, width, height, ANGLE, 6), new StickerErrorHandler(0), LoadPriority.IMMEDIATE);
+                                        imageLoader.loadImage(stickerJson.getStickerImage(), new StickerCallback(this, stickerJson, stickerWidth, stickerHeight, xPos, yPos, width, height, angle, 6), new StickerErrorHandler(0), LoadPriority.IMMEDIATE);
                                     }
                                 }
                                 // Only reached when the stored image path is non-empty; a replace
                                 // with an empty path pushes nothing.
-                                pushStickerToFragments(null, stickerJson2, true);
+                                pushStickerToFragments(null, stickerJson, true);
                             }
                             applyHistoryChange(7, template);
                             break;
                         }
                         case 3: {
-                            stickerView.removeStickerById(stickerJson2.getId());
+                            stickerView.removeStickerById(stickerJson.getId());
                             applyHistoryChange(6, template);
-                            pushStickerToFragments(null, stickerJson2, true);
+                            pushStickerToFragments(null, stickerJson, true);
                             break;
                         }
                         case 4: {
-                            stickerView.setCurrentSticker(stickerJson2.getId());
-                            replaceTextStickerImage(stickerJson2.getStickerImage(), stickerView);
-                            pushStickerToFragments(null, stickerJson2, true);
+                            stickerView.setCurrentSticker(stickerJson.getId());
+                            replaceTextStickerImage(stickerJson.getStickerImage(), stickerView);
+                            pushStickerToFragments(null, stickerJson, true);
                             applyHistoryChange(5, template);
                             break;
                         }
@@ -1870,23 +1870,23 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
 
             if (template.getChangedTextJson() != null) {
-                TextJson r = template.getChangedTextJson();
+                TextJson textJson = template.getChangedTextJson();
                 // Text changes need non-empty text as well as the re-edit flag and a status. Text
                 // has no status 4.
-                if (r != null && r.getText() != null && r.getText().length() > 0 && r.getReEdited() && r.getStatus() != null) {
-                    switch (r.getStatus()) {
+                if (textJson != null && textJson.getText() != null && textJson.getText().length() > 0 && textJson.getReEdited() && textJson.getStatus() != null) {
+                    switch (textJson.getStatus()) {
 
                         case 1: {
-                            TextSticker ImageStickerJson = createTextSticker(r);
+                            TextSticker textSticker = createTextSticker(textJson);
                             Matrix matrix = new Matrix();
                             // Restores position, scale and rotation from the stored values.
                             // Matrix.setValues reads 9 entries, so shorter arrays throw.
-                            matrix.setValues(r.getValues());
-                            ImageStickerJson.setMatrix(matrix);
-                            textStickerView.addTextSticker(ImageStickerJson, r.getId());
+                            matrix.setValues(textJson.getValues());
+                            textSticker.setMatrix(matrix);
+                            textStickerView.addTextSticker(textSticker, textJson.getId());
                             matrix.toString();
                             applyHistoryChange(8, template);
-                            pushStickerToFragments(r, null, true);
+                            pushStickerToFragments(textJson, null, true);
                             break;
 
 
@@ -1894,19 +1894,19 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         case 2: {
                             // A replace removes the old text sticker and re-adds a new one under
                             // the same id instead of editing it in place.
-                            textStickerView.removeStickerById(r.getId());
-                            TextSticker ImageStickerJson = createTextSticker(r);
+                            textStickerView.removeStickerById(textJson.getId());
+                            TextSticker textSticker = createTextSticker(textJson);
                             Matrix matrix = new Matrix();
-                            matrix.setValues(r.getValues());
-                            ImageStickerJson.setMatrix(matrix);
-                            textStickerView.addTextSticker(ImageStickerJson, r.getId());
+                            matrix.setValues(textJson.getValues());
+                            textSticker.setMatrix(matrix);
+                            textStickerView.addTextSticker(textSticker, textJson.getId());
                             matrix.toString();
                             applyHistoryChange(11, template);
-                            pushStickerToFragments(r, null, true);
+                            pushStickerToFragments(textJson, null, true);
                             break;
                         }
                         case 3: {
-                            textStickerView.removeStickerById(r.getId());
+                            textStickerView.removeStickerById(textJson.getId());
                             applyHistoryChange(10, template);
                             break;
                         }
@@ -1917,17 +1917,17 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
             // Runs only for a non-empty list of moves.
             if (template.getChangedLayerJson() != null && template.getChangedLayerJson().getLayerPositionList() != null && template.getChangedLayerJson().getLayerPositionList().size() != 0) {
-                ArrayList SubList = (ArrayList) template.getStickerJson().clone();
+                ArrayList stickerJsonList = (ArrayList) template.getStickerJson().clone();
                 // Moves are applied in list order; each swap acts on the order left by the
                 // previous one, so the list order matters.
                 for (int i = 0; i < template.getChangedLayerJson().getLayerPositionList().size(); i++) {
-                    int fromPosition = ((LayerPositionJson) template.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition();
-                    int toPosition = ((LayerPositionJson) template.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition();
-                    if ((SubList.size() >= fromPosition && SubList.size() >= toPosition)) {
-                        Collections.swap(SubList, fromPosition, toPosition);
+                    int fromPosition = template.getChangedLayerJson().getLayerPositionList().get(i).getFromPosition();
+                    int toPosition = template.getChangedLayerJson().getLayerPositionList().get(i).getToPosition();
+                    if ((stickerJsonList.size() >= fromPosition && stickerJsonList.size() >= toPosition)) {
+                        Collections.swap(stickerJsonList, fromPosition, toPosition);
                     }
                     // The view swap is applied for every entry.
-                    stickerView.swapLayers(((LayerPositionJson) template.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition(), ((LayerPositionJson) template.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition());
+                    stickerView.swapLayers(template.getChangedLayerJson().getLayerPositionList().get(i).getFromPosition(), template.getChangedLayerJson().getLayerPositionList().get(i).getToPosition());
                 }
                 // Stores the applied layer change in layerOrderHelper.
                 layerOrderHelper.setAllValues(template.getChangedLayerJson());
