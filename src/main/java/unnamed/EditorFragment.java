@@ -2041,7 +2041,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 // Image sticker changes are replayed only when both the list and the change record
                 // are present.
                 if (tmpl.getImageStickerJson() != null && tmpl.getChangedImageStickerJson() != null) {
-                    ArrayList imageStickerJson = tmpl.getImageStickerJson();
+                    ArrayList imageStickerList = tmpl.getImageStickerJson();
                     ImageStickerJson changedImageStickerJson = tmpl.getChangedImageStickerJson();
                     // Status 1 removes by id, 2 rebuilds an existing entry from the list, 3 adds
                     // the changed entry itself, and 4 selects the entry and swaps its image. Any
@@ -2051,11 +2051,11 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             imageStickerView.removeSticker(changedImageStickerJson.getId());
                             break;
                         case 2:
-                            // Collections.binarySearch needs imageStickerJson sorted by id in the
+                            // Collections.binarySearch needs imageStickerList sorted by id in the
                             // order this comparator uses. If the id is absent, the result is
                             // negative, get() throws, and the outer catch reports the error.
-                            int binarySearch = Collections.binarySearch(imageStickerJson, new ImageStickerJson(tmpl.getChangedImageStickerJson().getId()), new IdComparator(5));
-                            ImageStickerJson imageItem = (ImageStickerJson) imageStickerJson.get(binarySearch);
+                            int binarySearch = Collections.binarySearch(imageStickerList, new ImageStickerJson(tmpl.getChangedImageStickerJson().getId()), new IdComparator(5));
+                            ImageStickerJson imageItem = (ImageStickerJson) imageStickerList.get(binarySearch);
                             if (!imageItem.getReEdited()) {
                                 // The old sticker is removed before the image path is checked. An
                                 // entry with an empty image path therefore just disappears from
@@ -2064,8 +2064,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                 if (imageItem.getImageStickerImage() == null || imageItem.getImageStickerImage().length() <= 0) {
                                     break;
                                 } else {
-                                    float width2 = imageItem.getWidth();
-                                    float height2 = imageItem.getHeight();
+                                    float stickerWidth = imageItem.getWidth();
+                                    float stickerHeight = imageItem.getHeight();
                                     float xPos = imageItem.getXPos();
                                     float yPos = imageItem.getYPos();
                                     double angle = imageItem.getAngle();
@@ -2073,7 +2073,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                         this.cachedImageBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(imageItem.getImageStickerImage().replace("file://", "")));
                                         if (this.cachedImageBitmap != null) {
                                             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), this.cachedImageBitmap);
-                                            ImageSticker imageSticker = new ImageSticker(bitmapDrawable, width2, height2);
+                                            ImageSticker imageSticker = new ImageSticker(bitmapDrawable, stickerWidth, stickerHeight);
                                             imageStickerView.removeSticker(imageItem.getId());
                                             imageSticker.setImagePath(imageItem.getImageStickerImage());
                                             imageSticker.setOpacity(imageItem.getOpacity());
@@ -2086,23 +2086,23 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                             // snapshot has been taken. The last constructor
                                             // argument tells the callback which of these branches
                                             // started the load.
-                                            imageLoader.loadImage(AppConstants.BASE_HOST + imageItem.getImageStickerImage(), new ImageStickerSuccessCallback(this, imageItem, width2, height2, xPos, yPos, width, height, angle, 1), new ErrorHandler(11), LoadPriority.IMMEDIATE);
+                                            imageLoader.loadImage(AppConstants.BASE_HOST + imageItem.getImageStickerImage(), new ImageStickerSuccessCallback(this, imageItem, stickerWidth, stickerHeight, xPos, yPos, width, height, angle, 1), new ErrorHandler(11), LoadPriority.IMMEDIATE);
                                             break;
                                         } else {
                                             // Offline relative paths are opened from the app
                                             // assets. A missing asset throws, and the outer catch
                                             // handles it.
-                                            InputStream imageSticker2Stream = activity.getAssets().open(imageItem.getImageStickerImage());
-                                            ImageSticker imageSticker2 = new ImageSticker(Drawable.createFromStream(imageSticker2Stream, null), width2, height2);
-                                            imageSticker2Stream.close();
-                                            imageSticker2.setImagePath(imageItem.getImageStickerImage());
-                                            imageSticker2.setOpacity(imageItem.getOpacity());
+                                            InputStream assetStream = activity.getAssets().open(imageItem.getImageStickerImage());
+                                            ImageSticker imageSticker = new ImageSticker(Drawable.createFromStream(assetStream, null), stickerWidth, stickerHeight);
+                                            assetStream.close();
+                                            imageSticker.setImagePath(imageItem.getImageStickerImage());
+                                            imageSticker.setOpacity(imageItem.getOpacity());
                                             imageStickerView.removeSticker(imageItem.getId());
-                                            imageStickerView.insertSticker(imageSticker2, imageItem.getId(), xPos, yPos, width, height, scaleFactor, angle, true);
+                                            imageStickerView.insertSticker(imageSticker, imageItem.getId(), xPos, yPos, width, height, scaleFactor, angle, true);
                                             break;
                                         }
                                     } else {
-                                        imageLoader.loadImage(imageItem.getImageStickerImage(), new ImageStickerSuccessCallback(this, imageItem, width2, height2, xPos, yPos, width, height, angle, 0), new ErrorHandler(10), LoadPriority.IMMEDIATE);
+                                        imageLoader.loadImage(imageItem.getImageStickerImage(), new ImageStickerSuccessCallback(this, imageItem, stickerWidth, stickerHeight, xPos, yPos, width, height, angle, 0), new ErrorHandler(10), LoadPriority.IMMEDIATE);
                                         break;
                                     }
                                 }
@@ -2112,39 +2112,39 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                 if (imageStickerView.getSticker(imageItem.getId()) == null || imageItem.getImageStickerImage() == null || imageItem.getImageStickerImage().length() <= 0) {
                                     break;
                                 } else {
-                                    float width3 = imageItem.getWidth();
-                                    float height3 = imageItem.getHeight();
-                                    float xPos2 = imageItem.getXPos();
-                                    float yPos2 = imageItem.getYPos();
-                                    double angle2 = imageItem.getAngle();
+                                    float stickerWidth = imageItem.getWidth();
+                                    float stickerHeight = imageItem.getHeight();
+                                    float xPos = imageItem.getXPos();
+                                    float yPos = imageItem.getYPos();
+                                    double angle = imageItem.getAngle();
                                     if (imageItem.getImageStickerImage().startsWith("file://")) {
                                         // Each branch keeps its decoded bitmap in its own field,
                                         // replacing whatever that field held before.
                                         this.cachedChangedImageBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(imageItem.getImageStickerImage().replace("file://", "")));
                                         if (this.cachedChangedImageBitmap != null) {
-                                            BitmapDrawable bitmapDrawable2 = new BitmapDrawable(getResources(), this.cachedChangedImageBitmap);
+                                            BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), this.cachedChangedImageBitmap);
                                             imageStickerView.removeSticker(imageItem.getId());
-                                            ImageSticker imageSticker3 = new ImageSticker(bitmapDrawable2, width3, height3);
-                                            imageSticker3.setImagePath(imageItem.getImageStickerImage());
-                                            imageSticker3.setOpacity(imageItem.getOpacity());
-                                            imageStickerView.addSticker(imageSticker3, imageItem.getId(), xPos2, yPos2, width, height, scaleFactor, angle2, false);
+                                            ImageSticker imageSticker = new ImageSticker(bitmapDrawable, stickerWidth, stickerHeight);
+                                            imageSticker.setImagePath(imageItem.getImageStickerImage());
+                                            imageSticker.setOpacity(imageItem.getOpacity());
+                                            imageStickerView.addSticker(imageSticker, imageItem.getId(), xPos, yPos, width, height, scaleFactor, angle, false);
                                         }
                                     } else if (!imageItem.getImageStickerImage().startsWith("http://") && !imageItem.getImageStickerImage().startsWith("https://")) {
                                         if (tmpl.getIsOffline() == 0) {
-                                            imageLoader.loadImage(AppConstants.BASE_HOST + imageItem.getImageStickerImage(), new ImageStickerSuccessCallback(this, imageItem, width3, height3, xPos2, yPos2, width, height, angle2, 3), new ErrorHandler(13), LoadPriority.IMMEDIATE);
+                                            imageLoader.loadImage(AppConstants.BASE_HOST + imageItem.getImageStickerImage(), new ImageStickerSuccessCallback(this, imageItem, stickerWidth, stickerHeight, xPos, yPos, width, height, angle, 3), new ErrorHandler(13), LoadPriority.IMMEDIATE);
                                             break;
                                         } else {
-                                            InputStream imageSticker4Stream = activity.getAssets().open(imageItem.getImageStickerImage());
-                                            ImageSticker imageSticker4 = new ImageSticker(Drawable.createFromStream(imageSticker4Stream, null), width3, height3);
-                                            imageSticker4Stream.close();
+                                            InputStream assetStream = activity.getAssets().open(imageItem.getImageStickerImage());
+                                            ImageSticker imageSticker = new ImageSticker(Drawable.createFromStream(assetStream, null), stickerWidth, stickerHeight);
+                                            assetStream.close();
                                             imageStickerView.removeSticker(imageItem.getId());
-                                            imageSticker4.setImagePath(imageItem.getImageStickerImage());
-                                            imageSticker4.setOpacity(imageItem.getOpacity());
-                                            imageStickerView.addSticker(imageSticker4, imageItem.getId(), xPos2, yPos2, width, height, scaleFactor, angle2, true);
+                                            imageSticker.setImagePath(imageItem.getImageStickerImage());
+                                            imageSticker.setOpacity(imageItem.getOpacity());
+                                            imageStickerView.addSticker(imageSticker, imageItem.getId(), xPos, yPos, width, height, scaleFactor, angle, true);
                                             break;
                                         }
                                     } else {
-                                        imageLoader.loadImage(imageItem.getImageStickerImage(), new ImageStickerSuccessCallback(this, imageItem, width3, height3, xPos2, yPos2, width, height, angle2, 2), new ErrorHandler(12), LoadPriority.IMMEDIATE);
+                                        imageLoader.loadImage(imageItem.getImageStickerImage(), new ImageStickerSuccessCallback(this, imageItem, stickerWidth, stickerHeight, xPos, yPos, width, height, angle, 2), new ErrorHandler(12), LoadPriority.IMMEDIATE);
                                         break;
                                     }
                                 }
@@ -2153,35 +2153,35 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         case 3:
                             // An added entry with a null or empty image path is ignored entirely.
                             if (changedImageStickerJson.getImageStickerImage() != null && changedImageStickerJson.getImageStickerImage().length() > 0) {
-                                float width4 = changedImageStickerJson.getWidth();
-                                float height4 = changedImageStickerJson.getHeight();
-                                float xPos3 = changedImageStickerJson.getXPos();
-                                float yPos3 = changedImageStickerJson.getYPos();
-                                double angle3 = changedImageStickerJson.getAngle();
+                                float stickerWidth = changedImageStickerJson.getWidth();
+                                float stickerHeight = changedImageStickerJson.getHeight();
+                                float xPos = changedImageStickerJson.getXPos();
+                                float yPos = changedImageStickerJson.getYPos();
+                                double angle = changedImageStickerJson.getAngle();
                                 if (changedImageStickerJson.getImageStickerImage().startsWith("file://")) {
                                     this.cachedImageStickerBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(changedImageStickerJson.getImageStickerImage().replace("file://", "")));
                                     if (this.cachedImageStickerBitmap != null) {
-                                        BitmapDrawable bitmapDrawable3 = new BitmapDrawable(getResources(), this.cachedImageStickerBitmap);
-                                        ImageSticker imageSticker5 = new ImageSticker(bitmapDrawable3, width4, height4);
-                                        imageSticker5.setImagePath(changedImageStickerJson.getImageStickerImage());
-                                        imageSticker5.setOpacity(changedImageStickerJson.getOpacity());
-                                        imageStickerView.addSticker(imageSticker5, changedImageStickerJson.getId(), xPos3, yPos3, width, height, scaleFactor, angle3, false);
+                                        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), this.cachedImageStickerBitmap);
+                                        ImageSticker imageSticker = new ImageSticker(bitmapDrawable, stickerWidth, stickerHeight);
+                                        imageSticker.setImagePath(changedImageStickerJson.getImageStickerImage());
+                                        imageSticker.setOpacity(changedImageStickerJson.getOpacity());
+                                        imageStickerView.addSticker(imageSticker, changedImageStickerJson.getId(), xPos, yPos, width, height, scaleFactor, angle, false);
                                     }
                                 } else if (!changedImageStickerJson.getImageStickerImage().startsWith("http://") && !changedImageStickerJson.getImageStickerImage().startsWith("https://")) {
                                     if (tmpl.getIsOffline() == 0) {
-                                        imageLoader.loadImage(AppConstants.BASE_HOST + changedImageStickerJson.getImageStickerImage(), new ImageStickerSuccessCallback(this, width4, height4, changedImageStickerJson, xPos3, yPos3, width, height, angle3, 5), new ErrorHandler(15), LoadPriority.IMMEDIATE);
+                                        imageLoader.loadImage(AppConstants.BASE_HOST + changedImageStickerJson.getImageStickerImage(), new ImageStickerSuccessCallback(this, stickerWidth, stickerHeight, changedImageStickerJson, xPos, yPos, width, height, angle, 5), new ErrorHandler(15), LoadPriority.IMMEDIATE);
                                         break;
                                     } else {
-                                        InputStream imageSticker6Stream = activity.getAssets().open(changedImageStickerJson.getImageStickerImage());
-                                        ImageSticker imageSticker6 = new ImageSticker(Drawable.createFromStream(imageSticker6Stream, null), width4, height4);
-                                        imageSticker6Stream.close();
-                                        imageSticker6.setImagePath(changedImageStickerJson.getImageStickerImage());
-                                        imageSticker6.setOpacity(changedImageStickerJson.getOpacity());
-                                        imageStickerView.addSticker(imageSticker6, changedImageStickerJson.getId(), xPos3, yPos3, width, height, scaleFactor, angle3, true);
+                                        InputStream assetStream = activity.getAssets().open(changedImageStickerJson.getImageStickerImage());
+                                        ImageSticker imageSticker = new ImageSticker(Drawable.createFromStream(assetStream, null), stickerWidth, stickerHeight);
+                                        assetStream.close();
+                                        imageSticker.setImagePath(changedImageStickerJson.getImageStickerImage());
+                                        imageSticker.setOpacity(changedImageStickerJson.getOpacity());
+                                        imageStickerView.addSticker(imageSticker, changedImageStickerJson.getId(), xPos, yPos, width, height, scaleFactor, angle, true);
                                         break;
                                     }
                                 } else {
-                                    imageLoader.loadImage(changedImageStickerJson.getImageStickerImage(), new ImageStickerSuccessCallback(this, width4, height4, changedImageStickerJson, xPos3, yPos3, width, height, angle3, 4), new ErrorHandler(14), LoadPriority.IMMEDIATE);
+                                    imageLoader.loadImage(changedImageStickerJson.getImageStickerImage(), new ImageStickerSuccessCallback(this, stickerWidth, stickerHeight, changedImageStickerJson, xPos, yPos, width, height, angle, 4), new ErrorHandler(14), LoadPriority.IMMEDIATE);
                                     break;
                                 }
                             }
@@ -2189,121 +2189,121 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         case 4:
                             // Same sorted-by-id precondition as the other lookups. The matched
                             // entry becomes the current sticker before its image is replaced.
-                            ImageStickerJson selectedImageItem = (ImageStickerJson) imageStickerJson.get(Collections.binarySearch(imageStickerJson, new ImageStickerJson(tmpl.getChangedImageStickerJson().getId()), new IdComparator(4)));
+                            ImageStickerJson selectedImageItem = (ImageStickerJson) imageStickerList.get(Collections.binarySearch(imageStickerList, new ImageStickerJson(tmpl.getChangedImageStickerJson().getId()), new IdComparator(4)));
                             imageStickerView.setCurrentSticker(selectedImageItem.getId());
                             replaceTextStickerImage(selectedImageItem.getImageStickerImage(), imageStickerView);
                             break;
                     }
                 }
                 if (tmpl.getChangedStickerJson() != null) {
-                    ArrayList stickerJson = tmpl.getStickerJson();
+                    ArrayList stickerList = tmpl.getStickerJson();
                     StickerJson changedStickerJson = tmpl.getChangedStickerJson();
                     switch (changedStickerJson.getStatus()) {
                         case 1:
                             stickerView.removeSticker(changedStickerJson.getId());
                             break;
                         case 2:
-                            // Same precondition as the image stickers: stickerJson must be sorted
+                            // Same precondition as the image stickers: stickerList must be sorted
                             // by id for this comparator, or the lookup can return a wrong or
                             // negative index.
-                            int binarySearch2 = Collections.binarySearch(stickerJson, new StickerJson(tmpl.getChangedStickerJson().getId()), new IdComparator(7));
-                            StickerJson stickerItem = (StickerJson) stickerJson.get(binarySearch2);
+                            int binarySearch = Collections.binarySearch(stickerList, new StickerJson(tmpl.getChangedStickerJson().getId()), new IdComparator(7));
+                            StickerJson stickerItem = (StickerJson) stickerList.get(binarySearch);
                             if (!stickerItem.getReEdited()) {
                                 stickerView.removeSticker(stickerItem.getId());
                                 if (stickerItem.getStickerImage() != null && stickerItem.getStickerImage().length() > 0) {
-                                    float width5 = stickerItem.getWidth();
-                                    float height5 = stickerItem.getHeight();
-                                    float xPos4 = stickerItem.getXPos();
-                                    float yPos4 = stickerItem.getYPos();
-                                    double angle4 = stickerItem.getAngle();
+                                    float stickerWidth = stickerItem.getWidth();
+                                    float stickerHeight = stickerItem.getHeight();
+                                    float xPos = stickerItem.getXPos();
+                                    float yPos = stickerItem.getYPos();
+                                    double angle = stickerItem.getAngle();
                                     if (stickerItem.getStickerImage().startsWith("file://")) {
                                         this.cachedStickerBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(stickerItem.getStickerImage().replace("file://", "")));
                                         if (this.cachedStickerBitmap != null) {
-                                            BitmapDrawable bitmapDrawable4 = new BitmapDrawable(getResources(), this.cachedStickerBitmap);
-                                            ImageSticker imageSticker7 = new ImageSticker(bitmapDrawable4, width5, height5);
+                                            BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), this.cachedStickerBitmap);
+                                            ImageSticker imageSticker = new ImageSticker(bitmapDrawable, stickerWidth, stickerHeight);
                                             stickerView.removeSticker(stickerItem.getId());
-                                            imageSticker7.setImagePath(stickerItem.getStickerImage());
-                                            imageSticker7.setOpacity(stickerItem.getOpacity());
-                                            imageSticker7.setColorChangeable(stickerItem.getStickerColorChange());
-                                            imageSticker7.setStickerVisible(stickerItem.getStickerVisible());
+                                            imageSticker.setImagePath(stickerItem.getStickerImage());
+                                            imageSticker.setOpacity(stickerItem.getOpacity());
+                                            imageSticker.setColorChangeable(stickerItem.getStickerColorChange());
+                                            imageSticker.setStickerVisible(stickerItem.getStickerVisible());
                                             // The colour is applied only when the sticker allows
                                             // colour change and a non-empty colour is stored. The
                                             // value goes through AppUtils.formatColor before
                                             // parsing, and a parse failure reaches the outer
                                             // catch.
                                             if (stickerItem.getStickerColorChange() && stickerItem.getColor() != null && !stickerItem.getColor().isEmpty()) {
-                                                imageSticker7.setStickerColor(Color.parseColor(AppUtils.formatColor(stickerItem.getColor())));
+                                                imageSticker.setStickerColor(Color.parseColor(AppUtils.formatColor(stickerItem.getColor())));
                                             }
-                                            stickerView.insertSticker(imageSticker7, stickerItem.getId(), xPos4, yPos4, width, height, scaleFactor, angle4, false);
-                                            StickerImageTarget.keepMatrix(imageSticker7, stickerItem);
+                                            stickerView.insertSticker(imageSticker, stickerItem.getId(), xPos, yPos, width, height, scaleFactor, angle, false);
+                                            StickerImageTarget.keepMatrix(imageSticker, stickerItem);
                                         }
                                     } else if (!stickerItem.getStickerImage().startsWith("http://") && !stickerItem.getStickerImage().startsWith("https://")) {
                                         if (tmpl.getIsOffline() == 0) {
-                                            imageLoader.loadImage(AppConstants.BASE_HOST + stickerItem.getStickerImage(), new StickerCallback(this, stickerItem, width5, height5, xPos4, yPos4, width, height, angle4, 1), new ErrorHandler(17), LoadPriority.IMMEDIATE);
+                                            imageLoader.loadImage(AppConstants.BASE_HOST + stickerItem.getStickerImage(), new StickerCallback(this, stickerItem, stickerWidth, stickerHeight, xPos, yPos, width, height, angle, 1), new ErrorHandler(17), LoadPriority.IMMEDIATE);
                                         } else {
-                                            InputStream imageSticker8Stream = activity.getAssets().open(stickerItem.getStickerImage());
-                                            ImageSticker imageSticker8 = new ImageSticker(Drawable.createFromStream(imageSticker8Stream, null), width5, height5);
-                                            imageSticker8Stream.close();
-                                            imageSticker8.setImagePath(stickerItem.getStickerImage());
-                                            imageSticker8.setOpacity(stickerItem.getOpacity());
-                                            imageSticker8.setColorChangeable(stickerItem.getStickerColorChange());
-                                            imageSticker8.setStickerVisible(stickerItem.getStickerVisible());
+                                            InputStream assetStream = activity.getAssets().open(stickerItem.getStickerImage());
+                                            ImageSticker imageSticker = new ImageSticker(Drawable.createFromStream(assetStream, null), stickerWidth, stickerHeight);
+                                            assetStream.close();
+                                            imageSticker.setImagePath(stickerItem.getStickerImage());
+                                            imageSticker.setOpacity(stickerItem.getOpacity());
+                                            imageSticker.setColorChangeable(stickerItem.getStickerColorChange());
+                                            imageSticker.setStickerVisible(stickerItem.getStickerVisible());
                                             if (stickerItem.getStickerColorChange() && stickerItem.getColor() != null && !stickerItem.getColor().isEmpty()) {
-                                                imageSticker8.setStickerColor(Color.parseColor(AppUtils.formatColor(stickerItem.getColor())));
+                                                imageSticker.setStickerColor(Color.parseColor(AppUtils.formatColor(stickerItem.getColor())));
                                             }
                                             stickerView.removeSticker(stickerItem.getId());
-                                            stickerView.insertSticker(imageSticker8, stickerItem.getId(), xPos4, yPos4, width, height, scaleFactor, angle4, true);
-                                            StickerImageTarget.keepMatrix(imageSticker8, stickerItem);
+                                            stickerView.insertSticker(imageSticker, stickerItem.getId(), xPos, yPos, width, height, scaleFactor, angle, true);
+                                            StickerImageTarget.keepMatrix(imageSticker, stickerItem);
                                         }
                                     } else {
-                                        imageLoader.loadImage(stickerItem.getStickerImage(), new StickerCallback(this, stickerItem, width5, height5, xPos4, yPos4, width, height, angle4, 0), new ErrorHandler(16), LoadPriority.IMMEDIATE);
+                                        imageLoader.loadImage(stickerItem.getStickerImage(), new StickerCallback(this, stickerItem, stickerWidth, stickerHeight, xPos, yPos, width, height, angle, 0), new ErrorHandler(16), LoadPriority.IMMEDIATE);
                                     }
                                 }
                             } else {
                                 Sticker existingSticker = stickerView.getSticker(stickerItem.getId());
                                 if (existingSticker != null && stickerItem.getStickerImage() != null && stickerItem.getStickerImage().length() > 0) {
-                                    float width6 = stickerItem.getWidth();
-                                    float height6 = stickerItem.getHeight();
-                                    float xPos5 = stickerItem.getXPos();
-                                    float yPos5 = stickerItem.getYPos();
-                                    double angle5 = stickerItem.getAngle();
+                                    float stickerWidth = stickerItem.getWidth();
+                                    float stickerHeight = stickerItem.getHeight();
+                                    float xPos = stickerItem.getXPos();
+                                    float yPos = stickerItem.getYPos();
+                                    double angle = stickerItem.getAngle();
                                     if (stickerItem.getStickerImage().startsWith("file://")) {
                                         this.cachedChangedStickerBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(stickerItem.getStickerImage().replace("file://", "")));
                                         if (this.cachedChangedStickerBitmap != null) {
-                                            BitmapDrawable bitmapDrawable5 = new BitmapDrawable(getResources(), this.cachedChangedStickerBitmap);
+                                            BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), this.cachedChangedStickerBitmap);
                                             stickerView.removeSticker(stickerItem.getId());
-                                            ImageSticker imageSticker9 = new ImageSticker(bitmapDrawable5, width6, height6);
-                                            imageSticker9.setImagePath(stickerItem.getStickerImage());
-                                            imageSticker9.setOpacity(stickerItem.getOpacity());
-                                            imageSticker9.setColorChangeable(stickerItem.getStickerColorChange());
-                                            imageSticker9.setStickerVisible(stickerItem.getStickerVisible());
+                                            ImageSticker imageSticker = new ImageSticker(bitmapDrawable, stickerWidth, stickerHeight);
+                                            imageSticker.setImagePath(stickerItem.getStickerImage());
+                                            imageSticker.setOpacity(stickerItem.getOpacity());
+                                            imageSticker.setColorChangeable(stickerItem.getStickerColorChange());
+                                            imageSticker.setStickerVisible(stickerItem.getStickerVisible());
                                             if (stickerItem.getStickerColorChange() && stickerItem.getColor() != null && !stickerItem.getColor().isEmpty()) {
-                                                imageSticker9.setStickerColor(Color.parseColor(AppUtils.formatColor(stickerItem.getColor())));
+                                                imageSticker.setStickerColor(Color.parseColor(AppUtils.formatColor(stickerItem.getColor())));
                                             }
-                                            stickerView.addSticker(imageSticker9, stickerItem.getId(), xPos5, yPos5, width, height, scaleFactor, angle5, false);
-                                            StickerImageTarget.keepMatrix(imageSticker9, stickerItem);
+                                            stickerView.addSticker(imageSticker, stickerItem.getId(), xPos, yPos, width, height, scaleFactor, angle, false);
+                                            StickerImageTarget.keepMatrix(imageSticker, stickerItem);
                                         }
                                     } else {
                                         if (!stickerItem.getStickerImage().startsWith("http://") && !stickerItem.getStickerImage().startsWith("https://")) {
                                             if (tmpl.getIsOffline() == 0) {
-                                                imageLoader.loadImage(AppConstants.BASE_HOST + stickerItem.getStickerImage(), new StickerCallback(this, stickerItem, width6, height6, xPos5, yPos5, width, height, angle5, 3), new ErrorHandler(19), LoadPriority.IMMEDIATE);
+                                                imageLoader.loadImage(AppConstants.BASE_HOST + stickerItem.getStickerImage(), new StickerCallback(this, stickerItem, stickerWidth, stickerHeight, xPos, yPos, width, height, angle, 3), new ErrorHandler(19), LoadPriority.IMMEDIATE);
                                             } else {
-                                                InputStream imageSticker10Stream = activity.getAssets().open(stickerItem.getStickerImage());
-                                                ImageSticker imageSticker10 = new ImageSticker(Drawable.createFromStream(imageSticker10Stream, null), width6, height6);
-                                                imageSticker10Stream.close();
+                                                InputStream assetStream = activity.getAssets().open(stickerItem.getStickerImage());
+                                                ImageSticker imageSticker = new ImageSticker(Drawable.createFromStream(assetStream, null), stickerWidth, stickerHeight);
+                                                assetStream.close();
                                                 stickerView.removeSticker(stickerItem.getId());
-                                                imageSticker10.setImagePath(stickerItem.getStickerImage());
-                                                imageSticker10.setOpacity(stickerItem.getOpacity());
-                                                imageSticker10.setColorChangeable(stickerItem.getStickerColorChange());
-                                                imageSticker10.setStickerVisible(stickerItem.getStickerVisible());
+                                                imageSticker.setImagePath(stickerItem.getStickerImage());
+                                                imageSticker.setOpacity(stickerItem.getOpacity());
+                                                imageSticker.setColorChangeable(stickerItem.getStickerColorChange());
+                                                imageSticker.setStickerVisible(stickerItem.getStickerVisible());
                                                 if (stickerItem.getStickerColorChange() && stickerItem.getColor() != null && !stickerItem.getColor().isEmpty()) {
-                                                    imageSticker10.setStickerColor(Color.parseColor(AppUtils.formatColor(stickerItem.getColor())));
+                                                    imageSticker.setStickerColor(Color.parseColor(AppUtils.formatColor(stickerItem.getColor())));
                                                 }
-                                                stickerView.addSticker(imageSticker10, stickerItem.getId(), xPos5, yPos5, width, height, scaleFactor, angle5, true);
-                                                StickerImageTarget.keepMatrix(imageSticker10, stickerItem);
+                                                stickerView.addSticker(imageSticker, stickerItem.getId(), xPos, yPos, width, height, scaleFactor, angle, true);
+                                                StickerImageTarget.keepMatrix(imageSticker, stickerItem);
                                             }
                                         } else {
-                                            imageLoader.loadImage(stickerItem.getStickerImage(), new StickerCallback(this, stickerItem, width6, height6, xPos5, yPos5, width, height, angle5, 2), new ErrorHandler(18), LoadPriority.IMMEDIATE);
+                                            imageLoader.loadImage(stickerItem.getStickerImage(), new StickerCallback(this, stickerItem, stickerWidth, stickerHeight, xPos, yPos, width, height, angle, 2), new ErrorHandler(18), LoadPriority.IMMEDIATE);
                                         }
                                     }
                                 }
@@ -2314,45 +2314,45 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             break;
                         case 3:
                             if (changedStickerJson.getStickerImage() != null && changedStickerJson.getStickerImage().length() > 0) {
-                                float width7 = changedStickerJson.getWidth();
-                                float height7 = changedStickerJson.getHeight();
-                                float xPos6 = changedStickerJson.getXPos();
-                                float yPos6 = changedStickerJson.getYPos();
-                                double angle6 = changedStickerJson.getAngle();
+                                float stickerWidth = changedStickerJson.getWidth();
+                                float stickerHeight = changedStickerJson.getHeight();
+                                float xPos = changedStickerJson.getXPos();
+                                float yPos = changedStickerJson.getYPos();
+                                double angle = changedStickerJson.getAngle();
                                 if (changedStickerJson.getStickerImage().startsWith("file://")) {
                                     this.cachedLayerStickerBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(changedStickerJson.getStickerImage().replace("file://", "")));
                                     if (this.cachedLayerStickerBitmap != null) {
-                                        BitmapDrawable bitmapDrawable6 = new BitmapDrawable(getResources(), this.cachedLayerStickerBitmap);
-                                        ImageSticker imageSticker11 = new ImageSticker(bitmapDrawable6, width7, height7);
-                                        imageSticker11.setImagePath(changedStickerJson.getStickerImage());
-                                        imageSticker11.setOpacity(changedStickerJson.getOpacity());
-                                        imageSticker11.setColorChangeable(changedStickerJson.getStickerColorChange());
-                                        imageSticker11.setStickerVisible(changedStickerJson.getStickerVisible());
+                                        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), this.cachedLayerStickerBitmap);
+                                        ImageSticker imageSticker = new ImageSticker(bitmapDrawable, stickerWidth, stickerHeight);
+                                        imageSticker.setImagePath(changedStickerJson.getStickerImage());
+                                        imageSticker.setOpacity(changedStickerJson.getOpacity());
+                                        imageSticker.setColorChangeable(changedStickerJson.getStickerColorChange());
+                                        imageSticker.setStickerVisible(changedStickerJson.getStickerVisible());
                                         if (changedStickerJson.getStickerColorChange() && changedStickerJson.getColor() != null && !changedStickerJson.getColor().isEmpty()) {
-                                            imageSticker11.setStickerColor(Color.parseColor(AppUtils.formatColor(changedStickerJson.getColor())));
+                                            imageSticker.setStickerColor(Color.parseColor(AppUtils.formatColor(changedStickerJson.getColor())));
                                         }
-                                        stickerView.addSticker(imageSticker11, changedStickerJson.getId(), xPos6, yPos6, width, height, scaleFactor, angle6, false);
-                                        StickerImageTarget.keepMatrix(imageSticker11, changedStickerJson);
+                                        stickerView.addSticker(imageSticker, changedStickerJson.getId(), xPos, yPos, width, height, scaleFactor, angle, false);
+                                        StickerImageTarget.keepMatrix(imageSticker, changedStickerJson);
                                     }
                                 } else if (!changedStickerJson.getStickerImage().startsWith("http://") && !changedStickerJson.getStickerImage().startsWith("https://")) {
                                     if (tmpl.getIsOffline() == 0) {
-                                        imageLoader.loadImage(AppConstants.BASE_HOST + changedStickerJson.getStickerImage(), new StickerCallback(this, width7, height7, changedStickerJson, xPos6, yPos6, width, height, angle6, 5), new ErrorHandler(21), LoadPriority.IMMEDIATE);
+                                        imageLoader.loadImage(AppConstants.BASE_HOST + changedStickerJson.getStickerImage(), new StickerCallback(this, stickerWidth, stickerHeight, changedStickerJson, xPos, yPos, width, height, angle, 5), new ErrorHandler(21), LoadPriority.IMMEDIATE);
                                     } else {
-                                        InputStream imageSticker12Stream = activity.getAssets().open(changedStickerJson.getStickerImage());
-                                        ImageSticker imageSticker12 = new ImageSticker(Drawable.createFromStream(imageSticker12Stream, null), width7, height7);
-                                        imageSticker12Stream.close();
-                                        imageSticker12.setImagePath(changedStickerJson.getStickerImage());
-                                        imageSticker12.updateOpacity(changedStickerJson.getOpacity());
-                                        imageSticker12.setColorChangeable(changedStickerJson.getStickerColorChange());
-                                        imageSticker12.setStickerVisible(changedStickerJson.getStickerVisible());
+                                        InputStream assetStream = activity.getAssets().open(changedStickerJson.getStickerImage());
+                                        ImageSticker imageSticker = new ImageSticker(Drawable.createFromStream(assetStream, null), stickerWidth, stickerHeight);
+                                        assetStream.close();
+                                        imageSticker.setImagePath(changedStickerJson.getStickerImage());
+                                        imageSticker.updateOpacity(changedStickerJson.getOpacity());
+                                        imageSticker.setColorChangeable(changedStickerJson.getStickerColorChange());
+                                        imageSticker.setStickerVisible(changedStickerJson.getStickerVisible());
                                         if (changedStickerJson.getStickerColorChange() && changedStickerJson.getColor() != null && !changedStickerJson.getColor().isEmpty()) {
-                                            imageSticker12.setStickerColor(Color.parseColor(AppUtils.formatColor(changedStickerJson.getColor())));
+                                            imageSticker.setStickerColor(Color.parseColor(AppUtils.formatColor(changedStickerJson.getColor())));
                                         }
-                                        stickerView.addSticker(imageSticker12, changedStickerJson.getId(), xPos6, yPos6, width, height, scaleFactor, angle6, true);
-                                        StickerImageTarget.keepMatrix(imageSticker12, changedStickerJson);
+                                        stickerView.addSticker(imageSticker, changedStickerJson.getId(), xPos, yPos, width, height, scaleFactor, angle, true);
+                                        StickerImageTarget.keepMatrix(imageSticker, changedStickerJson);
                                     }
                                 } else {
-                                    imageLoader.loadImage(changedStickerJson.getStickerImage(), new StickerCallback(this, width7, height7, changedStickerJson, xPos6, yPos6, width, height, angle6, 4), new ErrorHandler(20), LoadPriority.IMMEDIATE);
+                                    imageLoader.loadImage(changedStickerJson.getStickerImage(), new StickerCallback(this, stickerWidth, stickerHeight, changedStickerJson, xPos, yPos, width, height, angle, 4), new ErrorHandler(20), LoadPriority.IMMEDIATE);
                                 }
                                 // Only reached when the added entry has a non-empty image path. An
                                 // empty one is neither placed nor pushed.
@@ -2363,7 +2363,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             // Another sorted-by-id lookup. The entry is selected and its image
                             // replaced on stickerView, then pushed like the other sticker
                             // changes.
-                            StickerJson selectedStickerItem = (StickerJson) stickerJson.get(Collections.binarySearch(stickerJson, new StickerJson(tmpl.getChangedStickerJson().getId()), new IdComparator(6)));
+                            StickerJson selectedStickerItem = (StickerJson) stickerList.get(Collections.binarySearch(stickerList, new StickerJson(tmpl.getChangedStickerJson().getId()), new IdComparator(6)));
                             stickerView.setCurrentSticker(selectedStickerItem.getId());
                             replaceTextStickerImage(selectedStickerItem.getStickerImage(), stickerView);
                             pushStickerToFragments(null, selectedStickerItem, true);
@@ -2373,17 +2373,17 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 // Text changes likewise need both the list and the change record. Status values
                 // other than 1 to 3 are ignored.
                 if (tmpl.getTextJson() != null && tmpl.getChangedTextJson() != null) {
-                    ArrayList textJson = tmpl.getTextJson();
+                    ArrayList textList = tmpl.getTextJson();
                     TextJson changedTextJson = tmpl.getChangedTextJson();
                     switch (changedTextJson.getStatus()) {
                         case 1:
                             this.textStickerView.removeSticker(changedTextJson.getId());
                             break;
                         case 2:
-                            // textJson must be sorted by id for this comparator, for the same
+                            // textList must be sorted by id for this comparator, for the same
                             // reason as the sticker lookups.
-                            int binarySearch3 = Collections.binarySearch(textJson, new TextJson(tmpl.getChangedTextJson().getId()), new IdComparator(8));
-                            TextJson textItem = (TextJson) textJson.get(binarySearch3);
+                            int binarySearch = Collections.binarySearch(textList, new TextJson(tmpl.getChangedTextJson().getId()), new IdComparator(8));
+                            TextJson textItem = (TextJson) textList.get(binarySearch);
                             // The text sticker is always removed first, so both branches below
                             // re-add it under the same id.
                             this.textStickerView.removeSticker(textItem.getId());
@@ -2391,16 +2391,16 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             // entry restores its full stored transform instead.
                             if (!textItem.getReEdited()) {
                                 textItem.toString();
-                                TextSticker createTextSticker = createTextSticker(textItem);
-                                this.textStickerView.addTextSticker(createTextSticker, textItem.getId(), textItem.getXPos(), textItem.getYPos(), width, height, textItem.getAngle());
+                                TextSticker textSticker = createTextSticker(textItem);
+                                this.textStickerView.addTextSticker(textSticker, textItem.getId(), textItem.getXPos(), textItem.getYPos(), width, height, textItem.getAngle());
                             } else {
-                                TextSticker createTextSticker2 = createTextSticker(textItem);
+                                TextSticker textSticker = createTextSticker(textItem);
                                 Matrix matrix = new Matrix();
                                 // Matrix.setValues reads nine values as a 3x3 matrix, so
                                 // getValues() must supply at least nine.
                                 matrix.setValues(textItem.getValues());
-                                createTextSticker2.setMatrix(matrix);
-                                this.textStickerView.addTextStickerWithMatrix(createTextSticker2, textItem.getId());
+                                textSticker.setMatrix(matrix);
+                                this.textStickerView.addTextStickerWithMatrix(textSticker, textItem.getId());
                                 float[] matrixValues = new float[9];
                                 matrix.getValues(matrixValues);
                                 matrix.toString();
@@ -2409,14 +2409,14 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             pushStickerToFragments(textItem, null, true);
                             break;
                         case 3:
-                            TextSticker createTextSticker3 = createTextSticker(changedTextJson);
-                            Matrix matrix2 = new Matrix();
+                            TextSticker textSticker = createTextSticker(changedTextJson);
+                            Matrix matrix = new Matrix();
                             // New text stickers are always placed from their stored matrix, never
                             // from x, y and angle.
-                            matrix2.setValues(changedTextJson.getValues());
-                            createTextSticker3.setMatrix(matrix2);
-                            this.textStickerView.addTextStickerWithMatrix(createTextSticker3, changedTextJson.getId());
-                            matrix2.toString();
+                            matrix.setValues(changedTextJson.getValues());
+                            textSticker.setMatrix(matrix);
+                            this.textStickerView.addTextStickerWithMatrix(textSticker, changedTextJson.getId());
+                            matrix.toString();
                             pushStickerToFragments(changedTextJson, null, true);
                             break;
                     }
@@ -2426,18 +2426,18 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 if (tmpl.getChangedLayerJson() != null && tmpl.getChangedLayerJson().getLayerPositionList() != null && tmpl.getChangedLayerJson().getLayerPositionList().size() != 0) {
                     // Swaps are applied to a shallow copy, so the order of the template's own
                     // sticker list is not changed.
-                    ArrayList stickerJson2 = (ArrayList) tmpl.getStickerJson().clone();
+                    ArrayList stickerListCopy = (ArrayList) tmpl.getStickerJson().clone();
                     // Entries are applied in list order. Each swap works on the order left by the
                     // previous one, so reordering the entries changes the result.
                     for (int i = 0; i < tmpl.getChangedLayerJson().getLayerPositionList().size(); i++) {
-                        int fromPosition = ((LayerPosition) tmpl.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition();
-                        int toPosition = ((LayerPosition) tmpl.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition();
-                        if (stickerJson2.size() >= fromPosition && stickerJson2.size() >= toPosition) {
-                            Collections.swap(stickerJson2, fromPosition, toPosition);
+                        int fromPosition = tmpl.getChangedLayerJson().getLayerPositionList().get(i).getFromPosition();
+                        int toPosition = tmpl.getChangedLayerJson().getLayerPositionList().get(i).getToPosition();
+                        if (stickerListCopy.size() >= fromPosition && stickerListCopy.size() >= toPosition) {
+                            Collections.swap(stickerListCopy, fromPosition, toPosition);
                         }
                         // The view swap runs for every entry, whether or not the bounds check
                         // above allowed the swap on the copy.
-                        this.stickerView.swapLayers(((LayerPosition) tmpl.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition(), ((LayerPosition) tmpl.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition());
+                        this.stickerView.swapLayers(tmpl.getChangedLayerJson().getLayerPositionList().get(i).getToPosition(), tmpl.getChangedLayerJson().getLayerPositionList().get(i).getFromPosition());
                     }
                     refreshStickerList();
                 }
