@@ -2642,12 +2642,12 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         }
         // Each sticker view gets its own icon drawables and icon objects. No icon instance is held
         // by two views.
-        Drawable drawableAllignLeft = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_scale);
+        Drawable drawableScale = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_scale);
         Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_remove);
         Drawable drawableFlip = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_rotate);
 
-        StickerActionIcon deleteIcon1 = new StickerActionIcon(drawableAllignLeft, 3);
-        deleteIcon1.setAction(new IconAction(26));
+        StickerActionIcon scaleIcon = new StickerActionIcon(drawableScale, 3);
+        scaleIcon.setAction(new IconAction(26));
 
 
         StickerActionIcon deleteIcon = new StickerActionIcon(drawable, 0);
@@ -2657,17 +2657,17 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         zoomIcon.setAction(new IconAction(2));
 
         ArrayList<StickerActionIcon> icons = new ArrayList<>();
-        icons.add(deleteIcon1);
+        icons.add(scaleIcon);
         icons.add(deleteIcon);
         icons.add(zoomIcon);
 
 
-        Drawable drawableAllignLeftText = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_scale);
+        Drawable drawableScaleText = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_scale);
         Drawable drawableText = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_remove);
         Drawable drawableTextFlip = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_rotate);
 
-        StickerActionIcon deleteIconText1 = new StickerActionIcon(drawableAllignLeftText, 3);
-        deleteIconText1.setAction(new IconAction(26));
+        StickerActionIcon scaleIconText = new StickerActionIcon(drawableScaleText, 3);
+        scaleIconText.setAction(new IconAction(26));
 
 
         StickerActionIcon deleteIconText = new StickerActionIcon(drawableText, 0);
@@ -2677,17 +2677,17 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         zoomIconText.setAction(new IconAction(2));
 
         ArrayList<StickerActionIcon> iconsText = new ArrayList<>();
-        iconsText.add(deleteIconText1);
+        iconsText.add(scaleIconText);
         iconsText.add(deleteIconText);
         iconsText.add(zoomIconText);
 
 
-        Drawable drawableAllignLeftImage = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_scale);
+        Drawable drawableScaleImage = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_scale);
         Drawable drawableImage = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_remove);
         Drawable drawableImageFlip = ContextCompat.getDrawable(activity, R.drawable.sticker_ic_rotate);
 
-        StickerActionIcon deleteIcon1Image = new StickerActionIcon(drawableAllignLeftImage, 3);
-        deleteIcon1Image.setAction(new IconAction(26));
+        StickerActionIcon scaleIconImage = new StickerActionIcon(drawableScaleImage, 3);
+        scaleIconImage.setAction(new IconAction(26));
 
 
         StickerActionIcon deleteIconImage = new StickerActionIcon(drawableImage, 0);
@@ -2697,7 +2697,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         zoomIconImage.setAction(new IconAction(2));
 
         ArrayList<StickerActionIcon> iconsImage = new ArrayList<>();
-        iconsImage.add(deleteIcon1Image);
+        iconsImage.add(scaleIconImage);
         iconsImage.add(deleteIconImage);
         iconsImage.add(zoomIconImage);
 
@@ -2771,8 +2771,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         backgroundImage.setImageBitmap(null);
 
                         if (template.getBackgroundJson().getBackgroundColor() != null && !template.getBackgroundJson().getBackgroundColor().isEmpty()) {
-                            int bckColor = parseHexColor(template.getBackgroundJson().getBackgroundColor());
-                            backgroundImage.setBackgroundColor(bckColor);
+                            int backgroundColor = parseHexColor(template.getBackgroundJson().getBackgroundColor());
+                            backgroundImage.setBackgroundColor(backgroundColor);
                         }
                     }
                 }
@@ -2837,15 +2837,15 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                     if (this.backgroundImageBitmap != null) {
                                         final Drawable stickerDrawable = new BitmapDrawable(getResources(), this.backgroundImageBitmap);
 
-                                        ImageSticker imageSticker1 = new ImageSticker(stickerDrawable, viewWidth, viewHeight);
+                                        ImageSticker imageSticker = new ImageSticker(stickerDrawable, viewWidth, viewHeight);
                                         // Each placed sticker gets a running id, mirrored into cardTemplate
                                         stickerId++;
                                         // indexOf returns the first equal element. Two entries
                                         // equal to each other would both write their id into the
                                         // first matching slot of cardTemplate.
                                         cardTemplate.getImageStickerJson().get(imageObjects.indexOf(imageJson)).setId(stickerId);
-                                        imageSticker1.setImageName(imageJson.getImageStickerImage());
-                                        imageSticker1.setOpacity(imageJson.getOpacity());
+                                        imageSticker.setImageName(imageJson.getImageStickerImage());
+                                        imageSticker.setOpacity(imageJson.getOpacity());
                                         // Placement rule, repeated for every sticker. In editor
                                         // mode 1, an empty matrix uses addStickerMatrix and
                                         // anything else uses addSticker. In other modes, an empty
@@ -2853,23 +2853,23 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                         // re-edited. A non-empty matrix always uses addSticker.
                                         if (EditorOptions.getInstance().getEditorMode() == 1) {
                                             if (isMatrixEmpty(imageJson.getValues())) {
-                                                imageStickerView.addStickerMatrix(imageSticker1, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
+                                                imageStickerView.addStickerMatrix(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
                                             } else {
-                                                imageStickerView.addSticker(imageSticker1, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
+                                                imageStickerView.addSticker(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
                                             }
 
                                         } else {
                                             if (isMatrixEmpty(imageJson.getValues())) {
 
                                                 if (imageJson.getReEdited()) {
-                                                    imageStickerView.addSticker(imageSticker1, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
+                                                    imageStickerView.addSticker(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
                                                 } else {
-                                                    imageStickerView.addStickerMatrix(imageSticker1, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
+                                                    imageStickerView.addStickerMatrix(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
 
                                                 }
 
                                             } else {
-                                                imageStickerView.addSticker(imageSticker1, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
+                                                imageStickerView.addSticker(imageSticker, stickerId, xPosition, yPosition, width, height, scaleFactor, angle, false);
                                             }
                                         }
                                     }
