@@ -3162,45 +3162,43 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         }
                     } else {
                         try {
-                            ConfirmDialog dialog2 = ConfirmDialog.create(getString(R.string.dialog_confirm), getString(R.string.save_dialog), getString(R.string.yes), getString(R.string.no));
-                            dialog2.callback = new ShapeStickerListener(this);
+                            ConfirmDialog confirmDialog = ConfirmDialog.create(getString(R.string.dialog_confirm), getString(R.string.save_dialog), getString(R.string.yes), getString(R.string.no));
+                            confirmDialog.callback = new ShapeStickerListener(this);
                             if (AppUtils.isContextAlive(this.activity)) {
-                                Dialog dialog3 = dialog2.build(this.activity);
-                                if (dialog3 != null) {
-                                    dialog3.show();
+                                Dialog buildDialog = confirmDialog.build(this.activity);
+                                if (buildDialog != null) {
+                                    buildDialog.show();
                                 }
                             }
                             break;
-                        } catch (Throwable th2) {
-                            th2.printStackTrace();
+                        } catch (Throwable th) {
+                            th.printStackTrace();
                             return;
                         }
                     }
                 }
                 break;
             case 2:
-                ArrayList<String> options2 = new ArrayList<>();
-                options2.add("Capture Image");
-                options2.add("Choose Image");
-                ListDialog dialog4 = ListDialog.create(options2, "Camera Options:");
-                dialog4.callback = new EditorAction(this, 2);
+                ArrayList<String> options = new ArrayList<>();
+                options.add("Capture Image");
+                options.add("Choose Image");
+                ListDialog dialog = ListDialog.create(options, "Camera Options:");
+                dialog.callback = new EditorAction(this, 2);
                 if (AppUtils.isContextAlive(this.activity)) {
-                    Dialog buildDialog2 = dialog4.build(this.activity);
-                    if (buildDialog2 != null) {
-                        buildDialog2.show();
+                    Dialog buildDialog = dialog.build(this.activity);
+                    if (buildDialog != null) {
+                        buildDialog.show();
                         return;
                     }
                     return;
                 }
                 return;
             case 3:
-                ImageView imageView = this.cornerBadgeTop;
-                if (imageView != null) {
-                    imageView.setVisibility(View.GONE);
+                if (this.cornerBadgeTop != null) {
+                    this.cornerBadgeTop.setVisibility(View.GONE);
                 }
-                ImageView imageView2 = this.bgTransparentView;
-                if (imageView2 != null) {
-                    imageView2.setVisibility(View.GONE);
+                if (this.bgTransparentView != null) {
+                    this.bgTransparentView.setVisibility(View.GONE);
                 }
                 // Posted rather than called, so DelayedRunnable runs after this call returns and
                 // after both overlays are set to GONE.
@@ -3351,7 +3349,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
                 for (int i = 0; i < currentImageStickers.size(); i++) {
                     if (imageStickerView != null) {
-                        ImageStickerJson stickerJson = imageStickerView.toImageStickerJson(currentImageStickers.get(i));
+                        ImageStickerJson imageStickerJson = imageStickerView.toImageStickerJson(currentImageStickers.get(i));
                         Drawable drawable = currentImageStickers.get(i).getDrawable();
                         String tempTimestamp = Long.valueOf(System.currentTimeMillis()).toString();
 
@@ -3367,8 +3365,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         );
 
                         String absolutePath = FilePathResolver.resolvePath(savedImagePath);
-                        stickerJson.setImageStickerImage(absolutePath);
-                        imageStickers.add(stickerJson);
+                        imageStickerJson.setImageStickerImage(absolutePath);
+                        imageStickers.add(imageStickerJson);
                     }
                 }
             }
@@ -3380,21 +3378,21 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
                 for (int j = 0; j < currentGraphicStickers.size(); j++) {
                     if (stickerView != null) {
-                        StickerJson stickerJson2 = stickerView.toStickerJson(currentGraphicStickers.get(j));
-                        Drawable drawable2 = currentGraphicStickers.get(j).getDrawable();
-                        String tempTimestamp2 = Long.valueOf(System.currentTimeMillis()).toString();
+                        StickerJson stickerJson = stickerView.toStickerJson(currentGraphicStickers.get(j));
+                        Drawable drawable = currentGraphicStickers.get(j).getDrawable();
+                        String tempTimestamp = Long.valueOf(System.currentTimeMillis()).toString();
 
                         String savedGraphicPath = FilePathResolver.saveBitmap(
                                 this.activity,
-                                ((BitmapDrawable) drawable2).getBitmap(),
+                                ((BitmapDrawable) drawable).getBitmap(),
                                 BusinessCardApplication.appNameNoSpaces,
-                                tempTimestamp2,
+                                tempTimestamp,
                                 Bitmap.CompressFormat.PNG
                         );
 
                         String absoluteGraphicPath = FilePathResolver.resolvePath(savedGraphicPath);
-                        stickerJson2.setStickerImage(absoluteGraphicPath);
-                        stickerList.add(stickerJson2);
+                        stickerJson.setStickerImage(absoluteGraphicPath);
+                        stickerList.add(stickerJson);
                     }
                 }
             }
@@ -3429,11 +3427,11 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     selectedIndex = bitmapHelper.insert(jsonString);
                 } else {
                     if (assetStore.exists(BusinessCardContentProvider.designsUri, "id", (long) selectedIndex)) {
-                        String jsonString3 = getGson().toJson(updatedTemplate);
-                        bitmapHelper.update(selectedIndex, jsonString3);
+                        String jsonString = getGson().toJson(updatedTemplate);
+                        bitmapHelper.update(selectedIndex, jsonString);
                     } else {
-                        String jsonString4 = getGson().toJson(updatedTemplate);
-                        selectedIndex = bitmapHelper.insert(jsonString4);
+                        String jsonString = getGson().toJson(updatedTemplate);
+                        selectedIndex = bitmapHelper.insert(jsonString);
                     }
                 }
             }
@@ -3546,13 +3544,13 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             this.textFragmentContainer.setVisibility(View.VISIBLE);
                             this.textFragmentContainer.startAnimation(animation);
                         }
-                    } catch (Throwable th2) {
-                        th2.printStackTrace();
+                    } catch (Throwable th) {
+                        th.printStackTrace();
                     }
                 }
             }
-        } catch (Throwable th4) {
-            th4.printStackTrace();
+        } catch (Throwable th) {
+            th.printStackTrace();
         }
     }
 
@@ -3578,17 +3576,17 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
      * still gets the full int. Any background image is cleared first, so colour and image never
      * both apply.
      */
-    public final void setBackgroundColor(int i) {
+    public final void setBackgroundColor(int color) {
         this.backgroundChanged = true;
         this.backgroundPicker.setBackgroundImage("");
         this.backgroundImagePath = "";
-        if (i == 0) {
+        if (color == 0) {
             this.backgroundPicker.setBackgroundColor("#00000000");
         } else {
-            this.backgroundPicker.setBackgroundColor(String.format("#%06X", Integer.valueOf(i & ViewCompat.MEASURED_SIZE_MASK)));
+            this.backgroundPicker.setBackgroundColor(String.format("#%06X", Integer.valueOf(color & ViewCompat.MEASURED_SIZE_MASK)));
         }
         this.backgroundImage.setImageBitmap(null);
-        this.backgroundImage.setBackgroundColor(i);
+        this.backgroundImage.setBackgroundColor(color);
         executeWithCallbacks(12, null);
     }
 
@@ -3597,16 +3595,16 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
      * editMode. Every other type drops the image.
      */
     public final void applyBackgroundImage(String path, boolean flag) {
-        int i = this.currentTargetType;
+        int targetType = this.currentTargetType;
         int mode = this.editMode;
-        if (i != 2 && i != 8 && i != 4) {
-            if (i == 5) {
+        if (targetType != 2 && targetType != 8 && targetType != 4) {
+            if (targetType == 5) {
                 this.backgroundChanged = true;
                 this.backgroundImagePath = path;
                 loadImageInto(this.backgroundImage, path);
                 return;
             }
-            if (i != 6) {
+            if (targetType != 6) {
                 return;
             }
         }
