@@ -3632,29 +3632,29 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
 
     @Override
-    public final void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == UCrop.REQUEST_CROP) {
-            if (i2 == -1) {
+    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == UCrop.REQUEST_CROP) {
+            if (resultCode == Activity.RESULT_OK) {
                 Uri data = UCrop.getOutput(intent);
                 Objects.toString(data);
                 if (data != null) {
                     try {
                         if (data.toString().length() > 0) {
-                            String dataParse = data.toString();
+                            String outputPath = data.toString();
                             // After a crop, displayMode 1 adds a new sticker, 2 sets the
                             // background through applyBackgroundImage, and any other value
                             // replaces the current sticker in stickerView.
                             switch (displayMode) {
                                 case 1:
-                                    FilePathResolver.resolvePath(dataParse);
-                                    loadStickerImage(FilePathResolver.resolvePath(dataParse), stickerView, false);
+                                    FilePathResolver.resolvePath(outputPath);
+                                    loadStickerImage(FilePathResolver.resolvePath(outputPath), stickerView, false);
                                     return;
                                 case 2:
-                                    applyBackgroundImage(FilePathResolver.resolvePath(dataParse), false);
+                                    applyBackgroundImage(FilePathResolver.resolvePath(outputPath), false);
                                     return;
                                 default:
-                                    applyImageToTextSticker(FilePathResolver.resolvePath(dataParse), stickerView, true);
+                                    applyImageToTextSticker(FilePathResolver.resolvePath(outputPath), stickerView, true);
                                     return;
                             }
                         }
@@ -3664,42 +3664,42 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     }
                 }
                 return;
-            } else if (i2 == UCrop.RESULT_ERROR) {
+            } else if (resultCode == UCrop.RESULT_ERROR) {
                 try {
                     hideProgressBar_();
-                    Throwable th2 = UCrop.getError(intent);
-                    if (th2 != null && th2.getMessage() != null) {
+                    Throwable cropError = UCrop.getError(intent);
+                    if (cropError != null && cropError.getMessage() != null) {
                         // A fixed connection message is shown; UCrop's own error text is not
                         // displayed.
                         showCanvasMessageRes(R.string.err_no_unable_to_connect);
-                        th2.getMessage();
+                        cropError.getMessage();
                         return;
                     }
                     return;
-                } catch (Throwable th22) {
-                    th22.printStackTrace();
+                } catch (Throwable th) {
+                    th.printStackTrace();
                     return;
                 }
-            } else if (i2 == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 hideProgressBar_();
                 return;
             } else {
                 return;
             }
-        } else if (i != 3111) {
-            if (i != 3112) {
-                if (i != 1422) {
+        } else if (requestCode != 3111) {
+            if (requestCode != 3112) {
+                if (requestCode != 1422) {
                     ShapeStickerListener resultListener = cardLayoutHelper;
-                    if (i != 1712) {
-                        if (i != 4222) {
-                            if (i == 123) {
+                    if (requestCode != 1712) {
+                        if (requestCode != 4222) {
+                            if (requestCode == 123) {
                                 requestStoragePermissions();
                                 return;
                             }
                             return;
                         } else {
                             try {
-                                if (i2 == -1 && intent != null) {
+                                if (resultCode == Activity.RESULT_OK && intent != null) {
                                     // The camera helper is created once, and only while the
                                     // activity is alive and the fragment added. Otherwise the
                                     // result is dropped.
@@ -3711,7 +3711,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                     if (cameraPicker != null) {
                                         cameraPicker.handleResult(intent);
                                     }
-                                } else if (i2 != 0) {
+                                } else if (resultCode != Activity.RESULT_CANCELED) {
                                     hideProgressBar_();
                                     if (this.currentText != null && this.currentText.length() > 0) {
                                         onImageChosen(this.currentText);
@@ -3719,19 +3719,19 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                         showCanvasMessageRes(R.string.err_failed_to_pick_img);
                                     }
                                 }
-                            } catch (Throwable th3) {
-                                th3.printStackTrace();
+                            } catch (Throwable th) {
+                                th.printStackTrace();
                             }
                             return;
                         }
-                    } else if (i2 == -1 && intent != null) {
-                        String stringExtra = intent.getStringExtra("img_path");
-                        if (stringExtra != null && !stringExtra.isEmpty()) {
+                    } else if (resultCode == Activity.RESULT_OK && intent != null) {
+                        String imgPath = intent.getStringExtra("img_path");
+                        if (imgPath != null && !imgPath.isEmpty()) {
                             // backgroundChanged is set before routing, so it stays true even when
                             // the current target type drops the image.
                             this.backgroundChanged = true;
-                            if (stringExtra.length() > 0) {
-                                applyBackgroundImage(stringExtra, true);
+                            if (imgPath.length() > 0) {
+                                applyBackgroundImage(imgPath, true);
                             }
                             return;
                         }
@@ -3739,37 +3739,37 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     } else {
                         return;
                     }
-                } else if (i2 == -1 && intent != null) {
-                    String stringExtra2 = intent.hasExtra("crop_result") ? intent.getStringExtra("crop_result") : intent.getStringExtra("img_path");
-                    if (stringExtra2 == null || stringExtra2.isEmpty()) {
+                } else if (resultCode == Activity.RESULT_OK && intent != null) {
+                    String cropPath = intent.hasExtra("crop_result") ? intent.getStringExtra("crop_result") : intent.getStringExtra("img_path");
+                    if (cropPath == null || cropPath.isEmpty()) {
                         return;
                     }
-                    FilePathResolver.resolvePath(stringExtra2);
-                    applyImageToSticker(FilePathResolver.resolvePath(stringExtra2), stickerView, true);
+                    FilePathResolver.resolvePath(cropPath);
+                    applyImageToSticker(FilePathResolver.resolvePath(cropPath), stickerView, true);
                     return;
                 } else {
                     return;
                 }
-            } else if (i2 == -1 && intent != null) {
-                String stringExtra3 = intent.getStringExtra("img_path");
+            } else if (resultCode == Activity.RESULT_OK && intent != null) {
+                String imgPath = intent.getStringExtra("img_path");
                 // -2207 marks "no colour sent". A non-empty img_path always wins over bg_color;
                 // the colour is used only when the path is missing or empty.
-                int intExtra = intent.getIntExtra("bg_color", -2207);
-                if (stringExtra3 == null || stringExtra3.isEmpty()) {
-                    if (intExtra != -2207) {
-                        setBackgroundColor(intExtra);
+                int bgColor = intent.getIntExtra("bg_color", -2207);
+                if (imgPath == null || imgPath.isEmpty()) {
+                    if (bgColor != -2207) {
+                        setBackgroundColor(bgColor);
                         return;
                     }
                     return;
                 }
                 this.backgroundChanged = true;
-                this.backgroundImagePath = stringExtra3;
-                loadImageInto(this.backgroundImage, stringExtra3);
+                this.backgroundImagePath = imgPath;
+                loadImageInto(this.backgroundImage, imgPath);
                 return;
             } else {
                 return;
             }
-        } else if (i2 == -1 && intent != null) {
+        } else if (resultCode == Activity.RESULT_OK && intent != null) {
             // Created lazily like cameraPicker, but with mode 1. A result that is not OK only
             // hides the progress bar.
             if (this.editorHelper == null && AppUtils.isContextAlive(this.activity) && isAdded()) {
@@ -3792,7 +3792,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     @Override
     public final void onClick(View viewItemClicked) {
         int buttonId = viewItemClicked.getId();
-        Drawable redoDrawable = null;
+        Drawable noDrawable = null;
         switch (buttonId) {
             case R.id.btnAddText:
                 hideColorPicker();
@@ -3856,9 +3856,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             case R.id.layWaterMark:
                 hideColorPicker();
                 Intent intent = new Intent(this.activity, BaseFragmentActivity.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("come_from", "water_mark");
-                intent.putExtra("bundle", bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString("come_from", "water_mark");
+                intent.putExtra("bundle", bundle);
                 intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 3);
                 startActivity(intent);
                 break;
@@ -4018,7 +4018,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             // opacity or tint changes on the copy from reaching the original. A
                             // drawable without a constant state leaves the copy without one, and
                             // the copy is then skipped.
-                            imageJson.setDrawable(drawable.getConstantState() != null ? drawable.getConstantState().newDrawable().mutate() : redoDrawable);
+                            imageJson.setDrawable(drawable.getConstantState() != null ? drawable.getConstantState().newDrawable().mutate() : noDrawable);
                             imageJson.setImageStickerImage(current.imagePath);
                             double angle = current.calculateRotation(current.matrix);
                             // A NaN rotation would break the new matrix, so it is stored as zero
@@ -4042,32 +4042,32 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                 e.printStackTrace();
                             }
                         } else if (this.stickerView != null && this.stickerView.getCurrentSticker() != null) {
-                            Sticker current2 = this.stickerView.getCurrentSticker();
+                            Sticker current = this.stickerView.getCurrentSticker();
                             StickerJson stickerJson = new StickerJson();
-                            stickerJson.setId(current2.id);
-                            stickerJson.setXPos(current2.getPosition()[0] / this.stickerView.getScaleX());
-                            stickerJson.setYPos(current2.getPosition()[1] / this.stickerView.getScaleY());
-                            stickerJson.setWidth(current2.getWidth() * current2.getCurrentScale() / this.stickerView.getScaleX());
-                            stickerJson.setHeight(current2.getHeight() * current2.getCurrentScale() / this.stickerView.getScaleY());
-                            Drawable drawableCopy = current2.getDrawable();
-                            stickerJson.setDrawable(drawableCopy.getConstantState() != null ? drawableCopy.getConstantState().newDrawable().mutate() : redoDrawable);
-                            stickerJson.setStickerVisible(current2.visible);
-                            stickerJson.setStickerLock(current2.locked);
-                            stickerJson.setStickerImage(current2.imagePath);
-                            int color = current2.color;
+                            stickerJson.setId(current.id);
+                            stickerJson.setXPos(current.getPosition()[0] / this.stickerView.getScaleX());
+                            stickerJson.setYPos(current.getPosition()[1] / this.stickerView.getScaleY());
+                            stickerJson.setWidth(current.getWidth() * current.getCurrentScale() / this.stickerView.getScaleX());
+                            stickerJson.setHeight(current.getHeight() * current.getCurrentScale() / this.stickerView.getScaleY());
+                            Drawable drawableCopy = current.getDrawable();
+                            stickerJson.setDrawable(drawableCopy.getConstantState() != null ? drawableCopy.getConstantState().newDrawable().mutate() : noDrawable);
+                            stickerJson.setStickerVisible(current.visible);
+                            stickerJson.setStickerLock(current.locked);
+                            stickerJson.setStickerImage(current.imagePath);
+                            int color = current.color;
                             // A color of -2 is stored as an empty string, and an empty string
                             // leaves the copy's default color in place.
                             stickerJson.setColor(color != -2 ? AppUtils.colorToHex(color) : "");
-                            stickerJson.setStickerColorChange(current2.colorChangeEnabled);
-                            stickerJson.setOpacity((int) (current2 instanceof ImageSticker ? ((ImageSticker) current2).opacity : 100.0f));
-                            double angle = current2.calculateRotation(current2.matrix);
+                            stickerJson.setStickerColorChange(current.colorChangeEnabled);
+                            stickerJson.setOpacity((int) (current instanceof ImageSticker ? ((ImageSticker) current).opacity : 100.0f));
+                            double angle = current.calculateRotation(current.matrix);
                             if (Double.isNaN(angle)) {
                                 angle = 0.0d;
                             }
                             stickerJson.setAngle(angle);
                             stickerJson.setReEdited(true);
                             float[] matrix = new float[9];
-                            ((ImageSticker) current2).matrix.getValues(matrix);
+                            ((ImageSticker) current).matrix.getValues(matrix);
                             stickerJson.toString();
                             // Any failure while building the copy is logged and dropped, so the
                             // layer stays as it was.
@@ -4087,8 +4087,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                     return;
                                 }
                                 return;
-                            } catch (Throwable e2) {
-                                e2.printStackTrace();
+                            } catch (Throwable e) {
+                                e.printStackTrace();
                                 return;
                             }
                         }
@@ -4104,7 +4104,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 currentState = 1;
                 // On API 33 and above the storage permission request is skipped and the save flow
                 // runs directly.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     showStateAction();
                     return;
                 } else {
