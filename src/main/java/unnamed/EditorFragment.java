@@ -70,6 +70,7 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import com.ui.activity.BaseFragmentActivity;
 import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -4134,9 +4135,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     @Override
     public final void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        // 32 is the window's adjust-pan soft input mode, so the keyboard pans the editor instead
-        // of resizing it.
-        this.activity.getWindow().setSoftInputMode(32);
+        // The keyboard pans the editor instead of resizing it.
+        this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         this.imageLoader = new ImageLoader(this.activity);
         this.bitmapHelper = new CardRepository(this.activity);
         this.assetStore = new FontManager(this.activity);
@@ -4200,7 +4200,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 if (this.template.getWidth() - this.template.getHeight() <= 0.0f) {
                     orientationMode = AppConstants.INT_ONE;
                 } else {
-                    String str2 = AppConstants.BASE_HOST;
+                    String baseHost = AppConstants.BASE_HOST;
                 }
                 // defaultTool keeps its field default when no card could be loaded.
                 this.defaultTool = orientationMode;
@@ -4300,9 +4300,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         // Despite the method name, true gives the card a software layer.
         setHardwareLayer(true);
         updateBannerVisibility();
-        String str = this.pendingText;
+        String text = this.pendingText;
         // The delayed runnable is scheduled only for a non-null, non-empty pendingText.
-        if (!(str == null || str.equals("") || this.pendingText.length() == 0)) {
+        if (!(text == null || text.equals("") || this.pendingText.length() == 0)) {
             new Handler().postDelayed(new DelayedRunnable(this, 3), 250);
         }
     }
@@ -4362,13 +4362,11 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         this.backgroundButton.setOnClickListener(this);
         // Done and preview start disabled, and the null checks guard against layouts that lack
         // them.
-        ImageView imageView2 = this.doneIcon;
-        if (imageView2 != null) {
-            imageView2.setEnabled(false);
+        if (this.doneIcon != null) {
+            this.doneIcon.setEnabled(false);
         }
-        ImageView imageView3 = this.previewImage;
-        if (imageView3 != null) {
-            imageView3.setEnabled(false);
+        if (this.previewImage != null) {
+            this.previewImage.setEnabled(false);
         }
         ClickHandler clickHandler = new ClickHandler(this, 2);
         view.findViewById(R.id.clickView).setOnTouchListener(new SwitchTouchListener(clickHandler, 1));
@@ -4385,14 +4383,12 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             // hides the background-colour button. If the resource lookup throws, the catch leaves
             // the button's visibility unchanged.
             if (Boolean.parseBoolean(getString(R.string.is_allow_add_bg_color))) {
-                LinearLayoutCompat linearLayoutCompat = this.backgroundButton;
-                if (linearLayoutCompat != null) {
-                    linearLayoutCompat.setVisibility(View.VISIBLE);
+                if (this.backgroundButton != null) {
+                    this.backgroundButton.setVisibility(View.VISIBLE);
                 }
             } else {
-                LinearLayoutCompat linearLayoutCompat2 = this.backgroundButton;
-                if (linearLayoutCompat2 != null) {
-                    linearLayoutCompat2.setVisibility(View.GONE);
+                if (this.backgroundButton != null) {
+                    this.backgroundButton.setVisibility(View.GONE);
                 }
             }
         } catch (Throwable th) {
