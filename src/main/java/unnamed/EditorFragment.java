@@ -4435,30 +4435,26 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
      * current pageIndex. If the chosen view is null, the call does nothing and does not fall back
      * to another view.
      */
-    public final void setStickerOpacity(float f) {
+    public final void setStickerOpacity(float opacity) {
         if (!this.allLocked) {
             this.isTextEdited = false;
             Sticker sticker = this.selectedSticker;
             if (sticker == null || !(sticker instanceof TextSticker) || this.pageIndex != this.maxStickers) {
-                Sticker sticker2 = this.selectedSticker;
-                if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
-                    StickerView stickerView2 = this.stickerView;
-                    if (stickerView2 != null) {
-                        stickerView2.setOpacity(f);
+                if (sticker == null || !(sticker instanceof ImageSticker) || this.pageIndex != minStickers) {
+                    if (this.stickerView != null) {
+                        this.stickerView.setOpacity(opacity);
                         return;
                     }
                     return;
                 }
-                StickerView stickerView3 = this.imageStickerView;
-                if (stickerView3 != null) {
-                    stickerView3.setOpacity(f);
+                if (this.imageStickerView != null) {
+                    this.imageStickerView.setOpacity(opacity);
                     return;
                 }
                 return;
             }
-            StickerView stickerView4 = this.textStickerView;
-            if (stickerView4 != null) {
-                stickerView4.setOpacity(f);
+            if (this.textStickerView != null) {
+                this.textStickerView.setOpacity(opacity);
             }
         } else if (!this.isTextEdited) {
             // While allLocked is set, no command reaches any sticker view. The unlock hint is
@@ -4475,25 +4471,21 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             this.isTextEdited = false;
             Sticker sticker = this.selectedSticker;
             if (sticker == null || !(sticker instanceof TextSticker) || this.pageIndex != this.maxStickers) {
-                Sticker sticker2 = this.selectedSticker;
-                if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
-                    StickerView stickerView2 = this.stickerView;
-                    if (stickerView2 != null) {
-                        stickerView2.setFlipped(flipped);
+                if (sticker == null || !(sticker instanceof ImageSticker) || this.pageIndex != minStickers) {
+                    if (this.stickerView != null) {
+                        this.stickerView.setFlipped(flipped);
                         return;
                     }
                     return;
                 }
-                StickerView stickerView3 = this.imageStickerView;
-                if (stickerView3 != null) {
-                    stickerView3.setFlipped(flipped);
+                if (this.imageStickerView != null) {
+                    this.imageStickerView.setFlipped(flipped);
                     return;
                 }
                 return;
             }
-            StickerView stickerView4 = this.textStickerView;
-            if (stickerView4 != null) {
-                stickerView4.setFlipped(flipped);
+            if (this.textStickerView != null) {
+                this.textStickerView.setFlipped(flipped);
             }
         } else if (!this.isTextEdited) {
             loadBackgroundImage("Unlock your position");
@@ -4507,13 +4499,11 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             this.isTextEdited = false;
             Sticker sticker = this.selectedSticker;
             if (sticker == null || !(sticker instanceof TextSticker) || this.pageIndex != this.maxStickers) {
-                Sticker sticker2 = this.selectedSticker;
-                if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
-                    StickerView stickerView2 = this.stickerView;
-                    if (stickerView2 != null) {
-                        stickerView2.showIcons = false;
-                        stickerView2.showBorder = false;
-                        stickerView2.postInvalidate();
+                if (sticker == null || !(sticker instanceof ImageSticker) || this.pageIndex != minStickers) {
+                    if (this.stickerView != null) {
+                        this.stickerView.showIcons = false;
+                        this.stickerView.showBorder = false;
+                        this.stickerView.postInvalidate();
                         // The sticker is read from the view's getCurrentSticker, not from
                         // selectedSticker, so it is whatever that view currently holds. Icons and
                         // border are hidden first so they are not drawn while editing. Each view
@@ -4523,21 +4513,19 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     }
                     return;
                 }
-                StickerView stickerView3 = this.imageStickerView;
-                if (stickerView3 != null) {
-                    stickerView3.showIcons = false;
-                    stickerView3.showBorder = false;
-                    stickerView3.postInvalidate();
+                if (this.imageStickerView != null) {
+                    this.imageStickerView.showIcons = false;
+                    this.imageStickerView.showBorder = false;
+                    this.imageStickerView.postInvalidate();
                     executeWithCallbacks(3, this.imageStickerView.getCurrentSticker());
                     return;
                 }
                 return;
             }
-            StickerView stickerView4 = this.textStickerView;
-            if (stickerView4 != null) {
-                stickerView4.showIcons = false;
-                stickerView4.showBorder = false;
-                stickerView4.postInvalidate();
+            if (this.textStickerView != null) {
+                this.textStickerView.showIcons = false;
+                this.textStickerView.showBorder = false;
+                this.textStickerView.postInvalidate();
                 executeWithCallbacks(11, this.textStickerView.getCurrentSticker());
             }
         } else if (!this.isTextEdited) {
@@ -4551,25 +4539,21 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             this.isTextEdited = false;
             Sticker sticker = this.selectedSticker;
             if (sticker == null || !(sticker instanceof TextSticker) || this.pageIndex != this.maxStickers) {
-                Sticker sticker2 = this.selectedSticker;
-                if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
-                    StickerView stickerView2 = this.stickerView;
-                    if (stickerView2 != null) {
-                        stickerView2.moveLeft();
+                if (sticker == null || !(sticker instanceof ImageSticker) || this.pageIndex != minStickers) {
+                    if (this.stickerView != null) {
+                        this.stickerView.moveLeft();
                         return;
                     }
                     return;
                 }
-                StickerView stickerView3 = this.imageStickerView;
-                if (stickerView3 != null) {
-                    stickerView3.moveLeft();
+                if (this.imageStickerView != null) {
+                    this.imageStickerView.moveLeft();
                     return;
                 }
                 return;
             }
-            StickerView stickerView4 = this.textStickerView;
-            if (stickerView4 != null) {
-                stickerView4.moveLeft();
+            if (this.textStickerView != null) {
+                this.textStickerView.moveLeft();
             }
         } else if (!this.isTextEdited) {
             loadBackgroundImage("Unlock your position");
@@ -4582,25 +4566,21 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         this.isTextEdited = false;
         Sticker sticker = this.selectedSticker;
         if (sticker == null || !(sticker instanceof TextSticker) || this.pageIndex != this.maxStickers) {
-            Sticker sticker2 = this.selectedSticker;
-            if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
-                StickerView stickerView2 = this.stickerView;
-                if (stickerView2 != null) {
-                    stickerView2.alignCurrentSticker();
+            if (sticker == null || !(sticker instanceof ImageSticker) || this.pageIndex != minStickers) {
+                if (this.stickerView != null) {
+                    this.stickerView.alignCurrentSticker();
                     return;
                 }
                 return;
             }
-            StickerView stickerView3 = this.imageStickerView;
-            if (stickerView3 != null) {
-                stickerView3.alignCurrentSticker();
+            if (this.imageStickerView != null) {
+                this.imageStickerView.alignCurrentSticker();
                 return;
             }
             return;
         }
-        StickerView stickerView4 = this.textStickerView;
-        if (stickerView4 != null) {
-            stickerView4.alignCurrentSticker();
+        if (this.textStickerView != null) {
+            this.textStickerView.alignCurrentSticker();
         }
         } else if (!this.isTextEdited) {
             loadBackgroundImage("Unlock your position");
@@ -4613,25 +4593,21 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             this.isTextEdited = false;
             Sticker sticker = this.selectedSticker;
             if (sticker == null || !(sticker instanceof TextSticker) || this.pageIndex != this.maxStickers) {
-                Sticker sticker2 = this.selectedSticker;
-                if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
-                    StickerView stickerView2 = this.stickerView;
-                    if (stickerView2 != null) {
-                        stickerView2.zoomIn();
+                if (sticker == null || !(sticker instanceof ImageSticker) || this.pageIndex != minStickers) {
+                    if (this.stickerView != null) {
+                        this.stickerView.zoomIn();
                         return;
                     }
                     return;
                 }
-                StickerView stickerView3 = this.imageStickerView;
-                if (stickerView3 != null) {
-                    stickerView3.zoomIn();
+                if (this.imageStickerView != null) {
+                    this.imageStickerView.zoomIn();
                     return;
                 }
                 return;
             }
-            StickerView stickerView4 = this.textStickerView;
-            if (stickerView4 != null) {
-                stickerView4.zoomIn();
+            if (this.textStickerView != null) {
+                this.textStickerView.zoomIn();
             }
         } else if (!this.isTextEdited) {
             loadBackgroundImage("Unlock your position");
@@ -4644,25 +4620,21 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             this.isTextEdited = false;
             Sticker sticker = this.selectedSticker;
             if (sticker == null || !(sticker instanceof TextSticker) || this.pageIndex != this.maxStickers) {
-                Sticker sticker2 = this.selectedSticker;
-                if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
-                    StickerView stickerView2 = this.stickerView;
-                    if (stickerView2 != null) {
-                        stickerView2.moveRight();
+                if (sticker == null || !(sticker instanceof ImageSticker) || this.pageIndex != minStickers) {
+                    if (this.stickerView != null) {
+                        this.stickerView.moveRight();
                         return;
                     }
                     return;
                 }
-                StickerView stickerView3 = this.imageStickerView;
-                if (stickerView3 != null) {
-                    stickerView3.moveRight();
+                if (this.imageStickerView != null) {
+                    this.imageStickerView.moveRight();
                     return;
                 }
                 return;
             }
-            StickerView stickerView4 = this.textStickerView;
-            if (stickerView4 != null) {
-                stickerView4.moveRight();
+            if (this.textStickerView != null) {
+                this.textStickerView.moveRight();
             }
         } else if (!this.isTextEdited) {
             loadBackgroundImage("Unlock your position");
@@ -4675,25 +4647,21 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             this.isTextEdited = false;
             Sticker sticker = this.selectedSticker;
             if (sticker == null || !(sticker instanceof TextSticker) || this.pageIndex != this.maxStickers) {
-                Sticker sticker2 = this.selectedSticker;
-                if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
-                    StickerView stickerView2 = this.stickerView;
-                    if (stickerView2 != null) {
-                        stickerView2.zoomOut();
+                if (sticker == null || !(sticker instanceof ImageSticker) || this.pageIndex != minStickers) {
+                    if (this.stickerView != null) {
+                        this.stickerView.zoomOut();
                         return;
                     }
                     return;
                 }
-                StickerView stickerView3 = this.imageStickerView;
-                if (stickerView3 != null) {
-                    stickerView3.zoomOut();
+                if (this.imageStickerView != null) {
+                    this.imageStickerView.zoomOut();
                     return;
                 }
                 return;
             }
-            StickerView stickerView4 = this.textStickerView;
-            if (stickerView4 != null) {
-                stickerView4.zoomOut();
+            if (this.textStickerView != null) {
+                this.textStickerView.zoomOut();
             }
         } else if (!this.isTextEdited) {
             loadBackgroundImage("Unlock your position");
@@ -4708,25 +4676,21 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             this.isTextEdited = false;
             Sticker sticker = this.selectedSticker;
             if (sticker == null || !(sticker instanceof TextSticker) || this.pageIndex != this.maxStickers) {
-                Sticker sticker2 = this.selectedSticker;
-                if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
-                    StickerView stickerView2 = this.stickerView;
-                    if (stickerView2 != null) {
-                        stickerView2.removeCurrentSticker();
+                if (sticker == null || !(sticker instanceof ImageSticker) || this.pageIndex != minStickers) {
+                    if (this.stickerView != null) {
+                        this.stickerView.removeCurrentSticker();
                         return;
                     }
                     return;
                 }
-                StickerView stickerView3 = this.imageStickerView;
-                if (stickerView3 != null) {
-                    stickerView3.removeCurrentSticker();
+                if (this.imageStickerView != null) {
+                    this.imageStickerView.removeCurrentSticker();
                     return;
                 }
                 return;
             }
-            StickerView stickerView4 = this.textStickerView;
-            if (stickerView4 != null) {
-                stickerView4.removeCurrentSticker();
+            if (this.textStickerView != null) {
+                this.textStickerView.removeCurrentSticker();
             }
         } else if (!this.isTextEdited) {
             loadBackgroundImage("Unlock your position");
@@ -4741,25 +4705,21 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             // This is the same routing as setStickerOpacity, written with the text test first and
             // inverted. The resulting target for each case is identical.
             if (sticker != null && (sticker instanceof TextSticker) && this.pageIndex == this.maxStickers) {
-                StickerView stickerView2 = this.textStickerView;
-                if (stickerView2 != null) {
-                    stickerView2.moveUp();
+                if (this.textStickerView != null) {
+                    this.textStickerView.moveUp();
                     return;
                 }
                 return;
             }
-            Sticker sticker2 = this.selectedSticker;
-            if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
-                StickerView stickerView3 = this.stickerView;
-                if (stickerView3 != null) {
-                    stickerView3.moveUp();
+            if (sticker == null || !(sticker instanceof ImageSticker) || this.pageIndex != minStickers) {
+                if (this.stickerView != null) {
+                    this.stickerView.moveUp();
                     return;
                 }
                 return;
             }
-            StickerView stickerView4 = this.imageStickerView;
-            if (stickerView4 != null) {
-                stickerView4.moveUp();
+            if (this.imageStickerView != null) {
+                this.imageStickerView.moveUp();
             }
         } else if (!this.isTextEdited) {
             loadBackgroundImage("Unlock your position");
@@ -4772,25 +4732,21 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             this.isTextEdited = false;
             Sticker sticker = this.selectedSticker;
             if (sticker != null && (sticker instanceof TextSticker) && this.pageIndex == this.maxStickers) {
-                StickerView stickerView2 = this.textStickerView;
-                if (stickerView2 != null) {
-                    stickerView2.moveDown();
+                if (this.textStickerView != null) {
+                    this.textStickerView.moveDown();
                     return;
                 }
                 return;
             }
-            Sticker sticker2 = this.selectedSticker;
-            if (sticker2 == null || !(sticker2 instanceof ImageSticker) || this.pageIndex != minStickers) {
-                StickerView stickerView3 = this.stickerView;
-                if (stickerView3 != null) {
-                    stickerView3.moveDown();
+            if (sticker == null || !(sticker instanceof ImageSticker) || this.pageIndex != minStickers) {
+                if (this.stickerView != null) {
+                    this.stickerView.moveDown();
                     return;
                 }
                 return;
             }
-            StickerView stickerView4 = this.imageStickerView;
-            if (stickerView4 != null) {
-                stickerView4.moveDown();
+            if (this.imageStickerView != null) {
+                this.imageStickerView.moveDown();
             }
         } else if (!this.isTextEdited) {
             loadBackgroundImage("Unlock your position");
@@ -4803,10 +4759,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         View view = this.cardView;
         if (view != null) {
             if (enabled) {
-                // 1 is View.LAYER_TYPE_SOFTWARE and 0 is View.LAYER_TYPE_NONE.
-                view.setLayerType(1, null);
+                view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             } else {
-                view.setLayerType(0, null);
+                view.setLayerType(View.LAYER_TYPE_NONE, null);
             }
         }
     }
