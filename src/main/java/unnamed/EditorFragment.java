@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -1987,13 +1988,13 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             try {
                 if (tmpl.getBackgroundJson() != null) {
                     // A null or empty image clears both the bitmap and the stored path so the
-                    // colour shows through. A null or empty colour falls back to 0, which is fully
+                    // colour shows through. A null or empty colour falls back to fully
                     // transparent.
                     if (tmpl.getBackgroundJson().getBackgroundImage() == null || tmpl.getBackgroundJson().getBackgroundImage().length() <= 0) {
                         backgroundImage.setImageBitmap(null);
                         this.backgroundImagePath = "";
                         if (tmpl.getBackgroundJson().getBackgroundColor() == null || tmpl.getBackgroundJson().getBackgroundColor().isEmpty()) {
-                            backgroundImage.setBackgroundColor(0);
+                            backgroundImage.setBackgroundColor(Color.TRANSPARENT);
                         } else {
                             // Color.parseColor throws on a malformed string. That exception aborts
                             // everything after the background, including the canvas sizing.
@@ -4786,12 +4787,12 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
     public final void showStopEditingDialog() {
         try {
-            ConfirmDialog dialogQ = ConfirmDialog.create(getString(R.string.dialog_confirm), getString(R.string.stop_editing_dialog), getString(R.string.yes), getString(R.string.no));
-            dialogQ.listener = new ShapeStickerListener(this, 4);
+            ConfirmDialog confirmDialog = ConfirmDialog.create(getString(R.string.dialog_confirm), getString(R.string.stop_editing_dialog), getString(R.string.yes), getString(R.string.no));
+            confirmDialog.listener = new ShapeStickerListener(this, 4);
             if (AppUtils.isValidActivity(this.activity) && isAdded()) {
-                Dialog dialogN = dialogQ.createDialog(this.activity);
-                if (dialogN != null) {
-                    dialogN.show();
+                Dialog dialog = confirmDialog.createDialog(this.activity);
+                if (dialog != null) {
+                    dialog.show();
                 }
             }
         } catch (Throwable th) {
@@ -4839,14 +4840,14 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
     public final void showCanvasColorPicker(int type) {
         // If the panel is open, slidePanel is called with false before the picker is shown.
-        boolean z = this.canvasPickerOpen;
-        if (z) {
-            slidePanel(!z);
+        boolean panelOpen = this.canvasPickerOpen;
+        if (panelOpen) {
+            slidePanel(!panelOpen);
         }
-        StringBuilder sb = new StringBuilder();
-        sb.append("showCanvasColorPicker: obCanvasColorPicker :- ");
-        sb.append(this.canvasColorPicker);
-        Log.i("NEWEditorFragment", sb.toString());
+        StringBuilder logMessage = new StringBuilder();
+        logMessage.append("showCanvasColorPicker: obCanvasColorPicker :- ");
+        logMessage.append(this.canvasColorPicker);
+        Log.i("NEWEditorFragment", logMessage.toString());
         // A picker is created only when none exists. A second call while one is attached only
         // closes the panel and logs.
         if (this.canvasColorPicker == null) {
@@ -4868,11 +4869,11 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             } catch (Throwable th) {
                 th.printStackTrace();
             }
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("showCanvasColorPicker: 33 bitmapColorPickerCanvas :- ");
+            StringBuilder bitmapMessage = new StringBuilder();
+            bitmapMessage.append("showCanvasColorPicker: 33 bitmapColorPickerCanvas :- ");
             Bitmap bitmap = this.canvasBitmap;
-            sb2.append(bitmap);
-            Log.i("NEWEditorFragment", sb2.toString());
+            bitmapMessage.append(bitmap);
+            Log.i("NEWEditorFragment", bitmapMessage.toString());
             if (this.cardView != null && bitmap != null && !bitmap.isRecycled()) {
                 Log.i("NEWEditorFragment", "showCanvasColorPicker: 44 ");
                 Activity activity = this.activity;
@@ -4886,20 +4887,20 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 this.cardView.addView(this.canvasColorPicker);
             }
             Log.i("NEWEditorFragment", "showCanvasColorPicker: 55 ");
-            int i = EditorToolState.primaryColor;
-            int i3 = EditorToolState.tertiaryColor;
-            int i2 = EditorToolState.secondaryColor;
+            int primaryColor = EditorToolState.primaryColor;
+            int tertiaryColor = EditorToolState.tertiaryColor;
+            int secondaryColor = EditorToolState.secondaryColor;
             // The three palette colours and the background drawable are captured here, before the
             // listener is built. The listener therefore receives the values as they were when the
             // picker opened, not later ones.
             Drawable drawable = this.backgroundImage.getDrawable();
             if (this.canvasColorPicker != null && this.canvasBitmap != null && !this.canvasBitmap.isRecycled()
                     && this.backgroundImage != null) {
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("showCanvasColorPicker: bitmapColorPickerCanvas ");
-                sb3.append(this.canvasBitmap);
-                Log.i("NEWEditorFragment", sb3.toString());
-                this.canvasColorPicker.setOnColorPickerListener(new ColorPickedListener(this, type, i, drawable, i3, i2));
+                StringBuilder pickerMessage = new StringBuilder();
+                pickerMessage.append("showCanvasColorPicker: bitmapColorPickerCanvas ");
+                pickerMessage.append(this.canvasBitmap);
+                Log.i("NEWEditorFragment", pickerMessage.toString());
+                this.canvasColorPicker.setOnColorPickerListener(new ColorPickedListener(this, type, primaryColor, drawable, tertiaryColor, secondaryColor));
                 if (this.cardView != null) {
                     ColorPickerView picker = this.canvasColorPicker;
                     // The picker starts at the card's centre, truncated to whole pixels. For
@@ -4941,7 +4942,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 bundle.putString("ip_text", text);
                 bundle.putBoolean("is_update", isUpdate);
                 textInputDialog.setArguments(bundle);
-                textInputDialog.setStyle(0, R.style.FullScreenDialog);
+                textInputDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialog);
                 // The callback is stored in a field on the dialog, not in its arguments Bundle, so
                 // it is not part of the saved state. Only the text and the update flag travel as
                 // arguments.
@@ -4954,25 +4955,25 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
     public final void requestStoragePermissions() {
         if (AppUtils.isValidActivity(this.activity)) {
-            ArrayList<String> arrayList = new ArrayList<>();
+            ArrayList<String> permissions = new ArrayList<>();
             int sdkInt = Build.VERSION.SDK_INT;
             // READ_EXTERNAL_STORAGE is requested only below API 33, and WRITE_EXTERNAL_STORAGE
             // only below API 29. CAMERA is requested unless currentState is 1 or 3. For example,
             // API 30 with state 2 asks for READ and CAMERA. API 33 or later with state 1 or 3
             // builds an empty list.
-            if (sdkInt < 33) {
-                arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
+            if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
+                permissions.add("android.permission.READ_EXTERNAL_STORAGE");
             }
-            int i = this.currentState;
-            if (i != 1 && i != 3) {
-                arrayList.add("android.permission.CAMERA");
+            int state = this.currentState;
+            if (state != 1 && state != 3) {
+                permissions.add("android.permission.CAMERA");
             }
-            if (sdkInt < 29) {
-                arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            if (sdkInt < Build.VERSION_CODES.Q) {
+                permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
             // onSameThread makes Dexter deliver the listener callbacks on the thread that called
             // check.
-            Dexter.withContext(this.activity).withPermissions(arrayList).withListener(new PermissionListener(this, 3)).withErrorListener(new PermissionErrorListener(3)).onSameThread().check();
+            Dexter.withContext(this.activity).withPermissions(permissions).withListener(new PermissionListener(this, 3)).withErrorListener(new PermissionErrorListener(3)).onSameThread().check();
         }
     }
 
@@ -4988,7 +4989,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         if (url != null && url.length() != 0) {
             // backgroundImage's colour is cleared to transparent on every call, whatever view is
             // passed in. A null or empty url changes nothing.
-            this.backgroundImage.setBackgroundColor(0);
+            this.backgroundImage.setBackgroundColor(Color.TRANSPARENT);
             this.imageLoader.loadImage(imageView, url, new ImageLoadCallback(2, this, url));
         }
     }
@@ -5006,173 +5007,139 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         // by this fragment. Every field nulled here must be assigned again before the next
         // onViewCreated, which calls methods on most of them without a null check.
         super.onDestroyView();
-        ImageView imageView = this.backButton;
-        if (imageView != null) {
-            imageView.setOnClickListener(null);
+        if (this.backButton != null) {
+            this.backButton.setOnClickListener(null);
             this.backButton = null;
         }
-        ImageView imageView2 = this.previewImage;
-        if (imageView2 != null) {
-            imageView2.setOnClickListener(null);
+        if (this.previewImage != null) {
+            this.previewImage.setOnClickListener(null);
             this.previewImage = null;
         }
-        ImageView imageView3 = this.clickOverlay;
-        if (imageView3 != null) {
-            imageView3.setOnClickListener(null);
+        if (this.clickOverlay != null) {
+            this.clickOverlay.setOnClickListener(null);
             this.clickOverlay = null;
         }
-        ImageView imageView4 = this.doneIcon;
-        if (imageView4 != null) {
-            imageView4.setOnClickListener(null);
+        if (this.doneIcon != null) {
+            this.doneIcon.setOnClickListener(null);
             this.doneIcon = null;
         }
-        ImageView imageView5 = this.layerButton;
-        if (imageView5 != null) {
-            imageView5.setOnClickListener(null);
+        if (this.layerButton != null) {
+            this.layerButton.setOnClickListener(null);
             this.layerButton = null;
         }
-        ImageView imageView6 = this.undoButton;
-        if (imageView6 != null) {
-            imageView6.setOnClickListener(null);
+        if (this.undoButton != null) {
+            this.undoButton.setOnClickListener(null);
             this.undoButton = null;
         }
-        ImageView imageView7 = this.redoButton;
-        if (imageView7 != null) {
-            imageView7.setOnClickListener(null);
+        if (this.redoButton != null) {
+            this.redoButton.setOnClickListener(null);
             this.redoButton = null;
         }
-        ImageView imageView8 = this.cornerBadgeTop;
-        if (imageView8 != null) {
-            imageView8.setOnClickListener(null);
+        if (this.cornerBadgeTop != null) {
+            this.cornerBadgeTop.setOnClickListener(null);
             this.cornerBadgeTop = null;
         }
-        TextView textView = this.titleText;
-        if (textView != null) {
-            textView.setOnClickListener(null);
+        if (this.titleText != null) {
+            this.titleText.setOnClickListener(null);
             this.titleText = null;
         }
-
-        ImageView imageView9 = this.backgroundImage;
-        if (imageView9 != null) {
-            imageView9.setOnClickListener(null);
+        if (this.backgroundImage != null) {
+            this.backgroundImage.setOnClickListener(null);
             this.backgroundImage = null;
         }
-        ImageView imageView10 = this.bgTransparentView;
-        if (imageView10 != null) {
-            imageView10.setOnClickListener(null);
+        if (this.bgTransparentView != null) {
+            this.bgTransparentView.setOnClickListener(null);
             this.bgTransparentView = null;
         }
-        ImageView imageView11 = this.frameImage;
-        if (imageView11 != null) {
-            imageView11.setOnClickListener(null);
+        if (this.frameImage != null) {
+            this.frameImage.setOnClickListener(null);
             this.frameImage = null;
         }
-        ImageView imageView12 = this.borderView;
-        if (imageView12 != null) {
-            imageView12.setOnClickListener(null);
+        if (this.borderView != null) {
+            this.borderView.setOnClickListener(null);
             this.borderView = null;
         }
-        ImageView imageView13 = this.closeLayerButton;
-        if (imageView13 != null) {
-            imageView13.setOnClickListener(null);
+        if (this.closeLayerButton != null) {
+            this.closeLayerButton.setOnClickListener(null);
             this.closeLayerButton = null;
         }
         // The three sticker views are released before cardView is emptied.
-        StickerView sv1 = this.imageStickerView;
-        if (sv1 != null) {
-            sv1.release();
+        if (this.imageStickerView != null) {
+            this.imageStickerView.release();
             this.imageStickerView = null;
         }
-        StickerView sv2 = this.textStickerView;
-        if (sv2 != null) {
-            sv2.release();
+        if (this.textStickerView != null) {
+            this.textStickerView.release();
             this.textStickerView = null;
         }
-        StickerView sv3 = this.stickerView;
-        if (sv3 != null) {
-            sv3.release();
+        if (this.stickerView != null) {
+            this.stickerView.release();
             this.stickerView = null;
         }
-        ViewGroup vg1 = this.cardView;
-        if (vg1 != null) {
-            vg1.removeAllViews();
+        if (this.cardView != null) {
+            this.cardView.removeAllViews();
             this.cardView = null;
         }
-        ViewGroup vg2 = this.textFragmentContainer;
-        if (vg2 != null) {
-            vg2.removeAllViews();
+        if (this.textFragmentContainer != null) {
+            this.textFragmentContainer.removeAllViews();
             this.textFragmentContainer = null;
         }
-        RecyclerView rv = this.layerListView;
-        if (rv != null) {
+        if (this.layerListView != null) {
             // Detaching the adapter lets the RecyclerView drop its view holders. layerList and
             // cardAdapter are still referenced afterwards.
-            rv.setAdapter(null);
+            this.layerListView.setAdapter(null);
             this.layerListView = null;
         }
-        ViewGroup vg3 = this.layersLayout;
-        if (vg3 != null) {
-            vg3.removeAllViews();
+        if (this.layersLayout != null) {
+            this.layersLayout.removeAllViews();
             this.layersLayout = null;
         }
-        ViewGroup vg4 = this.bannerLayout;
-        if (vg4 != null) {
-            vg4.removeAllViews();
+        if (this.bannerLayout != null) {
+            this.bannerLayout.removeAllViews();
             this.bannerLayout = null;
         }
-        ViewGroup vg5 = this.addTextButton;
-        if (vg5 != null) {
-            vg5.removeAllViews();
+        if (this.addTextButton != null) {
+            this.addTextButton.removeAllViews();
             this.addTextButton = null;
         }
-        ViewGroup vg6 = this.flipLayout;
-        if (vg6 != null) {
-            vg6.removeAllViews();
+        if (this.flipLayout != null) {
+            this.flipLayout.removeAllViews();
             this.flipLayout = null;
         }
-        ViewGroup vg7 = this.addImageButton;
-        if (vg7 != null) {
-            vg7.removeAllViews();
+        if (this.addImageButton != null) {
+            this.addImageButton.removeAllViews();
             this.addImageButton = null;
         }
-        ViewGroup vg8 = this.cameraButton;
-        if (vg8 != null) {
-            vg8.removeAllViews();
+        if (this.cameraButton != null) {
+            this.cameraButton.removeAllViews();
             this.cameraButton = null;
         }
-        ViewGroup vg9 = this.bottomToolbar;
-        if (vg9 != null) {
-            vg9.removeAllViews();
+        if (this.bottomToolbar != null) {
+            this.bottomToolbar.removeAllViews();
             this.bottomToolbar = null;
         }
-        ViewGroup vg10 = this.backgroundButton;
-        if (vg10 != null) {
-            vg10.removeAllViews();
+        if (this.backgroundButton != null) {
+            this.backgroundButton.removeAllViews();
             this.backgroundButton = null;
         }
-        ViewGroup vg11 = this.backgroundImageButton;
-        if (vg11 != null) {
-            vg11.removeAllViews();
+        if (this.backgroundImageButton != null) {
+            this.backgroundImageButton.removeAllViews();
             this.backgroundImageButton = null;
         }
-        ViewGroup vg12 = this.duplicateLayout;
-        if (vg12 != null) {
-            vg12.removeAllViews();
+        if (this.duplicateLayout != null) {
+            this.duplicateLayout.removeAllViews();
             this.duplicateLayout = null;
         }
-        ViewGroup vg13 = this.deleteLayout;
-        if (vg13 != null) {
-            vg13.removeAllViews();
+        if (this.deleteLayout != null) {
+            this.deleteLayout.removeAllViews();
             this.deleteLayout = null;
         }
-        ViewGroup vg14 = this.lockLayout;
-        if (vg14 != null) {
-            vg14.removeAllViews();
+        if (this.lockLayout != null) {
+            this.lockLayout.removeAllViews();
             this.lockLayout = null;
         }
-        ViewGroup vg15 = this.layerToolsLayout;
-        if (vg15 != null) {
-            vg15.removeAllViews();
+        if (this.layerToolsLayout != null) {
+            this.layerToolsLayout.removeAllViews();
             this.layerToolsLayout = null;
         }
     }
