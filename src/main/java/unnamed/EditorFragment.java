@@ -266,19 +266,19 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         cardLayoutHelper = new ShapeStickerListener(this);
     }
 
-    public static void launchShareActivity(EditorFragment fragment, String str) {
+    public static void launchShareActivity(EditorFragment fragment, String imagePath) {
         // historyDirty is cleared before anything else, so a repeated call does nothing until it
         // is set again. A null or empty path still consumes the flag and only shows the retry
         // message.
         if (fragment.isActive && fragment.historyDirty) {
             fragment.historyDirty = false;
-            if (str != null && str.length() != 0) {
+            if (imagePath != null && imagePath.length() != 0) {
                 fragment.hasPreview = false;
                 try {
                     fragment.hideProgressBar_();
                     if (AppUtils.isActivityValid(fragment.activity)) {
                         Intent intent = new Intent(fragment.activity, ShareImgActivity.class);
-                        intent.putExtra("img_path", str);
+                        intent.putExtra("img_path", imagePath);
                         // The current orientation is passed along with the image path. Any failure
                         // while starting the share screen is reported as a retry message instead
                         // of being thrown.
@@ -347,13 +347,13 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     // True when the array is not a 3x3 matrix or holds only zeros.
     public static boolean isMatrixEmpty(final float[] array) {
         if (array != null && array.length == 9) {
-            boolean b = false;
-            for (float n : array) {
-                if (n != 0.0f) {
-                    b = true;
+            boolean hasNonZero = false;
+            for (float value : array) {
+                if (value != 0.0f) {
+                    hasNonZero = true;
                 }
             }
-            return !b;
+            return !hasNonZero;
         }
         return true;
     }
@@ -1944,9 +1944,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Starts an image load request anchored on doneIcon with the given path.
+     * Starts a hint request anchored on doneIcon that shows the given text.
      */
-    public final void loadBackgroundImage(String imagepath) {
+    public final void loadBackgroundImage(String hintText) {
         try {
             // Does nothing when the activity is gone or the fragment is detached, so no request
             // targets a dead view.
@@ -1957,7 +1957,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 request.cornerRadius = 20.0F;
                 request.padding = 80;
                 request.listener = new HintDismissListener(this);
-                request.imagePath = imagepath;
+                request.imagePath = hintText;
                 request.start();
             }
         } catch (Throwable e) {
