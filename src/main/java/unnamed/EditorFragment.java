@@ -463,7 +463,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 TextSticker textSticker = (TextSticker) currentSticker;
                 textSticker.textPaint.setTypeface(typeface);
                 textSticker.fontName = fontCode;
-                ((TextSticker) currentSticker).updateTextLayout();
+                textSticker.updateTextLayout();
                 textStickerView.postInvalidate();
                 executeWithCallbacks(11, currentSticker);
             }
