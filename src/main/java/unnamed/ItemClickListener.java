@@ -28,25 +28,23 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View display) {
         Object adapter = this.owner;
-        Object holder1 = this.holder;
-        Object extra12 = this.extra;
         switch (this.kind) {
             case 0:
                 CardListAdapter cardListAdapter = (CardListAdapter) adapter;
-                ItemListener presenterView = cardListAdapter.listener;
-                if (presenterView != null) {
+                ItemListener cardListener = cardListAdapter.listener;
+                if (cardListener != null) {
                     // There is no -1 check here, so a click during removal passes NO_POSITION to
                     // the listener.
-                    presenterView.onItemClick(((CardListHolder) holder1).getAdapterPosition(), (CardDesign) extra12);
+                    cardListener.onItemClick(((CardListHolder) holder).getAdapterPosition(), (CardDesign) extra);
                     return;
                 }
                 return;
 
             case 1:
                 ModelAdapter modelAdapter = (ModelAdapter) adapter;
-                ItemListener presenterView1 = modelAdapter.listener;
-                if (presenterView1 != null) {
-                    presenterView1.onItemClick(((ModelHolder)holder1).getAdapterPosition(), (CardModel) extra12);
+                ItemListener modelListener = modelAdapter.listener;
+                if (modelListener != null) {
+                    modelListener.onItemClick(((ModelHolder)holder).getAdapterPosition(), (CardModel) extra);
                     return;
                 }
                 return;
@@ -54,10 +52,10 @@ public final class ItemClickListener implements View.OnClickListener {
 
 
             case 2:
-                CatalogItem catalogItem = (CatalogItem) holder1;
+                CatalogItem catalogItem = (CatalogItem) holder;
                 catalogItem.getCatalogId();
                 CategoryAdapter categoryAdapter = (CategoryAdapter) adapter;
-                if (categoryAdapter.listener !=null && ((CatalogHolder) extra12).getAdapterPosition()!= -1){
+                if (categoryAdapter.listener !=null && ((CatalogHolder) extra).getAdapterPosition()!= -1){
                     categoryAdapter.listener.onItemClick(catalogItem.getCatalogId(), "");
 
                     return;
@@ -69,9 +67,9 @@ public final class ItemClickListener implements View.OnClickListener {
             case 3:
                 MixedCardAdapter mixedCardAdapter = (MixedCardAdapter) adapter;
                 if ((ItemListener) mixedCardAdapter.host != null) {
-                    CategoryCardHolder cardHolder = (CategoryCardHolder) holder1;
+                    CategoryCardHolder cardHolder = (CategoryCardHolder) holder;
                     if (cardHolder.getAdapterPosition() != -1) {
-                        ((ItemListener)mixedCardAdapter.host).onItemClick(cardHolder.getAdapterPosition(), (CardModel) extra12);
+                        ((ItemListener)mixedCardAdapter.host).onItemClick(cardHolder.getAdapterPosition(), (CardModel) extra);
                     }
                 }
                 return;
@@ -80,31 +78,31 @@ public final class ItemClickListener implements View.OnClickListener {
             case 4:
                 CardAdapter cardAdapter = (CardAdapter) adapter;
                 if ((ItemListener) cardAdapter.layers != null) {
-                    DesignHolder designHolder = (DesignHolder) holder1;
+                    DesignHolder designHolder = (DesignHolder) holder;
                     if (designHolder.getAdapterPosition() != -1) {
-                        ((ItemListener)cardAdapter.layers).onItemClick(designHolder.getAdapterPosition(), (CardDesign) extra12);
+                        ((ItemListener)cardAdapter.layers).onItemClick(designHolder.getAdapterPosition(), (CardDesign) extra);
                     }
                 }
                 return;
 
             case 5:
                 ToggleAdapter toggleAdapter = (ToggleAdapter) adapter;
-                ToggleViewHolder toggleViewHolder = (ToggleViewHolder) holder1;
+                ToggleViewHolder toggleViewHolder = (ToggleViewHolder) holder;
                 if (toggleAdapter.listener !=null && toggleViewHolder.getAdapterPosition()!= -1){
-                    toggleAdapter.listener.onItemClick(toggleViewHolder.getAdapterPosition(), (CardDesign) extra12);
+                    toggleAdapter.listener.onItemClick(toggleViewHolder.getAdapterPosition(), (CardDesign) extra);
                     return;
                 }
                 return;
             case 6:
-                FontModel font = (FontModel) holder1;
-                TabViewHolder fontNameHolder = (TabViewHolder) extra12;
+                FontModel font = (FontModel) holder;
+                TabViewHolder fontNameHolder = (TabViewHolder) extra;
                 Typeface typeface = null;
                 try {
                     // A throwing getTypeface aborts the click. A null result falls through to
                     // loading from the font URL.
                     typeface = font.getTypeface();
-                } catch (Throwable i) {
-                    i.printStackTrace();
+                } catch (Throwable e) {
+                    e.printStackTrace();
                     return;
                 }
                 FontListAdapter fontAdapter = (FontListAdapter) adapter;
@@ -119,15 +117,15 @@ public final class ItemClickListener implements View.OnClickListener {
 
                     // A font is applied only with a loaded typeface, an editor attached as extra,
                     // and a live holder position.
-                    if (typeface != null && fontAdapter.listener != null && ((TabViewHolder)extra12).getAdapterPosition() != -1) {
+                    if (typeface != null && fontAdapter.listener != null && ((TabViewHolder)extra).getAdapterPosition() != -1) {
 
                         font.getFontFile();
                         font.getFontFile();
                         ActionListener adapterListener = (ActionListener) fontAdapter.listener;
 
-                        ((TabViewHolder)extra12).getAdapterPosition();
-                        String urlX = ((FontModel)fontAdapter.items.get(((TabViewHolder)extra12).getAdapterPosition())).getFontUrl();
-                        ((EditorFragment)adapterListener).applyFont(urlX,typeface );
+                        ((TabViewHolder)extra).getAdapterPosition();
+                        String fontUrl = ((FontModel)fontAdapter.items.get(((TabViewHolder)extra).getAdapterPosition())).getFontUrl();
+                        ((EditorFragment)adapterListener).applyFont(fontUrl,typeface );
                         fontNameHolder.label.setTextColor(DrawableLoader.getColor(fontAdapter.activity, R.color.colorAccent));
 
 
@@ -135,16 +133,16 @@ public final class ItemClickListener implements View.OnClickListener {
                         // code reading them while rows rebind sees the new selection.
                         EditorToolState.lastHolderPosition = ((FontCategoryHolder)fontAdapter.categoryHolder).getAdapterPosition();
 
-                        EditorToolState.lastClickedPosition = ((TabViewHolder)extra12).getAdapterPosition();
-                        FontFragment.selectedUrl =((FontModel)fontAdapter.items.get(((TabViewHolder)extra12).getAdapterPosition())).getFontUrl();
+                        EditorToolState.lastClickedPosition = ((TabViewHolder)extra).getAdapterPosition();
+                        FontFragment.selectedUrl =((FontModel)fontAdapter.items.get(((TabViewHolder)extra).getAdapterPosition())).getFontUrl();
 
                         if (fontAdapter.recyclerView != null && fontAdapter.recyclerView.getAdapter() != null) {
                             fontAdapter.recyclerView.getAdapter().notifyDataSetChanged();
                         }
 
                     }
-                } catch (Throwable i) {
-                    i.printStackTrace();
+                } catch (Throwable e) {
+                    e.printStackTrace();
                 }
                 return;
 
@@ -152,7 +150,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
             case 7:
                 FontPickerAdapter fontPickerAdapter = (FontPickerAdapter) adapter;
-                FontCatalog fontCatalog =(FontCatalog)holder1;
+                FontCatalog fontCatalog =(FontCatalog)holder;
                 if (fontCatalog!=null){
                     String label = fontPickerAdapter.label;
                 }
@@ -160,9 +158,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 // trigger requestPremium, and only when the activity passes isValidActivity.
                 if (AppConfig.getInstance().isPremium || fontCatalog.getIsFree() == 1){
                     if (fontPickerAdapter.listener !=null){
-                        FontCardHolder fontCardHolder1 = (FontCardHolder) extra12;
-                        if (fontCardHolder1.getBindingAdapterPosition() != -1) {
-                            fontPickerAdapter.listener.onItemClick(fontCardHolder1.getBindingAdapterPosition(), fontCatalog);
+                        FontCardHolder fontCardHolder = (FontCardHolder) extra;
+                        if (fontCardHolder.getBindingAdapterPosition() != -1) {
+                            fontPickerAdapter.listener.onItemClick(fontCardHolder.getBindingAdapterPosition(), fontCatalog);
                         }
 
                     }
@@ -181,73 +179,73 @@ public final class ItemClickListener implements View.OnClickListener {
 
                return;
             case 8:
-                FontViewHolder holder = (FontViewHolder) holder1;
-                int position = holder.getBindingAdapterPosition();
-                FontListAdapter adapter12 = (FontListAdapter) adapter;
-                if ((TaggedHolder)adapter12.listener!= null && position != -1){
-                    FontCatalog fontFamily_ = (FontCatalog) extra12;
+                FontViewHolder fontViewHolder = (FontViewHolder) holder;
+                int position = fontViewHolder.getBindingAdapterPosition();
+                FontListAdapter familyAdapter = (FontListAdapter) adapter;
+                if ((TaggedHolder)familyAdapter.listener!= null && position != -1){
+                    FontCatalog boundFamily = (FontCatalog) extra;
                     // A family with exactly one font selects that font directly instead of
                     // expanding.
-                    if (fontFamily_.getFontList() !=null && fontFamily_.getFontList().size()==1){
-                        holder.getBindingAdapterPosition();
-                        ((TaggedHolder)adapter12.listener).onFontSelected(((FontCatalog) adapter12.items.get(position)).getFontList().get(0));
+                    if (boundFamily.getFontList() !=null && boundFamily.getFontList().size()==1){
+                        fontViewHolder.getBindingAdapterPosition();
+                        ((TaggedHolder)familyAdapter.listener).onFontSelected(((FontCatalog) familyAdapter.items.get(position)).getFontList().get(0));
                         return;
                     }
                 }
-                if (position != -1 && adapter12.items != null) {
+                if (position != -1 && familyAdapter.items != null) {
 
 
 
 
-                    FontCatalog fontFamily = (FontCatalog) adapter12.items.get(position);
+                    FontCatalog fontFamily = (FontCatalog) familyAdapter.items.get(position);
                     // Expansion state lives on the model, so it survives the row being recycled
                     // and rebound.
                     fontFamily.setExpand(!fontFamily.isExpand());
 
                     // Animate expand/collapse
                     if (fontFamily.isExpand()) {
-                        holder.expandable.setVisibility(View.VISIBLE);
+                        fontViewHolder.expandable.setVisibility(View.VISIBLE);
 
                         ObjectAnimator animator = ObjectAnimator.ofFloat(
-                                holder.indicator, View.ROTATION, 0f, 90f);
+                                fontViewHolder.indicator, View.ROTATION, 0f, 90f);
                         animator.setDuration(200);
                         animator.start();
 
                         // Position 0 has no row above it, so it skips this scroll.
                         if (position > 0) {
                             // Scroll up by one position
-                            if (adapter12.recyclerView != null)
-                                adapter12.recyclerView.smoothScrollToPosition(position - 1);
+                            if (familyAdapter.recyclerView != null)
+                                familyAdapter.recyclerView.smoothScrollToPosition(position - 1);
                         }
 
-                        if (position == adapter12.items.size() - 1) {
-                            if (adapter12.recyclerView != null)
-                                adapter12.recyclerView.smoothScrollToPosition(position);
+                        if (position == familyAdapter.items.size() - 1) {
+                            if (familyAdapter.recyclerView != null)
+                                familyAdapter.recyclerView.smoothScrollToPosition(position);
 
                         }
 
 
                     } else {
-                        holder.expandable.setVisibility(View.GONE);
+                        fontViewHolder.expandable.setVisibility(View.GONE);
 
                         ObjectAnimator animator = ObjectAnimator.ofFloat(
-                                holder.indicator, View.ROTATION, 90f, 0f);
+                                fontViewHolder.indicator, View.ROTATION, 90f, 0f);
                         animator.setDuration(200);
                         animator.start();
 
 
                     }
-                    adapter12.notifyItemChanged(position);
+                    familyAdapter.notifyItemChanged(position);
                 }
                 return;
             case 9:
                 FontGridAdapter fontGridAdapter = (FontGridAdapter) adapter;
-                FontCatalog fontCatalog1 =(FontCatalog)holder1;
+                FontCatalog fontCatalog1 =(FontCatalog)holder;
                 if (AppConfig.getInstance().isPremium || fontCatalog1.getIsFree() == 1){
                     if (fontGridAdapter.listener !=null){
-                        FontGridHolder fontCardHolder1 = (FontGridHolder) extra12;
-                        if (fontCardHolder1.getBindingAdapterPosition() != -1) {
-                            fontGridAdapter.listener.onItemClick(fontCardHolder1.getBindingAdapterPosition(), fontCatalog1);
+                        FontGridHolder fontGridHolder = (FontGridHolder) extra;
+                        if (fontGridHolder.getBindingAdapterPosition() != -1) {
+                            fontGridAdapter.listener.onItemClick(fontGridHolder.getBindingAdapterPosition(), fontCatalog1);
                         }
                     }
                 }
@@ -266,11 +264,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 10:
                 TagAdapter tagAdapter = (TagAdapter) adapter;
-                TagViewHolder tagViewHolder = (TagViewHolder) holder1;
+                TagViewHolder tagViewHolder = (TagViewHolder) holder;
                 if (tagAdapter.listener !=null && tagViewHolder.getBindingAdapterPosition()!= -1){
                     // Empty tags are ignored, but the click still ends here.
-                    if (!((String) extra12).isEmpty()){
-                        tagAdapter.listener.onTagItemClick(tagViewHolder.getBindingAdapterPosition(), (String) extra12);
+                    if (!((String) extra).isEmpty()){
+                        tagAdapter.listener.onTagItemClick(tagViewHolder.getBindingAdapterPosition(), (String) extra);
                     }
                     return;
                 }
