@@ -232,7 +232,7 @@ public class BusinessCardApplication extends BaseApplication {
         categoryArrayList.size();
 
         Gson gson = new Gson();
-        for (CardModel obj : categoryArrayList) {
+        for (CardModel category : categoryArrayList) {
             FontManager jsonStore = appManager.jsonStore;
             // Catalogs are skipped, not failed, when either store is not available.
             if (jsonStore == null) continue;
@@ -240,19 +240,19 @@ public class BusinessCardApplication extends BaseApplication {
             if (syncTimeStore == null) continue;
 
             ImageListModel imageListModel = new ImageListModel();
-            imageListModel.setImageList(obj.getJsonListObj());
+            imageListModel.setImageList(category.getJsonListObj());
             String jsonData = gson.toJson(imageListModel);
 
             // Rows are keyed by sync_catalog_id, so each launch updates an existing catalog
             // instead of adding a duplicate.
             boolean isCacheAvailable = jsonStore.containsRow(BusinessCardContentProvider.CATALOG_URI, "sync_catalog_id",
-                    (long) obj.getCatalogId().intValue());
+                    (long) category.getCatalogId().intValue());
 
             if (isCacheAvailable) {
 
                 // Every bundled catalog is marked offline with 1 and carries its image list as
                 // JSON.
-                CatalogItem item = new CatalogItem(obj.getCatalogId(), obj.getName(), Integer.valueOf(1), jsonData);
+                CatalogItem item = new CatalogItem(category.getCatalogId(), category.getName(), Integer.valueOf(1), jsonData);
 
                 Uri contentUri = BusinessCardContentProvider.CATALOG_URI;
                 ContentResolver catalogResolver = syncTimeStore.contentResolver;
@@ -260,13 +260,13 @@ public class BusinessCardApplication extends BaseApplication {
                 if (catalogResolver != null && contentUri != null) {
                     item.toString();
 
-                    ContentValues p1 = new ContentValues();
-                    p1.put("sync_catalog_name", item.getName());
-                    p1.put("offline_json", item.getOffline_json());
-                    p1.put("is_offline", item.getIs_offline());
+                    ContentValues values = new ContentValues();
+                    values.put("sync_catalog_name", item.getName());
+                    values.put("offline_json", item.getOffline_json());
+                    values.put("is_offline", item.getIs_offline());
                     // The update leaves sync_catalog_id unchanged and rewrites the name, offline
                     // JSON and offline flag.
-                    catalogResolver.update(contentUri, p1, "sync_catalog_id =?",
+                    catalogResolver.update(contentUri, values, "sync_catalog_id =?",
                             new String[]{String.valueOf(item.getCatalogId())});
                     // Lets observers of the catalog URI reload after the row changes.
                     catalogResolver.notifyChange(BusinessCardContentProvider.CATALOG_URI, null);
@@ -274,7 +274,7 @@ public class BusinessCardApplication extends BaseApplication {
                 continue;
 
             }
-            CatalogItem newItem = new CatalogItem(obj.getCatalogId(), obj.getName(), Integer.valueOf(1), jsonData);
+            CatalogItem newItem = new CatalogItem(category.getCatalogId(), category.getName(), Integer.valueOf(1), jsonData);
             // Catalogs with no row yet are inserted with the same values the update branch writes.
             syncTimeStore.insert(newItem);
         }
@@ -314,26 +314,26 @@ public class BusinessCardApplication extends BaseApplication {
         // The whole in-house ads setup is skipped when the ad manager has no live context.
         if (ActivityUtils.isAlive(adManager_OB_ADS.context)) {
             AppPromoManager appPromoManager = AppPromoManager.getInstance();
-            Context context1 = adManager_OB_ADS.context;
-            appPromoManager.context = context1;
+            Context promoContext = adManager_OB_ADS.context;
+            appPromoManager.context = promoContext;
             AppPreferences appPreferences = AppPreferences.getAdsInstance();
             int appContentProvider = PromoStrings.app_content_provider;
-            String providerName = context1.getString(appContentProvider);
+            String providerName = promoContext.getString(appContentProvider);
             int obAdsContentProvider = PromoStrings.ob_ads_content_provider;
-            appPreferences.preferences = context1.getSharedPreferences(providerName + "." + context1.getString(obAdsContentProvider), 0);
+            appPreferences.preferences = promoContext.getSharedPreferences(providerName + "." + promoContext.getString(obAdsContentProvider), 0);
             appPreferences.editor = appPreferences.preferences.edit();
-            TaggedHolder.getInstance(context1);
-            AppUtils.context = context1;
+            TaggedHolder.getInstance(promoContext);
+            AppUtils.context = promoContext;
             // A database is created only when none exists yet; otherwise the current instance is
             // kept.
             if (DatabaseHelper.instance == null) {
                 // The file name joins two resource strings, e.g. "a" and "b" give "a.b.db"; the 1,
                 // 1 arguments pass through unchanged.
-                DatabaseHelper dbHelper2 = new DatabaseHelper(context1,
-                        context1.getString(appContentProvider) + "." + context1.getString(obAdsContentProvider) + ".db", null, 1, 1);
-                context1.getDatabasePath(context1.getString(appContentProvider) + "." + context1.getString(obAdsContentProvider)
+                DatabaseHelper dbHelper = new DatabaseHelper(promoContext,
+                        promoContext.getString(appContentProvider) + "." + promoContext.getString(obAdsContentProvider) + ".db", null, 1, 1);
+                promoContext.getDatabasePath(promoContext.getString(appContentProvider) + "." + promoContext.getString(obAdsContentProvider)
                         + ".db");
-                DatabaseHelper.instance = dbHelper2;
+                DatabaseHelper.instance = dbHelper;
                 FileUtils2.trace();
             } else {
                 FileUtils2.trace();
@@ -342,8 +342,8 @@ public class BusinessCardApplication extends BaseApplication {
                 FileUtils2.trace();
                 throw null;
             }
-            appPromoManager.catalogRepository = new CatalogRepository(context1);
-            appPromoManager.promoAppRepository = new PromoAppRepository(context1);
+            appPromoManager.catalogRepository = new CatalogRepository(promoContext);
+            appPromoManager.promoAppRepository = new PromoAppRepository(promoContext);
             new Gson();
             AppPromoManager cPromoting = AppPromoManager.getInstance();
             // The parsed id goes both into the promo manager and, as "app_id", into the ads
@@ -364,7 +364,7 @@ public class BusinessCardApplication extends BaseApplication {
         /// INITIALIZING THE IN_HOUSE OB_ADS MODULE
 
 
-        String suffix1 = ApiEndpoints.BASE_HOST;
+        String baseHost = ApiEndpoints.BASE_HOST;
 
         AppLogger.log("NA", " setForceEnableConsentForm : ");
 
@@ -654,33 +654,33 @@ public class BusinessCardApplication extends BaseApplication {
         canvasShapes.offlineOnly = false;
         canvasShapes.cacheEnabled = true;
 
-        ImageLoader ob_session_obj = ImageLoader.getInstance();
+        ImageLoader rateUsSession = ImageLoader.getInstance();
 
         // save the context and SharedPreferences
         Context sessionContext = getApplicationContext();
-        ob_session_obj.context = sessionContext;
+        rateUsSession.context = sessionContext;
         // Rating-dialog data lives in its own plain file named from the package, separate from the
         // preferences store chosen above.
         SharedPreferences preferences = sessionContext.getSharedPreferences(sessionContext.getApplicationInfo().packageName + ".obrateusdialog", 0);
-        ob_session_obj.preferences = preferences;
-        ob_session_obj.editor = preferences.edit();
+        rateUsSession.preferences = preferences;
+        rateUsSession.editor = preferences.edit();
 
         // Set the start time
         Date startTime = new Date();
         // Records this launch's start time as text in the session format.
-        ob_session_obj.startSessionTime = DateFormats.SESSION_FORMAT.format(startTime);
-        Log.i("ObRateUsSessionManager", "startSessionTime changed to: " + (String) ob_session_obj.startSessionTime);
+        rateUsSession.startSessionTime = DateFormats.SESSION_FORMAT.format(startTime);
+        Log.i("ObRateUsSessionManager", "startSessionTime changed to: " + (String) rateUsSession.startSessionTime);
 
         // Increment nbOfAppLaunches
-        int nbOfAppLaunches = ((SharedPreferences) ob_session_obj.preferences).getInt("obrateusdialog_number_of_app_launches", 0) + 1;
+        int nbOfAppLaunches = ((SharedPreferences) rateUsSession.preferences).getInt("obrateusdialog_number_of_app_launches", 0) + 1;
 
         // Save the value to the session manager
         Log.i("ObRateUsSessionManager", "NumberOfAppLaunches changed to: " + nbOfAppLaunches);
-        ((SharedPreferences.Editor) ob_session_obj.editor).putInt("obrateusdialog_number_of_app_launches", nbOfAppLaunches);
-        ((SharedPreferences.Editor) ob_session_obj.editor).commit();
+        ((SharedPreferences.Editor) rateUsSession.editor).putInt("obrateusdialog_number_of_app_launches", nbOfAppLaunches);
+        ((SharedPreferences.Editor) rateUsSession.editor).commit();
 
-        Context context11 = getApplicationContext();
-        NotificationStatusChecker status = new NotificationStatusChecker(context11);
+        Context notificationContext = getApplicationContext();
+        NotificationStatusChecker status = new NotificationStatusChecker(notificationContext);
         // Re-read on every launch so the stored flag follows the current system setting.
         boolean pushNotStatus = status.areNotificationsEnabled();
         AppPreferences appPreferences = AppPreferences.getInstance();
@@ -688,9 +688,9 @@ public class BusinessCardApplication extends BaseApplication {
         // succeeded.
         appPreferences.editor.putBoolean("open_notification", pushNotStatus);
         appPreferences.editor.commit();
-        AppStartState qd = AppStartState.getInstance();
+        AppStartState startState = AppStartState.getInstance();
         // Set last, after every module above has been set up.
-        qd.initialized = true;
+        startState.initialized = true;
 
     }
 
@@ -710,10 +710,10 @@ public class BusinessCardApplication extends BaseApplication {
             return;
         }
 
-        ConsentInfoHolder consentManager2 = ConsentInfoHolder.getInstance(adManager.context);
-        Context context1 = adManager.context;
+        ConsentInfoHolder consentManager = ConsentInfoHolder.getInstance(adManager.context);
+        Context context = adManager.context;
         // The success and failure listeners below share this one callback holder.
-        TaggedHolder consentCallback2 = new TaggedHolder(adManager, 20);
+        TaggedHolder consentCallback = new TaggedHolder(adManager, 20);
 
         AppLogger.log("GoogleMobileAdsConsentM", " ** requestConsentForm:  --> ");
 
@@ -721,18 +721,18 @@ public class BusinessCardApplication extends BaseApplication {
             AppLogger.log("GoogleMobileAdsConsentM", "requestConsentForm: activity getting null --> ");
             return;
         }
-        if (ActivityUtils.isAlive(context1) == false) {
+        if (ActivityUtils.isAlive(context) == false) {
             AppLogger.log("GoogleMobileAdsConsentM", "requestConsentForm: context getting null --> ");
             return;
         }
 
-        ConsentRequestParameters params = ConsentInfoHolder.buildRequestParameters(context1);
-        ConsentUpdateSuccessListener successListener = new ConsentUpdateSuccessListener(consentCallback2);
+        ConsentRequestParameters params = ConsentInfoHolder.buildRequestParameters(context);
+        ConsentUpdateSuccessListener successListener = new ConsentUpdateSuccessListener(consentCallback);
 
-        ConsentUpdateFailureListener failureListener = new ConsentUpdateFailureListener(consentCallback2);
+        ConsentUpdateFailureListener failureListener = new ConsentUpdateFailureListener(consentCallback);
 
         // The outcome arrives through the two listeners; nothing is returned here.
-        consentManager2.consentInformation.requestConsentInfoUpdate(activity, params, successListener, failureListener);
+        consentManager.consentInformation.requestConsentInfoUpdate(activity, params, successListener, failureListener);
 
     }
 
