@@ -167,7 +167,7 @@ public class BusinessCardApplication extends BaseApplication {
                 // cleared, later launches skip straight to switching stores.
                 if (!preferenceStore.preferences.getAll().isEmpty()) {
                     SharedPreferences oldPreferences = preferenceStore.preferences;
-                    EncryptedPrefsEditor encryptedEditor = (EncryptedPrefsEditor) encryptedPrefs.edit();
+                    EncryptedPrefsEditor encryptedEditor = encryptedPrefs.edit();
                     // Clearing first means the encrypted store ends up holding exactly the plain
                     // entries, with no leftovers from an earlier copy.
                     encryptedEditor.clear();
@@ -669,15 +669,15 @@ public class BusinessCardApplication extends BaseApplication {
         Date startTime = new Date();
         // Records this launch's start time as text in the session format.
         rateUsSession.startSessionTime = DateFormats.SESSION_FORMAT.format(startTime);
-        Log.i("ObRateUsSessionManager", "startSessionTime changed to: " + (String) rateUsSession.startSessionTime);
+        Log.i("ObRateUsSessionManager", "startSessionTime changed to: " + rateUsSession.startSessionTime);
 
         // Increment nbOfAppLaunches
-        int nbOfAppLaunches = ((SharedPreferences) rateUsSession.preferences).getInt("obrateusdialog_number_of_app_launches", 0) + 1;
+        int nbOfAppLaunches = rateUsSession.preferences.getInt("obrateusdialog_number_of_app_launches", 0) + 1;
 
         // Save the value to the session manager
         Log.i("ObRateUsSessionManager", "NumberOfAppLaunches changed to: " + nbOfAppLaunches);
-        ((SharedPreferences.Editor) rateUsSession.editor).putInt("obrateusdialog_number_of_app_launches", nbOfAppLaunches);
-        ((SharedPreferences.Editor) rateUsSession.editor).commit();
+        rateUsSession.editor.putInt("obrateusdialog_number_of_app_launches", nbOfAppLaunches);
+        rateUsSession.editor.commit();
 
         Context notificationContext = getApplicationContext();
         NotificationStatusChecker status = new NotificationStatusChecker(notificationContext);
