@@ -147,9 +147,9 @@ public class BusinessCardApplication extends BaseApplication {
         Context applicationContext = getApplicationContext();
         // Plain preferences file named after the package; it stays in use if encryption is
         // unavailable or fails below.
-        preferenceStore.preferences = applicationContext.getSharedPreferences(applicationContext.getApplicationInfo().packageName, 0);
+        preferenceStore.preferences = applicationContext.getSharedPreferences(applicationContext.getApplicationInfo().packageName, Context.MODE_PRIVATE);
         // Move plain preferences into encrypted storage where it is available
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             EncryptedPrefs encryptedPrefs;
             try {
                 String masterKeyAlias = MasterKeyStore.getOrCreate(MasterKeyStore.AES256_GCM_SPEC);
@@ -320,7 +320,7 @@ public class BusinessCardApplication extends BaseApplication {
             int appContentProvider = PromoStrings.app_content_provider;
             String providerName = promoContext.getString(appContentProvider);
             int obAdsContentProvider = PromoStrings.ob_ads_content_provider;
-            appPreferences.preferences = promoContext.getSharedPreferences(providerName + "." + promoContext.getString(obAdsContentProvider), 0);
+            appPreferences.preferences = promoContext.getSharedPreferences(providerName + "." + promoContext.getString(obAdsContentProvider), Context.MODE_PRIVATE);
             appPreferences.editor = appPreferences.preferences.edit();
             TaggedHolder.getInstance(promoContext);
             AppUtils.context = promoContext;
@@ -661,7 +661,7 @@ public class BusinessCardApplication extends BaseApplication {
         rateUsSession.context = sessionContext;
         // Rating-dialog data lives in its own plain file named from the package, separate from the
         // preferences store chosen above.
-        SharedPreferences preferences = sessionContext.getSharedPreferences(sessionContext.getApplicationInfo().packageName + ".obrateusdialog", 0);
+        SharedPreferences preferences = sessionContext.getSharedPreferences(sessionContext.getApplicationInfo().packageName + ".obrateusdialog", Context.MODE_PRIVATE);
         rateUsSession.preferences = preferences;
         rateUsSession.editor = preferences.edit();
 
