@@ -221,13 +221,13 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 intent.putExtra("bundle", bundle);
             } else {
                 intent = new Intent(this, LandScapEditorActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("orientation", orientation);
-                bundle2.putInt("re_edit_id", this.reEditId);
-                bundle2.putBoolean("is_fresh_card", this.isFreshCard);
-                bundle2.putSerializable("json_obj", cardDesign);
-                bundle2.putBoolean("is_come_from_my_design", this.isFromMyDesign);
-                intent.putExtra("bundle", bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putInt("orientation", orientation);
+                bundle.putInt("re_edit_id", this.reEditId);
+                bundle.putBoolean("is_fresh_card", this.isFreshCard);
+                bundle.putSerializable("json_obj", cardDesign);
+                bundle.putBoolean("is_come_from_my_design", this.isFromMyDesign);
+                intent.putExtra("bundle", bundle);
             }
             startActivity(intent);
             finish();
@@ -705,17 +705,16 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     cardDesign.toString();
                 }
             } else if (this.reEditId != -1) {
-                CardDesign cardDesign2 = getGson().fromJson(this.jsonObject, CardDesign.class);
-                if (cardDesign2 != null) {
-                    this.designJson = cardDesign2;
-                    cardDesign2.toString();
+                CardDesign cardDesign = getGson().fromJson(this.jsonObject, CardDesign.class);
+                if (cardDesign != null) {
+                    this.designJson = cardDesign;
+                    cardDesign.toString();
                 }
             }
             // Visibility 0 is VISIBLE and 8 is GONE. Without a sample image, the
             // preview-not-generated views are shown; otherwise the sample loads into
             // sampleImgView.
-            String str = this.sampleImage;
-            if (str == null || str.equals("")) {
+            if (this.sampleImage == null || this.sampleImage.equals("")) {
                 this.relPreviewNotGenerate.setVisibility(0);
                 this.previewFailedTriangle.setVisibility(0);
                 this.previewFailedText.setVisibility(0);
@@ -723,22 +722,20 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 this.relPreviewNotGenerate.setVisibility(8);
                 this.previewFailedTriangle.setVisibility(8);
                 this.previewFailedText.setVisibility(8);
-                this.mImageLoader.loadImage(this.sampleImgView, str, new ImageLoadCallback(this, 1));
+                this.mImageLoader.loadImage(this.sampleImgView, this.sampleImage, new ImageLoadCallback(this, 1));
             }
         }
         loadDesign();
-        CardDesign cardDesign3 = this.designJson;
-        if (cardDesign3 != null) {
+        if (this.designJson != null) {
             // Only an explicit false in previewOriginal shows the failed badge; null hides it.
-            if (cardDesign3.getPreviewOriginal() != null && !this.designJson.getPreviewOriginal()) {
+            if (this.designJson.getPreviewOriginal() != null && !this.designJson.getPreviewOriginal()) {
                 this.relPreviewFailed.setVisibility(0);
             } else {
                 this.relPreviewFailed.setVisibility(8);
             }
         }
-        CardDesign cardDesign4 = this.designJson;
         // For online designs designJson is still null at this point, so shareImageUrl stays empty.
-        this.shareImageUrl = (cardDesign4 == null || cardDesign4.getSampleImg() == null || this.designJson.getSampleImg().length() <= 0) ? "" : this.designJson.getSampleImg();
+        this.shareImageUrl = (this.designJson == null || this.designJson.getSampleImg() == null || this.designJson.getSampleImg().length() <= 0) ? "" : this.designJson.getSampleImg();
         this.layEdit.setOnClickListener(this);
         this.btnClose.setOnClickListener(this);
         this.layRetry.setOnClickListener(this);
@@ -760,27 +757,23 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         if (this.sampleImgView != null) {
             this.sampleImgView = null;
         }
-        ImageView imageView = this.btnClose;
-        if (imageView != null) {
-            imageView.setOnClickListener((View.OnClickListener) null);
+        if (this.btnClose != null) {
+            this.btnClose.setOnClickListener((View.OnClickListener) null);
             this.btnClose = null;
         }
         if (this.cardView != null) {
             this.cardView = null;
         }
-        LinearLayout linearLayout = this.layRetry;
-        if (linearLayout != null) {
-            linearLayout.setOnClickListener((View.OnClickListener) null);
+        if (this.layRetry != null) {
+            this.layRetry.setOnClickListener((View.OnClickListener) null);
             this.layRetry = null;
         }
-        TextView textView = this.shareView;
-        if (textView != null) {
-            textView.setOnClickListener((View.OnClickListener) null);
+        if (this.shareView != null) {
+            this.shareView.setOnClickListener((View.OnClickListener) null);
             this.shareView = null;
         }
-        LinearLayout linearLayout2 = this.layEdit;
-        if (linearLayout2 != null) {
-            linearLayout2.setOnClickListener((View.OnClickListener) null);
+        if (this.layEdit != null) {
+            this.layEdit.setOnClickListener((View.OnClickListener) null);
             this.layEdit = null;
         }
         if (this.disableView != null) {
@@ -792,24 +785,20 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         if (this.shareMenu != null) {
             this.shareMenu = null;
         }
-        FloatingActionButton floatingActionButton = this.fbBtn;
-        if (floatingActionButton != null) {
-            floatingActionButton.setOnClickListener((View.OnClickListener) null);
+        if (this.fbBtn != null) {
+            this.fbBtn.setOnClickListener((View.OnClickListener) null);
             this.fbBtn = null;
         }
-        FloatingActionButton floatingActionButton2 = this.btnWP;
-        if (floatingActionButton2 != null) {
-            floatingActionButton2.setOnClickListener((View.OnClickListener) null);
+        if (this.btnWP != null) {
+            this.btnWP.setOnClickListener((View.OnClickListener) null);
             this.btnWP = null;
         }
-        FloatingActionButton floatingActionButton3 = this.btnInsta;
-        if (floatingActionButton3 != null) {
-            floatingActionButton3.setOnClickListener((View.OnClickListener) null);
+        if (this.btnInsta != null) {
+            this.btnInsta.setOnClickListener((View.OnClickListener) null);
             this.btnInsta = null;
         }
-        FloatingActionButton floatingActionButton4 = this.btnShare;
-        if (floatingActionButton4 != null) {
-            floatingActionButton4.setOnClickListener((View.OnClickListener) null);
+        if (this.btnShare != null) {
+            this.btnShare.setOnClickListener((View.OnClickListener) null);
             this.btnShare = null;
         }
         if (this.previewFailedTriangle != null) {
