@@ -473,9 +473,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only a result of -1 (RESULT_OK) for request 223 that carries "bg_image_res" opens the
-        // editor with the returned design.
-        if (requestCode == 223 && resultCode == -1 && intent != null && intent.hasExtra("bg_image_res")) {
+        // Only an OK result for request 223 that carries "bg_image_res" opens the editor with the
+        // returned design.
+        if (requestCode == 223 && resultCode == RESULT_OK && intent != null && intent.hasExtra("bg_image_res")) {
             openEditor((CardDesign) intent.getSerializableExtra("bg_image_res"));
         }
     }
@@ -524,12 +524,12 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         // From API 33 the picker opens without a storage permission request. Below
                         // that, read access is requested, plus write access below API 29. The
                         // check runs on the calling thread.
-                        if (sdkInt >= 33) {
+                        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                             showImagePicker(cardDesign);
                         } else if (AppUtils.isActivityActive(this)) {
                             ArrayList<String> permissions = new ArrayList<>();
                             permissions.add("android.permission.READ_EXTERNAL_STORAGE");
-                            if (sdkInt < 29) {
+                            if (sdkInt < Build.VERSION_CODES.Q) {
                                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
                             Dexter.withContext(this).withPermissions(permissions).withListener(new PermissionListener(this, 1))
@@ -682,8 +682,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             // The share menu is visible only for a re-edit of a saved card, and there it wobbles
             // with no repeat limit.
             if (this.reEditId != -1) {
-                this.shareMenu.setVisibility(0);
-                this.shareView.setVisibility(0);
+                this.shareMenu.setVisibility(View.VISIBLE);
+                this.shareView.setVisibility(View.VISIBLE);
                 FloatingActionMenu menu = this.shareMenu;
                 try {
                     YoYo.with(Techniques.Wobble).duration(700L).repeat(-1).playOn(menu.menuButton);
@@ -691,8 +691,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     th.printStackTrace();
                 }
             } else {
-                this.shareMenu.setVisibility(8);
-                this.shareView.setVisibility(8);
+                this.shareMenu.setVisibility(View.GONE);
+                this.shareView.setVisibility(View.GONE);
             }
             // Offline and re-edit designs arrive as JSON in the intent. Online designs stay null
             // here and are fetched by loadDesign, so the designJson checks below see null for
@@ -711,17 +711,16 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     cardDesign.toString();
                 }
             }
-            // Visibility 0 is VISIBLE and 8 is GONE. Without a sample image, the
-            // preview-not-generated views are shown; otherwise the sample loads into
-            // sampleImgView.
+            // Without a sample image, the preview-not-generated views are shown; otherwise the
+            // sample loads into sampleImgView.
             if (this.sampleImage == null || this.sampleImage.equals("")) {
-                this.relPreviewNotGenerate.setVisibility(0);
-                this.previewFailedTriangle.setVisibility(0);
-                this.previewFailedText.setVisibility(0);
+                this.relPreviewNotGenerate.setVisibility(View.VISIBLE);
+                this.previewFailedTriangle.setVisibility(View.VISIBLE);
+                this.previewFailedText.setVisibility(View.VISIBLE);
             } else {
-                this.relPreviewNotGenerate.setVisibility(8);
-                this.previewFailedTriangle.setVisibility(8);
-                this.previewFailedText.setVisibility(8);
+                this.relPreviewNotGenerate.setVisibility(View.GONE);
+                this.previewFailedTriangle.setVisibility(View.GONE);
+                this.previewFailedText.setVisibility(View.GONE);
                 this.mImageLoader.loadImage(this.sampleImgView, this.sampleImage, new ImageLoadCallback(this, 1));
             }
         }
@@ -729,9 +728,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         if (this.designJson != null) {
             // Only an explicit false in previewOriginal shows the failed badge; null hides it.
             if (this.designJson.getPreviewOriginal() != null && !this.designJson.getPreviewOriginal()) {
-                this.relPreviewFailed.setVisibility(0);
+                this.relPreviewFailed.setVisibility(View.VISIBLE);
             } else {
-                this.relPreviewFailed.setVisibility(8);
+                this.relPreviewFailed.setVisibility(View.GONE);
             }
         }
         // For online designs designJson is still null at this point, so shareImageUrl stays empty.
@@ -884,9 +883,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public final void showContent() {
         View view;
         if (AppUtils.isActivityActive(this) && (view = this.viewProgress) != null && this.disableView != null && this.layRetry != null && this.layEdit != null) {
-            view.setVisibility(8);
-            this.disableView.setVisibility(8);
-            this.layRetry.setVisibility(8);
+            view.setVisibility(View.GONE);
+            this.disableView.setVisibility(View.GONE);
+            this.layRetry.setVisibility(View.GONE);
             this.layEdit.setEnabled(true);
         }
     }
@@ -915,9 +914,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public final void showPreviewFailed() {
         View view;
         if (AppUtils.isActivityActive(this) && (view = this.viewProgress) != null && this.disableView != null && this.layRetry != null && this.layEdit != null) {
-            view.setVisibility(8);
-            this.disableView.setVisibility(0);
-            this.layRetry.setVisibility(0);
+            view.setVisibility(View.GONE);
+            this.disableView.setVisibility(View.VISIBLE);
+            this.layRetry.setVisibility(View.VISIBLE);
             this.layEdit.setEnabled(false);
         }
     }
@@ -928,9 +927,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public final void showLoading() {
         View view;
         if (AppUtils.isActivityActive(this) && (view = this.viewProgress) != null && this.disableView != null && this.layRetry != null && this.layEdit != null) {
-            view.setVisibility(0);
-            this.disableView.setVisibility(0);
-            this.layRetry.setVisibility(8);
+            view.setVisibility(View.VISIBLE);
+            this.disableView.setVisibility(View.VISIBLE);
+            this.layRetry.setVisibility(View.GONE);
             this.layEdit.setEnabled(false);
         }
     }
