@@ -56,26 +56,25 @@ public final class ImageSaveTask extends AsyncTask {
      */
     @Override
     public final Object doInBackground(Object[] params) {
-        Object obj = this.target;
         switch (mode) {
             case 0: {
-                Bitmap[] bitm = (Bitmap[]) params;
+                Bitmap[] bitmaps = (Bitmap[]) params;
                 Locale locale = Locale.getDefault();
                 // The pattern gives 15 characters (8 digits, an underscore, 6 digits) and resolves
                 // only to the second, so two saves in the same second get the same name.
                 String date = new SimpleDateFormat("ddMMyyyy_HHmmss", locale).format(new Date());
-                Bitmap bitmap = bitm[0];
+                Bitmap bitmap = bitmaps[0];
                 // 文件名：前缀 + 当前时间
                 String name = BusinessCardApplication.filePrefix;
-                String FileName = StringJoiner.joinTwo(new StringBuilder(), name, date);
-                EditorFragment fragment = (EditorFragment) obj;
+                String fileName = StringJoiner.joinTwo(new StringBuilder(), name, date);
+                EditorFragment fragment = (EditorFragment) this.target;
                 Context context = fragment.activity;
-                String PathName = BusinessCardApplication.appNameNoSpaces;
+                String folderName = BusinessCardApplication.appNameNoSpaces;
                 Bitmap.CompressFormat presetFormatResult = Bitmap.CompressFormat.PNG;
-                String Path = FilePathResolver.baseDirectory;
+                String baseDirectory = FilePathResolver.baseDirectory;
                 String result = "";
-                String path_00 = "";
-                // Every "break saveImage" jumps past the whole save with path_00 still empty,
+                String savedPath = "";
+                // Every "break saveImage" jumps past the whole save with savedPath still empty,
                 // which skips the metadata and second-copy steps below.
                 saveImage:
                 if (AppUtils.isReady(context)) {
@@ -83,15 +82,15 @@ public final class ImageSaveTask extends AsyncTask {
                     // FilePathResolver.baseDirectory. From 29 on it goes through MediaStore,
                     // because RELATIVE_PATH and IS_PENDING only exist from that level.
                     if (Build.VERSION.SDK_INT < 29) {
-                        StringBuilder path_01 = new StringBuilder();
-                        String path_02 = StringJoiner.joinThree(new StringBuilder(), Path, "/", PathName);//路径 + appName
-                        File path_file = new File(path_02);
-                        if (!path_file.exists()) {
-                            path_file.mkdirs();
+                        StringBuilder pathBuilder = new StringBuilder();
+                        String folderPath = StringJoiner.joinThree(new StringBuilder(), baseDirectory, "/", folderName);//路径 + appName
+                        File folder = new File(folderPath);
+                        if (!folder.exists()) {
+                            folder.mkdirs();
                         }
                         //路径 + appName + 文件名 + .png
-                        String path_03 = StringJoiner.joinThree(path_01.append(path_file.getAbsolutePath()), File.separator, FileName, ".png");
-                        File file = new File(path_03);
+                        String pngPath = StringJoiner.joinThree(pathBuilder.append(folder.getAbsolutePath()), File.separator, fileName, ".png");
+                        File file = new File(pngPath);
                         // A file with the same name, written within the same second, is deleted so
                         // the new PNG takes its place.
                         if (file.exists()) {
@@ -109,18 +108,18 @@ public final class ImageSaveTask extends AsyncTask {
                             String[] strings = new String[]{file.getAbsolutePath()};
                             MediaScannerConnection.OnScanCompletedListener mListener = new ScanCompletionListener(0);
                             MediaScannerConnection.scanFile(context, strings, null, mListener);
-                            path_00 = file.getAbsolutePath();
+                            savedPath = file.getAbsolutePath();
                         } catch (Throwable e) {
                             e.printStackTrace();
-                            // Any failure leaves path_00 empty, so this call returns an empty
+                            // Any failure leaves savedPath empty, so this call returns an empty
                             // string and saveDesign is not called.
-                            path_00 = "";
+                            savedPath = "";
                         }
                     } else if (AppUtils.isReady(context)) {
                         ContentValues cv = new ContentValues();
-                        cv.put(MediaStore.MediaColumns.DISPLAY_NAME, FileName + ".png");
+                        cv.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName + ".png");
                         String directory = Environment.DIRECTORY_PICTURES;
-                        cv.put(MediaStore.MediaColumns.RELATIVE_PATH, directory + File.separator + PathName);
+                        cv.put(MediaStore.MediaColumns.RELATIVE_PATH, directory + File.separator + folderName);
                         cv.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
                         // SIZE is the in-memory pixel count times bytes per pixel, not the PNG
                         // length. For example, 1000 x 600 in ARGB_8888 gives 2,400,000.
@@ -153,17 +152,17 @@ public final class ImageSaveTask extends AsyncTask {
                                     // inserted into. The case is reported to Crashlytics and the
                                     // save is abandoned.
                                     if (authority == null || authority.isEmpty()) {
-                                        String message4 = AppUtils.buildErrorMessage(uri, cv, "Uri hasn't Authenticate.");
+                                        String message = AppUtils.buildErrorMessage(uri, cv, "Uri hasn't Authenticate.");
                                         if (FirebaseCrashlytics.getInstance() != null) {
-                                            FirebaseCrashlytics.getInstance().recordException(new Throwable(message4));
+                                            FirebaseCrashlytics.getInstance().recordException(new Throwable(message));
                                         }
                                         break saveImage;
                                     }
                                     String scheme = uri.getScheme();
                                     if (!"content".equals(scheme)) {
-                                        String message4 = AppUtils.buildErrorMessage(uri, cv, "Scheme is not valid : " + scheme);
+                                        String message = AppUtils.buildErrorMessage(uri, cv, "Scheme is not valid : " + scheme);
                                         if (FirebaseCrashlytics.getInstance() != null) {
-                                            FirebaseCrashlytics.getInstance().recordException(new Throwable(message4));
+                                            FirebaseCrashlytics.getInstance().recordException(new Throwable(message));
                                         }
                                         break saveImage;
                                     }
@@ -173,21 +172,21 @@ public final class ImageSaveTask extends AsyncTask {
                                         uri = resolver.insert(uri, cv);
                                     } catch (Throwable e) {
                                         e.printStackTrace();
-                                        String message3 = AppUtils.buildErrorMessage(uri, cv, "contentResolver has insert operation getting crash.");
+                                        String message = AppUtils.buildErrorMessage(uri, cv, "contentResolver has insert operation getting crash.");
                                         if (FirebaseCrashlytics.getInstance() != null) {
-                                            FirebaseCrashlytics.getInstance().recordException(new Throwable(message3));
+                                            FirebaseCrashlytics.getInstance().recordException(new Throwable(message));
                                         }
                                         break saveImage;
                                     }
                                     if (uri != null) {
                                         try {
-                                            OutputStream outputStream2 = resolver.openOutputStream(uri);
-                                            if (outputStream2 != null) {
+                                            OutputStream outputStream = resolver.openOutputStream(uri);
+                                            if (outputStream != null) {
                                                 try {
-                                                    bitmap.compress(presetFormatResult, 100, outputStream2);
-                                                    outputStream2.flush();
+                                                    bitmap.compress(presetFormatResult, 100, outputStream);
+                                                    outputStream.flush();
                                                 } finally {
-                                                    outputStream2.close();
+                                                    outputStream.close();
                                                 }
                                             }
                                         } catch (IOException ioException) {
@@ -208,43 +207,43 @@ public final class ImageSaveTask extends AsyncTask {
                                     resolver.update(uri, cv, null, null);
                                 }
                                 if (uri != null) {
-                                    path_00 = uri.toString();
+                                    savedPath = uri.toString();
                                 }
                             }
                         }
                     }
                 }
-                if (path_00 != null && !path_00.isEmpty()) {
-                    if (AppUtils.isReady(fragment.activity) && fragment.isAdded() && !path_00.isEmpty()) {
-                        Context context2 = fragment.activity;
+                if (savedPath != null && !savedPath.isEmpty()) {
+                    if (AppUtils.isReady(fragment.activity) && fragment.isAdded() && !savedPath.isEmpty()) {
+                        Context activityContext = fragment.activity;
                         try {
-                            if (AppUtils.isReady(context2) && !path_00.isEmpty()) {
+                            if (AppUtils.isReady(activityContext) && !savedPath.isEmpty()) {
                                 Log.i("AppUtils", "setCustomImageMetaData: ");
                                 // ExifInterface needs a file path, so a content URI is turned back
                                 // into a path through the DATA column. If there is no row or
-                                // resolver, path_00 becomes null and the EXIF step is skipped.
-                                if (path_00.startsWith("content://")) {
-                                    ContentResolver resolver = context2.getContentResolver();
+                                // resolver, savedPath becomes null and the EXIF step is skipped.
+                                if (savedPath.startsWith("content://")) {
+                                    ContentResolver resolver = activityContext.getContentResolver();
                                     if (resolver != null) {
-                                        Uri uri = Uri.parse(path_00);
+                                        Uri uri = Uri.parse(savedPath);
                                         String[] projection = new String[]{MediaStore.MediaColumns.DATA};
                                         Cursor cursor = resolver.query(uri, projection, null, null, null);
                                         if (cursor != null && cursor.moveToFirst()) {
-                                            path_00 = cursor.getString(0);
+                                            savedPath = cursor.getString(0);
                                         } else {
-                                            path_00 = null;
+                                            savedPath = null;
                                         }
                                         if (cursor != null) {
                                             cursor.close();
                                         }
                                     } else {
-                                        path_00 = null;
+                                        savedPath = null;
                                     }
                                 }
-                                if (path_00 != null && !path_00.isEmpty()) {
-                                    Log.i("AppUtils", "onPostExecute:metaDataPath ".concat(path_00));
-                                    ExifInterface exifWriter = new ExifInterface(path_00);
-                                    String appName = context2.getString(R.string.app_name);
+                                if (savedPath != null && !savedPath.isEmpty()) {
+                                    Log.i("AppUtils", "onPostExecute:metaDataPath ".concat(savedPath));
+                                    ExifInterface exifWriter = new ExifInterface(savedPath);
+                                    String appName = activityContext.getString(R.string.app_name);
                                     // Sets the EXIF Make tag to the app name. Any failure is
                                     // caught below and ignored, so metadata never stops the second
                                     // copy from being saved.
@@ -261,48 +260,48 @@ public final class ImageSaveTask extends AsyncTask {
                     long time = System.currentTimeMillis();
                     String timeval = Long.valueOf(time).toString();//当前时间
                     String appNameNoSpaces = BusinessCardApplication.appNameNoSpaces;
-                    Bitmap.CompressFormat CompressFormat = Bitmap.CompressFormat.PNG;
-                    String filePath = FilePathResolver.saveBitmap(fragment.activity, bitmap, appNameNoSpaces, timeval, CompressFormat);//保存图片
+                    Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
+                    String filePath = FilePathResolver.saveBitmap(fragment.activity, bitmap, appNameNoSpaces, timeval, compressFormat);//保存图片
                     result = FilePathResolver.resolvePath(filePath);
                     fragment.saveDesign(result);
                 }
                 return result;
             }
             case 1: {
-                EditorFragment fragment = (EditorFragment) obj;
-                Bitmap[] bitm = (Bitmap[]) params;
+                EditorFragment fragment = (EditorFragment) this.target;
+                Bitmap[] bitmaps = (Bitmap[]) params;
                 Locale locale = Locale.getDefault();
                 String date = new SimpleDateFormat("ddMMyyyy_HHmmss", locale).format(new Date());
-                Bitmap bitmap = bitm[0];
+                Bitmap bitmap = bitmaps[0];
                 String name = BusinessCardApplication.filePrefix;
                 // Same prefix and timestamp name as mode 0.
-                String FileName = StringJoiner.joinTwo(new StringBuilder(), name, date);//前缀文件名 + 当前时间
-                Activity activity00 = fragment.activity;
-                String PathName = BusinessCardApplication.appNameNoSpaces;//appName
+                String fileName = StringJoiner.joinTwo(new StringBuilder(), name, date);//前缀文件名 + 当前时间
+                Activity activity = fragment.activity;
+                String folderName = BusinessCardApplication.appNameNoSpaces;//appName
                 Bitmap.CompressFormat presetFormatResult = Bitmap.CompressFormat.PNG;
                 // The first copy's path is what this mode returns. The second copy, named by
                 // milliseconds, is only passed to saveDesign.
-                String filePath = FilePathResolver.saveBitmap(activity00, bitmap, PathName, FileName, presetFormatResult);//保存图片
+                String filePath = FilePathResolver.saveBitmap(activity, bitmap, folderName, fileName, presetFormatResult);//保存图片
                 long time = System.currentTimeMillis();
-                String stringVal = Long.valueOf(time).toString();//当前时间
-                String secondPath = FilePathResolver.saveBitmap(fragment.activity, bitmap, BusinessCardApplication.appNameNoSpaces, stringVal, presetFormatResult);
+                String timeval = Long.valueOf(time).toString();//当前时间
+                String secondPath = FilePathResolver.saveBitmap(fragment.activity, bitmap, BusinessCardApplication.appNameNoSpaces, timeval, presetFormatResult);
                 fragment.saveDesign(FilePathResolver.resolvePath(secondPath));
                 return filePath;
             }
             default: {
-                Bitmap[] bitm = (Bitmap[]) params;
+                Bitmap[] bitmaps = (Bitmap[]) params;
                 Locale locale = Locale.getDefault();
                 String date = new SimpleDateFormat("ddMMyyyy_HHmmss", locale).format(new Date());
 
-                CropSettings sett = CropSettings.getInstance();
-                String name = sett.imagePath;
-                ObCShapeMainActivity activity = (ObCShapeMainActivity) obj;
+                CropSettings settings = CropSettings.getInstance();
+                String name = settings.imagePath;
+                ObCShapeMainActivity activity = (ObCShapeMainActivity) this.target;
                 String fileUri;
 
                 // A configured imagePath picks the folder. Without one, the else branch uses
                 // CropSettings.defaultFolder at every API level.
                 if (name != null && !CropSettings.getInstance().imagePath.isEmpty()) {
-                    Bitmap bitmap = bitm[0];
+                    Bitmap bitmap = bitmaps[0];
                     String imagePath = CropSettings.getInstance().imagePath;
                     Bitmap.CompressFormat presetFormatResult = Bitmap.CompressFormat.PNG;
                     int version = Build.VERSION.SDK_INT;
@@ -379,25 +378,25 @@ public final class ImageSaveTask extends AsyncTask {
                             file.mkdirs();
                         }
                         joiner = StringJoiner.joinThree(strbuilder.append(file.getAbsolutePath()), File.separator, date, ".png");
-                        File file2 = new File(joiner);
-                        if (file2.exists()) {
+                        File pngFile = new File(joiner);
+                        if (pngFile.exists()) {
                             // The delete runs inside the log message, because the concatenation
                             // calls exists() and then delete(). Removing this line also removes
                             // the delete.
-                            Log.println(Log.INFO, "fileUtils", "Exists?? " + file2.exists() + " && " + file2.delete());
+                            Log.println(Log.INFO, "fileUtils", "Exists?? " + pngFile.exists() + " && " + pngFile.delete());
                         }
                         try {
-                            FileOutputStream outStream = new FileOutputStream(file2);
+                            FileOutputStream outStream = new FileOutputStream(pngFile);
                             try {
                                 bitmap.compress(presetFormatResult, 100, outStream);
                                 outStream.flush();
                             } finally {
                                 outStream.close();
                             }
-                            Log.println(Log.INFO, logTag, "saveFileInSDCard: Saved: file path :- " + file2.getAbsolutePath());
-                            MediaScannerConnection.scanFile(activity, new String[]{file2.getAbsolutePath()}, null,
+                            Log.println(Log.INFO, logTag, "saveFileInSDCard: Saved: file path :- " + pngFile.getAbsolutePath());
+                            MediaScannerConnection.scanFile(activity, new String[]{pngFile.getAbsolutePath()}, null,
                                     new ScanCompletionListener(2));
-                            fileUri = file2.getAbsolutePath();
+                            fileUri = pngFile.getAbsolutePath();
                         } catch (Throwable e) {
                             e.printStackTrace();
                             Log.e(logTag, "Error: " + e.getMessage());
@@ -406,7 +405,7 @@ public final class ImageSaveTask extends AsyncTask {
                     }
                     Log.println(Log.INFO, "com.talrono.obshapecrop.ui.activity.ObCShapeMainActivity", "End save Img");
                 } else {
-                    Bitmap bitmap = bitm[0];
+                    Bitmap bitmap = bitmaps[0];
                     Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
                     StringBuilder builder = new StringBuilder();
                     CropSettings.getInstance();
@@ -418,32 +417,32 @@ public final class ImageSaveTask extends AsyncTask {
                         Log.println(Log.INFO, logTag, "Making Folder ->" + file.getName());
                         file.mkdirs();
                     }
-                    String path_991 = StringJoiner.joinThree(builder.append(file.getAbsolutePath()), File.separator, date, ".png");
-                    File file22 = new File(path_991);
-                    if (file22.exists()) {
+                    String pngPath = StringJoiner.joinThree(builder.append(file.getAbsolutePath()), File.separator, date, ".png");
+                    File pngFile = new File(pngPath);
+                    if (pngFile.exists()) {
                         // Same as above. The delete happens while the message is built, and the
                         // next line logs whether the file is still there.
-                        Log.println(Log.INFO, "fileUtils", "Exists?? " + file22.exists() + " && " + file22.delete());
-                        Log.println(Log.INFO, "fileUtils", "Exists?? " + file22.exists());
+                        Log.println(Log.INFO, "fileUtils", "Exists?? " + pngFile.exists() + " && " + pngFile.delete());
+                        Log.println(Log.INFO, "fileUtils", "Exists?? " + pngFile.exists());
                     } else {
-                        Log.println(Log.INFO, logTag, "saveFileInCShapeInternalStorage file : " + file22);
+                        Log.println(Log.INFO, logTag, "saveFileInCShapeInternalStorage file : " + pngFile);
                     }
                     try {
-                        FileOutputStream outputStream = new FileOutputStream(file22);
+                        FileOutputStream outputStream = new FileOutputStream(pngFile);
                         try {
                             bitmap.compress(compressFormat, 100, outputStream);
                             outputStream.flush();
                         } finally {
                             outputStream.close();
                         }
-                        Log.println(Log.INFO, logTag, "Saved: " + file22.getAbsolutePath());
+                        Log.println(Log.INFO, logTag, "Saved: " + pngFile.getAbsolutePath());
                         // This branch asks for a media scan by broadcast instead of
                         // MediaScannerConnection.
-                        Uri imageUri = Uri.fromFile(file22);
+                        Uri imageUri = Uri.fromFile(pngFile);
                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                         intent.setData(imageUri);
                         activity.sendBroadcast(intent);
-                        fileUri = file22.getAbsolutePath();
+                        fileUri = pngFile.getAbsolutePath();
                     } catch (Throwable e) {
                         e.printStackTrace();
                         Log.e(logTag, "Error: " + e.getMessage());
@@ -458,14 +457,13 @@ public final class ImageSaveTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        Object obj1 = this.target;
         switch (mode) {
             case 0: {
                 // payloadUri may be an empty string when the save failed. It is stored and passed
                 // on unchanged.
                 String payloadUri = (String) result;
                 super.onPostExecute(payloadUri);
-                EditorFragment fragment = (EditorFragment) obj1;
+                EditorFragment fragment = (EditorFragment) this.target;
                 fragment.hideProgressBar_();
                 fragment.historyDirty = true;
                 fragment.pendingText = payloadUri;
@@ -474,7 +472,7 @@ public final class ImageSaveTask extends AsyncTask {
             }
             case 1: {
                 super.onPostExecute((String) result);
-                EditorFragment fragment = (EditorFragment) obj1;
+                EditorFragment fragment = (EditorFragment) this.target;
                 fragment.hideProgressBar_();//隐藏进度条
                 fragment.hasPreview = false;//将预览设置为false
                 // The activity is finished only while it is ready and attached.
@@ -485,17 +483,17 @@ public final class ImageSaveTask extends AsyncTask {
                 return;
             }
             default: {
-                String obj13 = (String) result;
-                super.onPostExecute(obj13);
-                ObCShapeMainActivity obj = (ObCShapeMainActivity) obj1;
-                Bitmap croppedBitmap = obj.croppedBitmap;
+                String cropResult = (String) result;
+                super.onPostExecute(cropResult);
+                ObCShapeMainActivity activity = (ObCShapeMainActivity) this.target;
+                Bitmap croppedBitmap = activity.croppedBitmap;
                 if (croppedBitmap != null && !croppedBitmap.isRecycled()) {
                     // Each bitmap goes back to the pool only if it is non-null and not recycled.
-                    TaggedHolder.putBitmap(obj.croppedBitmap);
+                    TaggedHolder.putBitmap(activity.croppedBitmap);
                 }
-                Bitmap bitmap2 = obj.backgroundBitmap;
-                if (bitmap2 != null && !bitmap2.isRecycled()) {
-                    TaggedHolder.putBitmap(obj.backgroundBitmap);
+                Bitmap backgroundBitmap = activity.backgroundBitmap;
+                if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
+                    TaggedHolder.putBitmap(activity.backgroundBitmap);
                 }
 
                 // The pool's target must be an ImageCacheTrimmer, or this cast throws.
@@ -505,7 +503,7 @@ public final class ImageSaveTask extends AsyncTask {
                 }
                 trimmer.trimCache(0);
 
-                ImageCacheTrimmer cache2 = (ImageCacheTrimmer) TaggedHolder.getPool().target;
+                ImageCacheTrimmer cacheTrimmer = (ImageCacheTrimmer) TaggedHolder.getPool().target;
                 if (Log.isLoggable("ow", Log.DEBUG)) {
                     Log.d("ow", "trimMemory, level=80");
                 }
@@ -514,18 +512,18 @@ public final class ImageSaveTask extends AsyncTask {
                 }
                 // The cache is trimmed with 0 a second time, after the bitmaps above were
                 // returned.
-                cache2.trimCache(0);
+                cacheTrimmer.trimCache(0);
 
-                obj.hideProgressBar();
+                activity.hideProgressBar();
                 Log.println(Log.INFO, "com.talrono.obshapecrop.ui.activity.ObCShapeMainActivity",
-                        "Image saved imaged at:" + obj13);
+                        "Image saved imaged at:" + cropResult);
 
                 Intent intent = new Intent();
                 // crop_result is null when the save failed. -1 is Activity.RESULT_OK, and it is
                 // sent either way.
-                intent.putExtra("crop_result", obj13);
-                obj.setResult(-1, intent);
-                obj.finish();
+                intent.putExtra("crop_result", cropResult);
+                activity.setResult(-1, intent);
+                activity.finish();
                 return;
             }
         }
@@ -533,7 +531,6 @@ public final class ImageSaveTask extends AsyncTask {
 
     @Override
     public final void onPreExecute() {
-        Object obj = this.target;
         switch (mode) {
             // Mode 0 shows no progress UI here, while onPostExecute still hides the progress bar.
             case 0: {
@@ -542,7 +539,7 @@ public final class ImageSaveTask extends AsyncTask {
             }
             case 1: {
                 super.onPreExecute();
-                EditorFragment fragment = (EditorFragment) obj;
+                EditorFragment fragment = (EditorFragment) this.target;
                 // Paired with hideProgressBar_ in onPostExecute for mode 1.
                 fragment.showDefaultProgressBarWithoutHide();
                 return;
@@ -550,7 +547,7 @@ public final class ImageSaveTask extends AsyncTask {
             default: {
                 super.onPreExecute();
                 int wait = ResourceIds.ob_cs_please_wait;
-                ObCShapeMainActivity activity = (ObCShapeMainActivity) obj;
+                ObCShapeMainActivity activity = (ObCShapeMainActivity) this.target;
                 activity.showProgressDialog2(wait);
                 return;
             }
