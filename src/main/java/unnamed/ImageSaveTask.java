@@ -81,7 +81,7 @@ public final class ImageSaveTask extends AsyncTask {
                     // Below API 29 the PNG is written straight into a folder under
                     // FilePathResolver.baseDirectory. From 29 on it goes through MediaStore,
                     // because RELATIVE_PATH and IS_PENDING only exist from that level.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         StringBuilder pathBuilder = new StringBuilder();
                         String folderPath = StringJoiner.joinThree(new StringBuilder(), baseDirectory, "/", folderName);//路径 + appName
                         File folder = new File(folderPath);
@@ -306,7 +306,7 @@ public final class ImageSaveTask extends AsyncTask {
                     Bitmap.CompressFormat presetFormatResult = Bitmap.CompressFormat.PNG;
                     int version = Build.VERSION.SDK_INT;
                     String logTag = PathConfig.logTag;
-                    if (version >= 29) {
+                    if (version >= Build.VERSION_CODES.Q) {
                         // 只保留最后一级文件夹名
                         String separator = File.separator;
                         // Keeps only the text after the last separator, so "a/b/Folder" becomes
@@ -519,10 +519,9 @@ public final class ImageSaveTask extends AsyncTask {
                         "Image saved imaged at:" + cropResult);
 
                 Intent intent = new Intent();
-                // crop_result is null when the save failed. -1 is Activity.RESULT_OK, and it is
-                // sent either way.
+                // crop_result is null when the save failed. RESULT_OK is sent either way.
                 intent.putExtra("crop_result", cropResult);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
             }
