@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.Log;
 import android.view.animation.Animation;
 import android.webkit.WebMessagePort;
@@ -56,8 +57,8 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
     public Object payload;
     public Object target;
 
-    public TaskDispatcher(int i, Object payload, Object target) {
-        this.kind = i;
+    public TaskDispatcher(int kind, Object payload, Object target) {
+        this.kind = kind;
         this.payload = payload;
         this.target = target;
     }
@@ -74,9 +75,9 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
      * Kinds 13, 14 and 24 get empty containers. Any other kind gets a state holder and a result
      * future and starts in idleState, which leaves the future pending.
      */
-    public TaskDispatcher(int i) {
-        this.kind = i;
-        switch (i) {
+    public TaskDispatcher(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 13:
                 // The head GroupEntry is the sentinel of a circular list. toString() walks from
                 // head.next until it reaches this head again.
@@ -102,8 +103,8 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
     }
 
 
-    public TaskDispatcher(int i, boolean z) {
-        this.kind = i;
+    public TaskDispatcher(int kind, boolean z) {
+        this.kind = kind;
     }
 
     /* 23 */
@@ -114,10 +115,10 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
         target = new PreferenceInserter(room, 1);
     }
 
-    public TaskDispatcher(Object target, int i, Object o, boolean z) {
-        this.kind = i;
+    public TaskDispatcher(Object target, int kind, Object payload, boolean z) {
+        this.kind = kind;
         this.target = target;
-        this.payload = o;
+        this.payload = payload;
     }
 
     /* 15 */
@@ -253,11 +254,11 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
                     }
                     if (cloneCardItem != null) {
                         cloneCardItem.setIsFree(1);
-                        String str = (String) this.payload;
+                        String sampleUrl = (String) this.payload;
                         // An empty payload keeps the template's own sample image and marks the
                         // preview as not original. A non-empty payload replaces the image and
                         // marks it original.
-                        if (str.isEmpty()) {
+                        if (sampleUrl.isEmpty()) {
                             if (cloneCardItem.getSampleImg() != null && !cloneCardItem.getSampleImg().equals("")) {
                                 String sampleImg = cloneCardItem.getSampleImg();
                                 if (!sampleImg.startsWith("http://") && !sampleImg.startsWith("https://") && !sampleImg.startsWith("file://") && cloneCardItem.getIsOffline().intValue() == 0) {
@@ -267,7 +268,7 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
                             }
                             cloneCardItem.setPreviewOriginall(Boolean.FALSE);
                         } else {
-                            cloneCardItem.setSampleImg(str);
+                            cloneCardItem.setSampleImg(sampleUrl);
                             cloneCardItem.setPreviewOriginall(Boolean.TRUE);
                         }
                         FontManager assetStore = editorFragment.assetStore;
@@ -281,13 +282,13 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
                                     // inserted and its id replaces selectedIndex.
                                     if (assetStore.exists(BusinessCardContentProvider.MY_DESIGN_URI, "id", (long) selectedIndex)) {
                                         CardRepository repository = editorFragment.bitmapHelper;
-                                        String json = editorFragment.getGson().toJson((Object) cloneCardItem);
+                                        String json = editorFragment.getGson().toJson(cloneCardItem);
                                         repository.update(editorFragment.selectedIndex, json);
                                     } else {
-                                        editorFragment.selectedIndex = Integer.valueOf(editorFragment.bitmapHelper.insert(editorFragment.getGson().toJson((Object) cloneCardItem)));
+                                        editorFragment.selectedIndex = Integer.valueOf(editorFragment.bitmapHelper.insert(editorFragment.getGson().toJson(cloneCardItem)));
                                     }
                                 } else {
-                                    editorFragment.selectedIndex = Integer.valueOf(bitmapHelper.insert(editorFragment.getGson().toJson((Object) cloneCardItem)));
+                                    editorFragment.selectedIndex = Integer.valueOf(bitmapHelper.insert(editorFragment.getGson().toJson(cloneCardItem)));
                                 }
                             }
                         }
@@ -315,15 +316,15 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
                 if (cardDesign.getImageStickerJson() != null && cardDesign.getImageStickerJson().size() != 0) {
                     try {
                         Collections.sort(cardDesign.getImageStickerJson(), new IdComparator(10));
-                    } catch (Throwable th2) {
-                        th2.printStackTrace();
+                    } catch (Throwable th) {
+                        th.printStackTrace();
                     }
                 }
                 if (cardDesign.getTextJson() != null && cardDesign.getTextJson().size() != 0) {
                     try {
                         Collections.sort(cardDesign.getTextJson(), new IdComparator(11));
-                    } catch (Throwable th3) {
-                        th3.printStackTrace();
+                    } catch (Throwable th) {
+                        th.printStackTrace();
                     }
                 }
                 return;
@@ -377,26 +378,26 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
             // on disk) before the editor is told the image is ready.
             FilePathResolver.resolve(editActivity.imageDirectory + "/" + ((String) this.payload));
             FontFileManager fileManager = editActivity.fileHelper;
-            String str = editActivity.imageDirectory + "/" + ((String) this.payload);
+            String imagePath = editActivity.imageDirectory + "/" + ((String) this.payload);
             fileManager.getClass();
-            FontFileManager.fileExists(str);
+            FontFileManager.fileExists(imagePath);
             editActivity.onImageReady(true);
         }
     }
 
-    public Long getLongPreference(String str) {
-        Long l = null;
+    public Long getLongPreference(String key) {
+        Long value = null;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
-        query.bindString(1, str);
+        query.bindString(1, key);
         RoomDatabase room = (RoomDatabase) this.payload;
         room.assertNotSuspendingTransaction();
         Cursor cursor = room.query(query);
         try {
             // Returns null both when no row has the key and when long_value is SQL NULL.
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
-                l = Long.valueOf(cursor.getLong(0));
+                value = Long.valueOf(cursor.getLong(0));
             }
-            return l;
+            return value;
         } finally {
             cursor.close();
             query.release();
@@ -422,9 +423,8 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
     @Override
     public void cancelAnimator() {
         ((Animator) (this.payload instanceof Animator ? this.payload : this.target)).end();
-        // Level 2 is Log.VERBOSE. The message is built only when verbose logging is enabled for
-        // the tag.
-        if (Log.isLoggable("FragmentManager", 2)) {
+        // The message is built only when verbose logging is enabled for the tag.
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Animator from operation " + this.target + " has been canceled.");
         }
     }
@@ -459,7 +459,7 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
     }
 
     @Override
-    public boolean applyLineSpan(CharSequence charSequence, int i, int i2, EmojiGlyph glyph) {
+    public boolean applyLineSpan(CharSequence charSequence, int start, int end, EmojiGlyph glyph) {
         // Glyphs whose flags contain bit value 4 get no span. Returning true still lets processing
         // continue.
         if ((glyph.flags & 4) > 0) {
@@ -478,10 +478,10 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
             }
             this.payload = new EmojiSpannable(spannable);
         }
-        // The span is set over [i, i2) with flags 33, which is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+        // The span is set over [start, end), exclusive at both ends.
         NoActionCallbacks spanHelper = (NoActionCallbacks) this.target;
         spanHelper.getClass();
-        ((EmojiSpannable) this.payload).setSpan(new EmojiSpanItem(glyph), i, i2, 33);
+        ((EmojiSpannable) this.payload).setSpan(new EmojiSpanItem(glyph), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 
@@ -567,11 +567,11 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
      * returned.
      */
     public static AnimatedDrawableResource decodeAnimatedDrawable(final ImageDecoder.Source source, final int reqWidth, final int maxSize, final DecodeOptions options) throws IOException {
-        Drawable d = ImageDecoder.decodeDrawable(source, new HeaderDecodedListener(reqWidth, maxSize, options));
-        if (d instanceof AnimatedImageDrawable) {
-            return new AnimatedDrawableResource((AnimatedImageDrawable) d, 0);
+        Drawable drawable = ImageDecoder.decodeDrawable(source, new HeaderDecodedListener(reqWidth, maxSize, options));
+        if (drawable instanceof AnimatedImageDrawable) {
+            return new AnimatedDrawableResource((AnimatedImageDrawable) drawable, 0);
         }
-        throw new IOException("Received unexpected drawable type for animated image, failing: " + d);
+        throw new IOException("Received unexpected drawable type for animated image, failing: " + drawable);
     }
 
     @Override
@@ -594,15 +594,15 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
     }
 
     public void dispatchEvent(TypefaceLoadResult result) {
-        int i = result.resultCode;
+        int resultCode = result.resultCode;
         Handler handler = (Handler) this.target;
         ColorClickCallback colorClickCallback = (ColorClickCallback) this.payload;
         // A result code of 0 posts the typeface. Any other code is posted as an error carrying
         // that code. Both run on the target handler.
-        if (i == 0) {
+        if (resultCode == 0) {
             handler.post(new ResultDispatchTask(colorClickCallback, 4, result.typeface, false));
         } else {
-            handler.post(new ErrorDispatchTask(i, 0, colorClickCallback));
+            handler.post(new ErrorDispatchTask(resultCode, 0, colorClickCallback));
         }
     }
 
@@ -621,10 +621,10 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
 
     /**
      * Returns each resource class at most once, in bucket order. A class is included when its
-     * entry accepts cls as data and the class is assignable to cls2. Bucket names with no list are
-     * skipped.
+     * entry accepts dataClass as data and the class is assignable to resourceType. Bucket names
+     * with no list are skipped.
      */
-    public synchronized ArrayList findRegisteredTypes(Class cls, Class cls2) {
+    public synchronized ArrayList findRegisteredTypes(Class dataClass, Class resourceType) {
         ArrayList arrayList;
         arrayList = new ArrayList();
         Iterator it = ((ArrayList) this.payload).iterator();
@@ -632,9 +632,9 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
             List<DecoderEntry> list = (List) ((HashMap) this.target).get((String) it.next());
             if (list != null) {
                 for (DecoderEntry entry : list) {
-                    boolean isAssignableFrom1 = entry.dataClass.isAssignableFrom(cls);
-                    boolean isAssignableFrom2 = cls2.isAssignableFrom(entry.resourceClass);
-                    if (isAssignableFrom2 && isAssignableFrom1 && !arrayList.contains(entry.resourceClass)) {
+                    boolean acceptsData = entry.dataClass.isAssignableFrom(dataClass);
+                    boolean isResourceType = resourceType.isAssignableFrom(entry.resourceClass);
+                    if (isResourceType && acceptsData && !arrayList.contains(entry.resourceClass)) {
                         arrayList.add(entry.resourceClass);
                     }
                 }
@@ -647,16 +647,16 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
      * Records the bucket name once and creates its empty list on first request. Later calls return
      * the same list.
      */
-    public synchronized List getOrCreateList(String str) {
-        if (!((ArrayList) payload).contains(str)) {
-            ((ArrayList) payload).add(str);
+    public synchronized List getOrCreateList(String bucket) {
+        if (!((ArrayList) payload).contains(bucket)) {
+            ((ArrayList) payload).add(bucket);
         }
-        List list = (List) ((HashMap) target).get(str);
+        List list = (List) ((HashMap) target).get(bucket);
         if (list != null) {
             return list;
         }
         ArrayList arrayList = new ArrayList();
-        ((HashMap) target).put(str, arrayList);
+        ((HashMap) target).put(bucket, arrayList);
         return arrayList;
     }
 
@@ -669,14 +669,14 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
             if (uri != null) {
                 // Rows are read oldest update first, so ids come back in ascending updated_time
                 // order.
-                Cursor query = contentResolver.query(uri, null, null, null, "updated_time ASC");
-                if (query != null) {
-                    if (query.moveToFirst()) {
+                Cursor cursor = contentResolver.query(uri, null, null, null, "updated_time ASC");
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
                         do {
-                            arrayList.add(Integer.valueOf(query.getInt(query.getColumnIndex("json_id"))));
-                        } while (query.moveToNext());
+                            arrayList.add(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("json_id"))));
+                        } while (cursor.moveToNext());
                     }
-                    query.close();
+                    cursor.close();
                 }
                 String.valueOf(arrayList.size());
             }
@@ -692,16 +692,16 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
     public int hashCode() {
         switch (kind) {
             case 17:
-                int i;
+                int payloadHash;
                 if (this.payload == null) {
-                    i = 0;
+                    payloadHash = 0;
                 } else {
-                    i = this.payload.hashCode();
+                    payloadHash = this.payload.hashCode();
                 }
                 if (!(this.target == null)) {
-                    return i ^ this.target.hashCode();
+                    return payloadHash ^ this.target.hashCode();
                 }
-                return 0 ^ i;
+                return 0 ^ payloadHash;
             default:
                 return super.hashCode();
         }
@@ -769,59 +769,59 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
         }
     }
 
-    public AnimationResult parseAnimation(Context context, String str, InputStream inputStream, String str2, String str3) throws IOException {
+    public AnimationResult parseAnimation(Context context, String url, InputStream inputStream, String contentType, String cacheKey) throws IOException {
         // A missing content type is treated as plain JSON.
-        if (str2 == null) {
-            str2 = "application/json";
+        if (contentType == null) {
+            contentType = "application/json";
         }
         MultiTypeWrapper cache = (MultiTypeWrapper) this.payload;
         CacheFileType fileType;
         AnimationResult result;
         // The extension check drops the query string first, so "a.lottie?x=1" is matched as
         // "a.lottie".
-        if (str2.contains("application/zip") || str2.contains("application/x-zip") || str2.contains("application/x-zip-compressed") || str.split("\\?")[0].endsWith(".lottie")) {
+        if (contentType.contains("application/zip") || contentType.contains("application/x-zip") || contentType.contains("application/x-zip-compressed") || url.split("\\?")[0].endsWith(".lottie")) {
             AnimLog.debug();
             fileType = CacheFileType.ZIP;
             // With a cache key and a cache, the stream is first written to a cache file and parsed
             // from there, with the URL as the composition key. Without them it is parsed directly
             // with a null key.
-            if (str3 != null && cache != null) {
-                File saveStreamToCache = cache.saveStreamToCache(str, inputStream, fileType);
-                result = CompositionFactory.fromZipStream(context, new ZipInputStream(new FileInputStream(saveStreamToCache)), str);
+            if (cacheKey != null && cache != null) {
+                File cacheFile = cache.saveStreamToCache(url, inputStream, fileType);
+                result = CompositionFactory.fromZipStream(context, new ZipInputStream(new FileInputStream(cacheFile)), url);
             } else {
                 result = CompositionFactory.fromZipStream(context, new ZipInputStream(inputStream), null);
             }
-        } else if (str2.contains("application/gzip") || str2.contains("application/x-gzip") || str.split("\\?")[0].endsWith(".tgs")) {
+        } else if (contentType.contains("application/gzip") || contentType.contains("application/x-gzip") || url.split("\\?")[0].endsWith(".tgs")) {
             AnimLog.debug();
             fileType = CacheFileType.GZIP;
-            if (str3 != null && cache != null) {
-                File saveStreamToCache2 = cache.saveStreamToCache(str, inputStream, fileType);
-                result = CompositionFactory.fromJsonStream(new GZIPInputStream(new FileInputStream(saveStreamToCache2)), str);
+            if (cacheKey != null && cache != null) {
+                File cacheFile = cache.saveStreamToCache(url, inputStream, fileType);
+                result = CompositionFactory.fromJsonStream(new GZIPInputStream(new FileInputStream(cacheFile)), url);
             } else {
                 result = CompositionFactory.fromJsonStream(new GZIPInputStream(inputStream), null);
             }
         } else {
             AnimLog.debug();
             fileType = CacheFileType.JSON;
-            if (str3 != null && cache != null) {
-                File saveStreamToCache3 = cache.saveStreamToCache(str, inputStream, fileType);
-                result = CompositionFactory.fromJsonStream(new FileInputStream(saveStreamToCache3.getAbsolutePath()), str);
+            if (cacheKey != null && cache != null) {
+                File cacheFile = cache.saveStreamToCache(url, inputStream, fileType);
+                result = CompositionFactory.fromJsonStream(new FileInputStream(cacheFile.getAbsolutePath()), url);
             } else {
                 result = CompositionFactory.fromJsonStream(inputStream, null);
             }
         }
         // Move the temporary cache file to its final name once parsing succeeded
-        if (str3 != null && result.value != null && cache != null) {
-            String buildCacheFileName = MultiTypeWrapper.buildCacheFileName(str, fileType, true);
-            File file = new File(cache.getCacheDirectory(), buildCacheFileName);
+        if (cacheKey != null && result.value != null && cache != null) {
+            String tempName = MultiTypeWrapper.buildCacheFileName(url, fileType, true);
+            File tempFile = new File(cache.getCacheDirectory(), tempName);
             // The final name is the temp name with ".temp" removed.
-            File file2 = new File(file.getAbsolutePath().replace(".temp", ""));
-            boolean renameTo = file.renameTo(file2);
-            file2.toString();
+            File finalFile = new File(tempFile.getAbsolutePath().replace(".temp", ""));
+            boolean renamed = tempFile.renameTo(finalFile);
+            finalFile.toString();
             AnimLog.debug();
             // A failed rename is only logged. The parsed result is still returned.
-            if (!renameTo) {
-                AnimLog.warning("Unable to rename cache file " + file.getAbsolutePath() + " to " + file2.getAbsolutePath() + ".");
+            if (!renamed) {
+                AnimLog.warning("Unable to rename cache file " + tempFile.getAbsolutePath() + " to " + finalFile.getAbsolutePath() + ".");
             }
         }
         return result;
