@@ -762,7 +762,7 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
             }
             default:
                 // For other kinds, only the positive button applies the image path in payload.
-                if (i == -1) {
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     ((BackgroundImageFragment) target).applyImage((String) payload, true);
                 }
                 return;
