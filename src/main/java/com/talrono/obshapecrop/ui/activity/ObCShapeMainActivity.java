@@ -1412,8 +1412,8 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
 
         /// Clear the image memory cache.
         ImageBitmapPool trimmer = (ImageBitmapPool) EditorHelper.getImageCache().bitmapPool;
-        boolean lowMem = Log.isLoggable("ow", 3);
-        if (lowMem) {
+        boolean debugEnabled = Log.isLoggable("ow", 3);
+        if (debugEnabled) {
             Log.d("ow", "clearMemory");
         }
         // trimToSize(0) empties the shared bitmap pool.
@@ -1526,8 +1526,8 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
             if (menuState != 0) {
 
                 try {
-                    String s = "takeScreenshot: ";
-                    Log.println(Log.INFO, TAG, s);
+                    String message = "takeScreenshot: ";
+                    Log.println(Log.INFO, TAG, message);
 
                     View shareView = frontHostLayout;
                     // The host's own background is removed so it is not drawn into the capture. It
@@ -1603,8 +1603,8 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 try {
-                    String s = "transparentSS: ";
-                    Log.println(Log.INFO, TAG, s);
+                    String message = "transparentSS: ";
+                    Log.println(Log.INFO, TAG, message);
 
                     if (frontHostLayout != null) {
                         frontHostLayout.setBackground(null);
@@ -1615,17 +1615,16 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     /// Render the sticker view into a bitmap
-                    ObCShapeStickerView stickerView1 = stickerView;
                     // The sticker view's size defines the output size for the transparent path,
                     // e.g. 1080×1080.
-                    int width = stickerView1.getWidth();
+                    int width = stickerView.getWidth();
                     int height = stickerView.getHeight();
                     Bitmap viewBitmap;
                     try {
                         viewBitmap = EditorHelper.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(viewBitmap);
-                        stickerView1.layout(0, 0, stickerView1.getWidth(), stickerView1.getHeight());
-                        stickerView1.draw(canvas);
+                        stickerView.layout(0, 0, stickerView.getWidth(), stickerView.getHeight());
+                        stickerView.draw(canvas);
                     } catch (Throwable t) {
                         t.printStackTrace();
                         viewBitmap = null;
@@ -1712,8 +1711,8 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
         // Does nothing unless a canvas picker is currently shown, so it can be called before any
         // action that might conflict with the picker.
         if (colorPickerView != null && frontHostLayout != null) {
-            String s = "hideColorPickerFromCanvas: ";
-            Log.println(Log.INFO, TAG, s);
+            String message = "hideColorPickerFromCanvas: ";
+            Log.println(Log.INFO, TAG, message);
             frontHostLayout.removeView(colorPickerView);
             colorPickerView.release();
             colorPickerView = null;
@@ -1763,8 +1762,8 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public final void onAdClosed() {
-        String s = "mInterstitialAd - onAdClosed()";
-        Log.println(Log.INFO, TAG, s);
+        String message = "mInterstitialAd - onAdClosed()";
+        Log.println(Log.INFO, TAG, message);
 
         // Same dispatch as notLoadedYetGoAhead; the ad flow resumes here once the interstitial is
         // closed.
@@ -1813,9 +1812,9 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
 
             // Analytics is logged on every tap, including taps ignored by the isSaving check.
             if (ShapeCropManager.getInstance().analyticsSource != null && !ShapeCropManager.getInstance().analyticsSource.isEmpty()) {
-                String s = ShapeCropManager.getInstance().analyticsSource;
+                String source = ShapeCropManager.getInstance().analyticsSource;
                 /// save button clicked
-                AnalyticsTracker.logEvent("cropshape_menu_save", s);
+                AnalyticsTracker.logEvent("cropshape_menu_save", source);
             }
 
         } else if (id == ShapeCropIds.btnShape) {
@@ -1834,9 +1833,9 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
             }
 
             if (ShapeCropManager.getInstance().analyticsSource != null && !ShapeCropManager.getInstance().analyticsSource.isEmpty()) {
-                String s = ShapeCropManager.getInstance().analyticsSource;
+                String source = ShapeCropManager.getInstance().analyticsSource;
                 /// menu_click shape
-                AnalyticsTracker.logEvent("cropshape_menu_shape", s);
+                AnalyticsTracker.logEvent("cropshape_menu_shape", source);
             }
 
         } else if (id == ShapeCropIds.btnCancel) {
@@ -1858,9 +1857,9 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
             }
 
             if (ShapeCropManager.getInstance().analyticsSource != null && !ShapeCropManager.getInstance().analyticsSource.isEmpty()) {
-                String s = ShapeCropManager.getInstance().analyticsSource;
+                String source = ShapeCropManager.getInstance().analyticsSource;
                 /// menu_click adjustment
-                AnalyticsTracker.logEvent("cropshape_menu_adjustment", s);
+                AnalyticsTracker.logEvent("cropshape_menu_adjustment", source);
             }
 
         } else if (id == ShapeCropIds.btnBackground) {
@@ -1876,9 +1875,9 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
             }
 
             if (ShapeCropManager.getInstance().analyticsSource != null && !ShapeCropManager.getInstance().analyticsSource.isEmpty()) {
-                String s = ShapeCropManager.getInstance().analyticsSource;
+                String source = ShapeCropManager.getInstance().analyticsSource;
                 /// menu_click background
-                AnalyticsTracker.logEvent("cropshape_menu_background", s);
+                AnalyticsTracker.logEvent("cropshape_menu_background", source);
             }
 
         } else if (id == ShapeCropIds.editorLayer) {
@@ -1993,16 +1992,16 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
      * Handles either saving the cropped image or finishing the activity
      * based on whether ads are shown and the current pending action.
      *
-     * @param actionCommon The action to perform: ACTION_SAVE or other.
+     * @param action The action to perform: ACTION_SAVE or other.
      */
-    public final void finishOrSave(int actionCommon) {
+    public final void finishOrSave(int action) {
         /// Show an interstitial ad first; its callbacks continue the action
         if (!ShapeCropManager.getInstance().isPurchased) {
 
             // When the user has not purchased, the action does not run here. It continues later in
             // onAdClosed or notLoadedYetGoAhead, and both of those read the pendingAction field,
-            // not actionCommon. So pendingAction must already hold the intended action before this
-            // is called. If the activity is no longer valid, nothing happens at all.
+            // not this parameter. So pendingAction must already hold the intended action before
+            // this is called. If the activity is no longer valid, nothing happens at all.
             if (ShapeCropUtils.isValidActivity(this)) {
                 AdManager.getInstance().showInterstitialAd(
                         this,
@@ -2014,7 +2013,7 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
 
         } else {
             /// No ad, check pending action
-            if (actionCommon == ACTION_SAVE) {
+            if (action == ACTION_SAVE) {
                 /// Save cropped image
                 saveCroppedImage();
             } else {
