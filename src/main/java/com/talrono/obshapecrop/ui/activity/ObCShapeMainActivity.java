@@ -1274,25 +1274,25 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
 
                         if (imageLoader.isValidContext()) {
 
-                            ImageRequestOptions requestOptions = (ImageRequestOptions) imageLoader.requestOptions;
-                            Drawable placeholderDrawable = (Drawable) imageLoader.placeholderDrawable;
-                            Context loaderContext = (Context) imageLoader.context;
+                            ImageRequestOptions requestOptions = imageLoader.requestOptions;
+                            Drawable placeholderDrawable = imageLoader.placeholderDrawable;
+                            Context loaderContext = imageLoader.context;
 
                             if (urlDrawable != null) {
-                                RequestBuilder<Bitmap> requestBuilder = (RequestBuilder<Bitmap>) ((RequestBuilder<Bitmap>) ((RequestBuilder<Bitmap>) com.bumptech.glide.Glide.with(loaderContext)
+                                RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(loaderContext)
                                         .applyDefaultRequestOptions(requestOptions).asBitmap()
-                                        .override(width, height))
+                                        .override(width, height)
                                         .load(urlDrawable)
-                                        .placeholder(placeholderDrawable))
+                                        .placeholder(placeholderDrawable)
                                         .listener(sourceListener).priority(priority.glidePriority);
                                 requestBuilder
                                         .into(sourceTarget);
                             } else if (urlImage != null) {
-                                RequestBuilder<Bitmap> requestBuilder = (RequestBuilder<Bitmap>) ((RequestBuilder<Bitmap>) ((RequestBuilder<Bitmap>) com.bumptech.glide.Glide.with(loaderContext)
+                                RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(loaderContext)
                                         .applyDefaultRequestOptions(requestOptions).asBitmap()
-                                        .override(width, height))
+                                        .override(width, height)
                                         .load(urlImage)
-                                        .placeholder(placeholderDrawable))
+                                        .placeholder(placeholderDrawable)
                                         .listener(sourceListener).priority(priority.glidePriority);
                                 requestBuilder.into(sourceTarget);
                             }
@@ -1411,7 +1411,7 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
         }
 
         /// Clear the image memory cache.
-        ImageBitmapPool trimmer = (ImageBitmapPool) EditorHelper.getImageCache().bitmapPool;
+        ImageBitmapPool trimmer = EditorHelper.getImageCache().bitmapPool;
         boolean debugEnabled = Log.isLoggable("ow", 3);
         if (debugEnabled) {
             Log.d("ow", "clearMemory");
