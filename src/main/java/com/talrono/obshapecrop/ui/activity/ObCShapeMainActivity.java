@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -590,8 +591,7 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
                         // requestFeature must be called before setContentView, which comes a few
                         // lines below; called later it throws.
                         gradientDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-                        /// 1 = portrait
-                        if (gradientDialog.orientation == 1) {
+                        if (gradientDialog.orientation == Configuration.ORIENTATION_PORTRAIT) {
                             gradientDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                         }
                     }
@@ -1412,7 +1412,7 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
 
         /// Clear the image memory cache.
         ImageBitmapPool trimmer = EditorHelper.getImageCache().bitmapPool;
-        boolean debugEnabled = Log.isLoggable("ow", 3);
+        boolean debugEnabled = Log.isLoggable("ow", Log.DEBUG);
         if (debugEnabled) {
             Log.d("ow", "clearMemory");
         }
@@ -1492,7 +1492,7 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
 
             // The write permission is added only below API 29. For example, API 28 asks for read
             // and write, while API 30 asks for read only.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 permission.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
 
@@ -2072,9 +2072,9 @@ public class ObCShapeMainActivity extends BaseActivity implements View.OnClickLi
                             progressDialog = new ProgressDialog(this);
                         }
                         progressDialog.setMessage(getString(title));
-                        // Style 0 is the spinner. The dialog is indeterminate and cannot be
-                        // cancelled by the user.
-                        progressDialog.setProgressStyle(0);
+                        // The dialog is an indeterminate spinner and cannot be cancelled by the
+                        // user.
+                        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setIndeterminate(true);
                         progressDialog.setCancelable(false);
 
