@@ -387,14 +387,14 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
         // Id 1 must match the id destroyed in onDestroy.
         this.selectionManager.loaderManager.initLoader(1, loaderArgs, this.selectionManager);
         FontConfigUtils.setFileChooseInterceptor(getIntent().getParcelableExtra("PARAM_FILE_CHOOSE_INTERCEPTOR"));
-        ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra("PARAM_SELECTED");
+        ArrayList<String> preselectedPaths = getIntent().getStringArrayListExtra("PARAM_SELECTED");
         // Preselected paths replace whatever the adapter already had selected.
-        if (stringArrayListExtra != null && stringArrayListExtra.size() > 0) {
-            stringArrayListExtra.size();
+        if (preselectedPaths != null && preselectedPaths.size() > 0) {
+            preselectedPaths.size();
             GalleryAdapter selectedAdapter = this.selectionManager.adapter;
             ArrayList selectedItems = selectedAdapter.selectedItems;
             selectedItems.clear();
-            Iterator<String> iterator = stringArrayListExtra.iterator();
+            Iterator<String> iterator = preselectedPaths.iterator();
             while (iterator.hasNext()) {
                 selectedItems.add(new SelectedItem(iterator.next()));
             }
