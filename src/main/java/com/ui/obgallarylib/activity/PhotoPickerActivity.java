@@ -156,9 +156,9 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
         ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
         shapeDrawable.setIntrinsicWidth(textSticker.getWidth());
         shapeDrawable.setIntrinsicHeight(textSticker.getHeight());
-        // Color 0 is fully transparent, so the shape only gives the sticker its size and draws
+        // The paint is fully transparent, so the shape only gives the sticker its size and draws
         // nothing.
-        shapeDrawable.getPaint().setColor(0);
+        shapeDrawable.getPaint().setColor(Color.TRANSPARENT);
         textSticker.drawable = shapeDrawable;
         textSticker.bounds.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
         textSticker.textBounds.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
@@ -290,13 +290,12 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public final void onBackPressed() {
-        // Back returns result code 0, the canceled code, but still carries the current selection.
-        returnResult(this.selectionManager.getSelectedPaths(), 0);
+        // Back returns RESULT_CANCELED but still carries the current selection.
+        returnResult(this.selectionManager.getSelectedPaths(), RESULT_CANCELED);
     }
 
     /**
-     * btnBack finishes without setting a result. btnNext returns the selection with -1, the OK
-     * code.
+     * btnBack finishes without setting a result. btnNext returns the selection with RESULT_OK.
      */
     @Override
     public void onClick(View view) {
@@ -307,7 +306,7 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
             }
             ArrayList<String> selectedPaths = this.selectionManager.getSelectedPaths();
             selectedPaths.size();
-            returnResult(selectedPaths, -1);
+            returnResult(selectedPaths, RESULT_OK);
             return;
         }
         finish();
@@ -358,8 +357,7 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
         this.textContainer = (StickerView) findViewById(R.id.textContainer);
         this.backgroundImageView = (ImageView) findViewById(R.id.bgImageView);
         this.frameImageView = (ImageView) findViewById(R.id.frameImageView);
-        // 0 is View.VISIBLE.
-        this.nextButton.setVisibility(0);
+        this.nextButton.setVisibility(View.VISIBLE);
         this.nextButton.setOnClickListener(this);
         this.backButton.setOnClickListener(this);
         // rowCount is used as the grid's column (span) count.
@@ -400,8 +398,7 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
             }
             selectedAdapter.notifyDataSetChanged();
         }
-        // 8 is View.GONE.
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
         CardDesign selected = this.selectedJson;
         CardDesign clone = null;
         // If cloning throws, clonedJson is set to null while selectedJson keeps the original.
@@ -428,7 +425,7 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
         stickerView.removeAllStickers();
         this.textContainer.reset();
         StickerView textView = this.textContainer;
-        textView.setBackgroundColor(0);
+        textView.setBackgroundColor(Color.TRANSPARENT);
         textView.hideIcons();
         textView.setLocked(true);
         textView.removeAllStickers();
