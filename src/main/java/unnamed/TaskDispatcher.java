@@ -486,7 +486,7 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object data) {
         SourceLoader loader = (SourceLoader) this.target;
         ModelLoader.LoadData entry = (ModelLoader.LoadData) this.payload;
         // Results from an entry other than the current loadingEntry are dropped.
@@ -496,11 +496,11 @@ public final class TaskDispatcher implements PurchasesListener, DialogClickCallb
                 // Null data, or data from a source the strategy won't cache, goes straight to
                 // onFetchReady. Otherwise the data is stored and the loader is rescheduled so it
                 // gets cached first.
-                if (obj == null || !cacheStrategy.isDataCacheable(((ModelLoader.LoadData) this.payload).fetcher.getDataSource())) {
-                    ((SourceLoader) this.target).callback.onFetchReady(((ModelLoader.LoadData) this.payload).sourceKey, obj, ((ModelLoader.LoadData) this.payload).fetcher, ((ModelLoader.LoadData) this.payload).fetcher.getDataSource(), ((SourceLoader) this.target).originalKey);
+                if (data == null || !cacheStrategy.isDataCacheable(((ModelLoader.LoadData) this.payload).fetcher.getDataSource())) {
+                    ((SourceLoader) this.target).callback.onFetchReady(((ModelLoader.LoadData) this.payload).sourceKey, data, ((ModelLoader.LoadData) this.payload).fetcher, ((ModelLoader.LoadData) this.payload).fetcher.getDataSource(), ((SourceLoader) this.target).originalKey);
                     return;
                 }
-                ((SourceLoader) this.target).dataToCache = obj;
+                ((SourceLoader) this.target).dataToCache = data;
                 ((SourceLoader) this.target).callback.reschedule();
             }
         }
