@@ -4,6 +4,8 @@ import android.animation.ObjectAnimator;
 import android.graphics.Typeface;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.businesscardmaker.R;
 
 /**
@@ -33,8 +35,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 CardListAdapter cardListAdapter = (CardListAdapter) adapter;
                 ItemListener cardListener = cardListAdapter.listener;
                 if (cardListener != null) {
-                    // There is no -1 check here, so a click during removal passes NO_POSITION to
-                    // the listener.
+                    // There is no NO_POSITION check here, so a click during removal passes
+                    // NO_POSITION to the listener.
                     cardListener.onItemClick(((CardListHolder) holder).getAdapterPosition(), (CardDesign) extra);
                     return;
                 }
@@ -55,7 +57,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 CatalogItem catalogItem = (CatalogItem) holder;
                 catalogItem.getCatalogId();
                 CategoryAdapter categoryAdapter = (CategoryAdapter) adapter;
-                if (categoryAdapter.listener !=null && ((CatalogHolder) extra).getAdapterPosition()!= -1){
+                if (categoryAdapter.listener !=null && ((CatalogHolder) extra).getAdapterPosition()!= RecyclerView.NO_POSITION){
                     categoryAdapter.listener.onItemClick(catalogItem.getCatalogId(), "");
 
                     return;
@@ -68,7 +70,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 MixedCardAdapter mixedCardAdapter = (MixedCardAdapter) adapter;
                 if ((ItemListener) mixedCardAdapter.host != null) {
                     CategoryCardHolder cardHolder = (CategoryCardHolder) holder;
-                    if (cardHolder.getAdapterPosition() != -1) {
+                    if (cardHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         ((ItemListener)mixedCardAdapter.host).onItemClick(cardHolder.getAdapterPosition(), (CardModel) extra);
                     }
                 }
@@ -79,7 +81,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 CardAdapter cardAdapter = (CardAdapter) adapter;
                 if ((ItemListener) cardAdapter.layers != null) {
                     DesignHolder designHolder = (DesignHolder) holder;
-                    if (designHolder.getAdapterPosition() != -1) {
+                    if (designHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         ((ItemListener)cardAdapter.layers).onItemClick(designHolder.getAdapterPosition(), (CardDesign) extra);
                     }
                 }
@@ -88,7 +90,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 5:
                 ToggleAdapter toggleAdapter = (ToggleAdapter) adapter;
                 ToggleViewHolder toggleViewHolder = (ToggleViewHolder) holder;
-                if (toggleAdapter.listener !=null && toggleViewHolder.getAdapterPosition()!= -1){
+                if (toggleAdapter.listener !=null && toggleViewHolder.getAdapterPosition()!= RecyclerView.NO_POSITION){
                     toggleAdapter.listener.onItemClick(toggleViewHolder.getAdapterPosition(), (CardDesign) extra);
                     return;
                 }
@@ -117,7 +119,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                     // A font is applied only with a loaded typeface, an editor attached as extra,
                     // and a live holder position.
-                    if (typeface != null && fontAdapter.listener != null && ((TabViewHolder)extra).getAdapterPosition() != -1) {
+                    if (typeface != null && fontAdapter.listener != null && ((TabViewHolder)extra).getAdapterPosition() != RecyclerView.NO_POSITION) {
 
                         font.getFontFile();
                         font.getFontFile();
@@ -159,7 +161,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (AppConfig.getInstance().isPremium || fontCatalog.getIsFree() == 1){
                     if (fontPickerAdapter.listener !=null){
                         FontCardHolder fontCardHolder = (FontCardHolder) extra;
-                        if (fontCardHolder.getBindingAdapterPosition() != -1) {
+                        if (fontCardHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                             fontPickerAdapter.listener.onItemClick(fontCardHolder.getBindingAdapterPosition(), fontCatalog);
                         }
 
@@ -182,7 +184,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 FontViewHolder fontViewHolder = (FontViewHolder) holder;
                 int position = fontViewHolder.getBindingAdapterPosition();
                 FontListAdapter familyAdapter = (FontListAdapter) adapter;
-                if ((TaggedHolder)familyAdapter.listener!= null && position != -1){
+                if ((TaggedHolder)familyAdapter.listener!= null && position != RecyclerView.NO_POSITION){
                     FontCatalog boundFamily = (FontCatalog) extra;
                     // A family with exactly one font selects that font directly instead of
                     // expanding.
@@ -192,7 +194,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                if (position != -1 && familyAdapter.items != null) {
+                if (position != RecyclerView.NO_POSITION && familyAdapter.items != null) {
 
 
 
@@ -244,7 +246,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (AppConfig.getInstance().isPremium || fontCatalog1.getIsFree() == 1){
                     if (fontGridAdapter.listener !=null){
                         FontGridHolder fontGridHolder = (FontGridHolder) extra;
-                        if (fontGridHolder.getBindingAdapterPosition() != -1) {
+                        if (fontGridHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                             fontGridAdapter.listener.onItemClick(fontGridHolder.getBindingAdapterPosition(), fontCatalog1);
                         }
                     }
@@ -265,7 +267,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 10:
                 TagAdapter tagAdapter = (TagAdapter) adapter;
                 TagViewHolder tagViewHolder = (TagViewHolder) holder;
-                if (tagAdapter.listener !=null && tagViewHolder.getBindingAdapterPosition()!= -1){
+                if (tagAdapter.listener !=null && tagViewHolder.getBindingAdapterPosition()!= RecyclerView.NO_POSITION){
                     // Empty tags are ignored, but the click still ends here.
                     if (!((String) extra).isEmpty()){
                         tagAdapter.listener.onTagItemClick(tagViewHolder.getBindingAdapterPosition(), (String) extra);
