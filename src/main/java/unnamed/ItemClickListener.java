@@ -28,7 +28,7 @@ public final class ItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View display) {
+    public final void onClick(View view) {
         Object adapter = this.owner;
         switch (this.kind) {
             case 0:
