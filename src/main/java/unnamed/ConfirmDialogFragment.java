@@ -52,7 +52,7 @@ public class ConfirmDialogFragment extends DialogFragment implements DialogInter
 
     public final Dialog createDialog(Context context) {
         Bundle bundle = getArguments();
-        AlertDialog.Builder dialog;
+        AlertDialog.Builder builder;
 
         if (bundle != null) {
             // All five keys must be present. A missing key yields null, and the isEmpty checks
@@ -66,49 +66,49 @@ public class ConfirmDialogFragment extends DialogFragment implements DialogInter
             ShapeState editor = ShapeState.getInstance();
             if (editor.useMaterialTheme) {
                 int themeResId = R.style.ObCSThemeOverlay_App_MaterialAlertDialog;
-                MaterialAlertDialogBuilder dialog2 = new MaterialAlertDialogBuilder(context, themeResId);
+                MaterialAlertDialogBuilder materialBuilder = new MaterialAlertDialogBuilder(context, themeResId);
 
-                dialog2.setTitle(title);
-                dialog2.setMessage(message);
-                dialog2.setCancelable(false);
+                materialBuilder.setTitle(title);
+                materialBuilder.setMessage(message);
+                materialBuilder.setCancelable(false);
 
                 // An empty label leaves that button out.
                 if (!positiveText.isEmpty()) {
-                    dialog2.setPositiveButton(positiveText, this);
+                    materialBuilder.setPositiveButton(positiveText, this);
                 }
 
                 if (!negativeText.isEmpty()) {
-                    dialog2.setNegativeButton(negativeText, this);
+                    materialBuilder.setNegativeButton(negativeText, this);
                 }
 
                 if (!neutralText.isEmpty()) {
-                    dialog2.setNeutralButton(neutralText, this);
+                    materialBuilder.setNeutralButton(neutralText, this);
                 }
-                dialog2.create();
-                dialog2.setCancelable(false);
+                materialBuilder.create();
+                materialBuilder.setCancelable(false);
                 // This branch returns a dialog already shown by the builder, while the platform
                 // branch returns one not yet shown.
-                return dialog2.show();
+                return materialBuilder.show();
             } else {
                 int themeResId = android.R.style.Theme_Material_Light_Dialog_Alert;
-                dialog = new AlertDialog.Builder(context, themeResId);
-                dialog.setTitle(title);
-                dialog.setMessage(message);
-                dialog.setCancelable(false);
+                builder = new AlertDialog.Builder(context, themeResId);
+                builder.setTitle(title);
+                builder.setMessage(message);
+                builder.setCancelable(false);
 
                 if (!positiveText.isEmpty()) {
-                    dialog.setPositiveButton(positiveText, this);
+                    builder.setPositiveButton(positiveText, this);
                 }
 
                 if (!negativeText.isEmpty()) {
-                    dialog.setNegativeButton(negativeText, this);
+                    builder.setNegativeButton(negativeText, this);
                 }
 
                 if (!neutralText.isEmpty()) {
-                    dialog.setNeutralButton(neutralText, this);
+                    builder.setNeutralButton(neutralText, this);
                 }
 
-                Dialog myDialog = dialog.create();
+                Dialog myDialog = builder.create();
                 // Outside touches are blocked as well as back-press cancel, so only a button
                 // closes the dialog.
                 myDialog.setCanceledOnTouchOutside(false);
