@@ -15,7 +15,6 @@ import com.google.android.gms.internal.play_billing.zzai;
 import java.lang.reflect.InvocationHandler;
 import java.util.LinkedHashSet;
 
-import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface;
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
@@ -81,9 +80,9 @@ public final class BoundaryAdapter implements CorruptionRecovery, ProviderFactor
      * The caller must pass a delegate whose type matches the methods that will be used with this
      * kind.
      */
-    public BoundaryAdapter(Object obj, int i) {
-        this.kind = i;
-        this.delegate = obj;
+    public BoundaryAdapter(Object delegate, int kind) {
+        this.kind = kind;
+        this.delegate = delegate;
     }
 
     /**
@@ -98,13 +97,13 @@ public final class BoundaryAdapter implements CorruptionRecovery, ProviderFactor
      * index with no view, skips straight to removal. (RecyclerView's own detach dispatch is
      * package-private, so it is left to the library.)
      */
-    public void removeChildAt(int i) {
+    public void removeChildAt(int index) {
         RecyclerView recyclerView = (RecyclerView) this.delegate;
-        View childAt = recyclerView.getChildAt(i);
+        View childAt = recyclerView.getChildAt(index);
         if (childAt != null) {
             childAt.clearAnimation();
         }
-        recyclerView.removeViewAt(i);
+        recyclerView.removeViewAt(index);
     }
 
     @Override
@@ -129,20 +128,20 @@ public final class BoundaryAdapter implements CorruptionRecovery, ProviderFactor
     }
 
     @Override
-    public void onPostMessage(WebView webView, InvocationHandler invocationHandler, Uri uri, boolean z, InvocationHandler invocationHandler2) {
-        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) AppLogger2.castToBoundaryInterface(WebMessageBoundaryInterface.class, invocationHandler);
+    public void onPostMessage(WebView webView, InvocationHandler messageHandler, Uri uri, boolean isMainFrame, InvocationHandler replyProxyHandler) {
+        WebMessageBoundaryInterface webMessageBoundaryInterface = AppLogger2.castToBoundaryInterface(WebMessageBoundaryInterface.class, messageHandler);
         InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
         // The wrappers keep the same order as the incoming ports.
         TaskDispatcher[] portWrappers = new TaskDispatcher[ports.length];
         for (int i = 0; i < ports.length; i++) {
-            InvocationHandler invocationHandler3 = ports[i];
+            InvocationHandler portHandler = ports[i];
             TaskDispatcher portWrapper = new TaskDispatcher(28, false);
-            portWrapper.target = (WebMessagePortBoundaryInterface) AppLogger2.castToBoundaryInterface(WebMessagePortBoundaryInterface.class, invocationHandler3);
+            portWrapper.target = AppLogger2.castToBoundaryInterface(WebMessagePortBoundaryInterface.class, portHandler);
             portWrappers[i] = portWrapper;
         }
         DataAccessor message;
         if (WebFeatures.MESSAGE_PAYLOAD.isSupported()) {
-            WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = (WebMessagePayloadBoundaryInterface) AppLogger2.castToBoundaryInterface(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
+            WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = AppLogger2.castToBoundaryInterface(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
             int type = webMessagePayloadBoundaryInterface.getType();
             // Payload type 0 is read as a string and type 1 as a byte array. Any other type leaves
             // message null, and the callback is skipped.
@@ -165,8 +164,8 @@ public final class BoundaryAdapter implements CorruptionRecovery, ProviderFactor
         if (message != null) {
             // getOrCreatePeer reuses one peer per reply proxy instead of wrapping it again for
             // each message.
-            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) AppLogger2.castToBoundaryInterface(JsReplyProxyBoundaryInterface.class, invocationHandler2);
-            ((WebMessageCallback) this.delegate).onPostMessage(webView, message, uri, z, (ReplyProxy) ((IsomorphicObjectBoundaryInterface) jsReplyProxyBoundaryInterface).getOrCreatePeer(new PeerFactory(jsReplyProxyBoundaryInterface, 1)));
+            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = AppLogger2.castToBoundaryInterface(JsReplyProxyBoundaryInterface.class, replyProxyHandler);
+            ((WebMessageCallback) this.delegate).onPostMessage(webView, message, uri, isMainFrame, (ReplyProxy) jsReplyProxyBoundaryInterface.getOrCreatePeer(new PeerFactory(jsReplyProxyBoundaryInterface, 1)));
         }
     }
 
