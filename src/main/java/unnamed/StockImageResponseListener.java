@@ -76,9 +76,9 @@ public final class StockImageResponseListener implements Response.Listener {
                                 // Keeps the boxed id, so a new item with a null id is never a duplicate.
                                 Integer imgId = imageItem.getImgId();
                                 boolean duplicate = false;
-                                for (ImageListData.ImageItem item1 : fragment.imageList) {
+                                for (ImageListData.ImageItem existingItem : fragment.imageList) {
                                     // Compares by value, using equals on the boxed ids.
-                                    if (item1 != null && item1.getImgId() != null && item1.getImgId().equals(imgId)) {
+                                    if (existingItem != null && existingItem.getImgId() != null && existingItem.getImgId().equals(imgId)) {
                                         duplicate = true;
                                     }
                                 }
