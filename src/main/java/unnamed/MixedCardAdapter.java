@@ -104,13 +104,13 @@ public final class MixedCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // keep turning.
                             View progressView = categoryHolder.progressBar;
                             if (progressView != null) {
-                                progressView.setVisibility(8);
+                                progressView.setVisibility(View.GONE);
                             }
                         }
                     } else {
                         View progressView = categoryHolder.progressBar;
                         if (progressView != null) {
-                            progressView.setVisibility(8);
+                            progressView.setVisibility(View.GONE);
                         }
                     }
                     // The pro label shows only when isFree is exactly 0 and the user is not pro. A
@@ -118,12 +118,12 @@ public final class MixedCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (card.getIsFree() == null || card.getIsFree().intValue() != 0 || AppPreferences.getInstance().isProUser()) {
                         View proLabel = categoryHolder.proLabel;
                         if (proLabel != null) {
-                            proLabel.setVisibility(8);
+                            proLabel.setVisibility(View.GONE);
                         }
                     } else {
                         View proLabel = categoryHolder.proLabel;
                         if (proLabel != null) {
-                            proLabel.setVisibility(0);
+                            proLabel.setVisibility(View.VISIBLE);
                         }
                     }
                     categoryHolder.itemView.setOnClickListener(new ItemClickListener(this, 3, categoryHolder, card));
@@ -154,10 +154,10 @@ public final class MixedCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     fontHolder.itemView.setOnClickListener(new ClickListener(this, fontHolder));
                     return;
-                } catch (Throwable th2) {
+                } catch (Throwable th) {
                     // A failure while binding one font row is logged and that row is left as it
                     // was.
-                    th2.printStackTrace();
+                    th.printStackTrace();
                     return;
                 }
             default:
@@ -170,10 +170,10 @@ public final class MixedCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // transparent border with the tick hidden.
                 if (selectedPosition == position) {
                     gradientHolder.cardView.setBackgroundResource(DrawableIds.ob_color_picker_select_border);
-                    gradientHolder.thumbnailView.setVisibility(0);
+                    gradientHolder.thumbnailView.setVisibility(View.VISIBLE);
                 } else {
                     gradientHolder.cardView.setBackgroundResource(DrawableIds.ob_color_picker_selectborder_transperant);
-                    gradientHolder.thumbnailView.setVisibility(8);
+                    gradientHolder.thumbnailView.setVisibility(View.GONE);
                 }
                 gradientHolder.itemView.setOnClickListener(new MultiClickListener(8, this, gradientHolder));
         }
@@ -190,32 +190,32 @@ public final class MixedCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     cardHolder = createOwnCardHolder;
                     createOwnCardHolder.categoryName = (TextView) view.findViewById(R.id.categoryName);
                 } else if (viewType == -2) {
-                    View view2 = BundleFactory.inflate(parent, R.layout.card_see_more, parent, false);
-                    cardHolder = new SeeMoreCardHolder(view2);
-                    CardView seeMoreButton = (CardView) view2.findViewById(R.id.btnSeeMore);
+                    View view = BundleFactory.inflate(parent, R.layout.card_see_more, parent, false);
+                    cardHolder = new SeeMoreCardHolder(view);
+                    CardView seeMoreButton = (CardView) view.findViewById(R.id.btnSeeMore);
                 } else {
-                    View view3 = BundleFactory.inflate(parent, R.layout.card_category_img, parent, false);
-                    CategoryCardHolder categoryCardHolder = new CategoryCardHolder(view3);
+                    View view = BundleFactory.inflate(parent, R.layout.card_category_img, parent, false);
+                    CategoryCardHolder categoryCardHolder = new CategoryCardHolder(view);
                     cardHolder = categoryCardHolder;
-                    categoryCardHolder.progressBar = (ProgressBar) view3.findViewById(R.id.progressBar);
-                    categoryCardHolder.frontImage = (ImageView) view3.findViewById(R.id.frontCard);
-                    categoryCardHolder.proLabel = (TextView) view3.findViewById(R.id.proLabel);
+                    categoryCardHolder.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+                    categoryCardHolder.frontImage = (ImageView) view.findViewById(R.id.frontCard);
+                    categoryCardHolder.proLabel = (TextView) view.findViewById(R.id.proLabel);
                 }
                 return cardHolder;
             case 1:
-                View view4 = BundleFactory.inflate(parent, R.layout.text_card_font, parent, false);
-                FontViewHolder fontViewHolder = new FontViewHolder(view4);
-                fontViewHolder.previewText = (TextView) view4.findViewById(R.id.previewText);
+                View fontView = BundleFactory.inflate(parent, R.layout.text_card_font, parent, false);
+                FontViewHolder fontViewHolder = new FontViewHolder(fontView);
+                fontViewHolder.previewText = (TextView) fontView.findViewById(R.id.previewText);
                 return fontViewHolder;
             default:
                 // The view is inflated with a null parent, so layout params from the XML root are
                 // not applied.
-                View view5 = LayoutInflater.from(parent.getContext()).inflate(GradientLayoutIds.ob_color_picker_coll_card_gradient, null);
-                ImageViewHolder gradientHolder = new ImageViewHolder(view5);
-                gradientHolder.imageView = (ImageView) view5.findViewById(GradientViewIds.layGradient);
-                gradientHolder.cardView = (CardView) view5.findViewById(GradientViewIds.laySelectGradient);
-                gradientHolder.thumbnailView = (ImageView) view5.findViewById(GradientViewIds.imgSelectRight);
-                ImageView proLabel = (ImageView) view5.findViewById(GradientViewIds.proLabel);
+                View swatchView = LayoutInflater.from(parent.getContext()).inflate(GradientLayoutIds.ob_color_picker_coll_card_gradient, null);
+                ImageViewHolder gradientHolder = new ImageViewHolder(swatchView);
+                gradientHolder.imageView = (ImageView) swatchView.findViewById(GradientViewIds.layGradient);
+                gradientHolder.cardView = (CardView) swatchView.findViewById(GradientViewIds.laySelectGradient);
+                gradientHolder.thumbnailView = (ImageView) swatchView.findViewById(GradientViewIds.imgSelectRight);
+                ImageView proLabel = (ImageView) swatchView.findViewById(GradientViewIds.proLabel);
                 return gradientHolder;
         }
     }
