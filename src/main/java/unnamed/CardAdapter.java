@@ -53,8 +53,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public CardAdapter(int i) {
-        this.viewType = i;
+    public CardAdapter(int viewType) {
+        this.viewType = viewType;
     }
 
     @Override
@@ -76,26 +76,26 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // In mode 2, a jsonId of -1 selects the create-your-own card and -2 the see-more card.
         // Anything else, including null, selects a design card. onCreateViewHolder depends on
         // these exact values.
         switch (this.viewType) {
             case 2:
                 ArrayList arrayList = (ArrayList) this.items;
-                if (((CardDesign) arrayList.get(i)).getJsonId() == null) {
+                if (((CardDesign) arrayList.get(position)).getJsonId() == null) {
                     return 0;
                 }
-                if (((CardDesign) arrayList.get(i)).getJsonId().intValue() == -1) {
+                if (((CardDesign) arrayList.get(position)).getJsonId().intValue() == -1) {
                     return -1;
                 }
-                return ((CardDesign) arrayList.get(i)).getJsonId().intValue() == -2 ? -2 : 0;
+                return ((CardDesign) arrayList.get(position)).getJsonId().intValue() == -2 ? -2 : 0;
             case 3:
                 // Each position gets its own view type, so rows are never recycled across
                 // positions.
-                return i;
+                return position;
             default:
-                return super.getItemViewType(i);
+                return super.getItemViewType(position);
         }
     }
 
@@ -112,21 +112,21 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 InHouseAdHolder inHouseAdHolder = (InHouseAdHolder) holder;
                 ArrayList arrayList = (ArrayList) this.items;
                 try {
-                    InHouseAdItem inHouseAdItem = (InHouseAdItem) arrayList.get(i);
+                    InHouseAdItem inHouseAdItem = (InHouseAdItem) arrayList.get(position);
                     try {
                         TextView textView = inHouseAdHolder.btnInstall;
                         // A missing color or text falls back to a default. A parse error or a
                         // non-gradient background is caught, so the image and click binding below
                         // still run.
-                        textView.setTextColor(Color.parseColor(((InHouseAdItem) arrayList.get(i)).getCtaTextColor() != null ? ((InHouseAdItem) arrayList.get(i)).getCtaTextColor() : "#FFFFFF"));
-                        textView.setText(((InHouseAdItem) arrayList.get(i)).getCtaText() != null ? ((InHouseAdItem) arrayList.get(i)).getCtaText() : "Install");
-                        ((GradientDrawable) textView.getBackground().getCurrent()).setColor(Color.parseColor(((InHouseAdItem) arrayList.get(i)).getCtaBgColor() != null ? ((InHouseAdItem) arrayList.get(i)).getCtaBgColor() : "#5FCE4E"));
+                        textView.setTextColor(Color.parseColor(((InHouseAdItem) arrayList.get(position)).getCtaTextColor() != null ? ((InHouseAdItem) arrayList.get(position)).getCtaTextColor() : "#FFFFFF"));
+                        textView.setText(((InHouseAdItem) arrayList.get(position)).getCtaText() != null ? ((InHouseAdItem) arrayList.get(position)).getCtaText() : "Install");
+                        ((GradientDrawable) textView.getBackground().getCurrent()).setColor(Color.parseColor(((InHouseAdItem) arrayList.get(position)).getCtaBgColor() != null ? ((InHouseAdItem) arrayList.get(position)).getCtaBgColor() : "#5FCE4E"));
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -152,7 +152,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return;
             case 1:
                 LayerHolder layerHolder = (LayerHolder) holder;
-                Sticker sticker = (Sticker) ((List) this.layers).get(i);
+                Sticker sticker = (Sticker) ((List) this.layers).get(position);
                 try {
                     // Opaque copy of the sticker's drawable, or the drawable itself if it cannot be copied
                     Drawable drawable = sticker.getDrawable();
@@ -183,38 +183,38 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 2:
                 if (holder instanceof DesignHolder) {
                     DesignHolder designHolder = (DesignHolder) holder;
-                    CardDesign cardDesign = (CardDesign) ((ArrayList) this.items).get(i);
+                    CardDesign cardDesign = (CardDesign) ((ArrayList) this.items).get(position);
                     // A null previewOriginal is treated like true. The failure overlay shows only
-                    // when it is explicitly false. 8 is View.GONE and 0 is View.VISIBLE.
+                    // when it is explicitly false.
                     if (cardDesign.getPreviewOriginal() == null || cardDesign.getPreviewOriginal().booleanValue()) {
                         View previewFailed = designHolder.imgPreviewFailed;
                         if (previewFailed != null) {
-                            previewFailed.setVisibility(8);
+                            previewFailed.setVisibility(View.GONE);
                         }
                     } else {
                         View previewFailed = designHolder.imgPreviewFailed;
                         if (previewFailed != null) {
-                            previewFailed.setVisibility(0);
+                            previewFailed.setVisibility(View.VISIBLE);
                         }
                     }
                     // An empty sample image counts as no preview. The spinner is then hidden and
                     // the not-generated overlay shown instead.
                     String sampleImg = (cardDesign.getSampleImg() == null || cardDesign.getSampleImg().length() <= 0) ? null : cardDesign.getSampleImg();
                     if (sampleImg != null) {
-                        designHolder.layPreviewNotGenerate.setVisibility(8);
-                        designHolder.icPreviewFailed.setVisibility(8);
-                        designHolder.txtPreviewFailed.setVisibility(8);
+                        designHolder.layPreviewNotGenerate.setVisibility(View.GONE);
+                        designHolder.icPreviewFailed.setVisibility(View.GONE);
+                        designHolder.txtPreviewFailed.setVisibility(View.GONE);
                         try {
                             ((ImageLoader) ((ImageLoaderHolder) this.imageLoader)).loadImageWithPriority(designHolder.frontCard, sampleImg, new CardImageCallback(designHolder, 6), LoadPriority.IMMEDIATE);
                         } catch (Throwable e) {
                             // Only a load that throws hides the spinner here.
-                            designHolder.progressBar.setVisibility(8);
+                            designHolder.progressBar.setVisibility(View.GONE);
                         }
                     } else {
-                        designHolder.progressBar.setVisibility(8);
-                        designHolder.layPreviewNotGenerate.setVisibility(0);
-                        designHolder.icPreviewFailed.setVisibility(0);
-                        designHolder.txtPreviewFailed.setVisibility(0);
+                        designHolder.progressBar.setVisibility(View.GONE);
+                        designHolder.layPreviewNotGenerate.setVisibility(View.VISIBLE);
+                        designHolder.icPreviewFailed.setVisibility(View.VISIBLE);
+                        designHolder.txtPreviewFailed.setVisibility(View.VISIBLE);
                     }
                     designHolder.itemView.setOnClickListener(new ItemClickListener(this, 4, designHolder, cardDesign));
                     designHolder.btnMenu.setOnClickListener(new HolderClickListener(4, this, designHolder));
@@ -232,7 +232,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             default:
                 FontHolder fontHolder = (FontHolder) holder;
-                FontModel fontModel = (FontModel) ((ArrayList) this.items).get(i);
+                FontModel fontModel = (FontModel) ((ArrayList) this.items).get(position);
                 try {
                     // Renaming writes into the model, so a font named "Text" in any case stays
                     // renamed on later binds.
@@ -243,14 +243,14 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // A typeface cached on the model is reused. Otherwise it is loaded again on
                     // every bind, because the loaded result is not stored.
                     Typeface typeface = fontModel.getTypeface();
-                    TextView textView2 = fontHolder.fontNameText;
+                    TextView fontNameText = fontHolder.fontNameText;
                     try {
                         if (typeface != null) {
-                            textView2.setTypeface(fontModel.getTypeface());
+                            fontNameText.setTypeface(fontModel.getTypeface());
                         } else {
-                            Typeface typeface2 = loadTypeface(fontModel);
-                            if (typeface2 != null) {
-                                textView2.setTypeface(typeface2);
+                            Typeface loadedTypeface = loadTypeface(fontModel);
+                            if (loadedTypeface != null) {
+                                fontNameText.setTypeface(loadedTypeface);
                             }
                         }
                     } catch (Throwable e) {
@@ -265,32 +265,32 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemViewType) {
         switch (this.viewType) {
             case 0:
                 // Inflating with a null parent drops the layout params of the XML root.
-                View adView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_inhouse_ad, (ViewGroup) null);
+                View adView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_inhouse_ad, null);
                 InHouseAdHolder inHouseAdHolder = new InHouseAdHolder(adView);
                 inHouseAdHolder.btnInstall = (TextView) adView.findViewById(R.id.btnInstall);
                 inHouseAdHolder.progressBar = (ProgressBar) adView.findViewById(R.id.progressBar);
                 ImageView imageView = (ImageView) adView.findViewById(R.id.imageView);
                 inHouseAdHolder.imageView = imageView;
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 ((MyCardViewNew) adView.findViewById(R.id.myCardViewAdLay)).setAspectRatio(2.048f, 1024.0f, 500.0f);
                 return inHouseAdHolder;
             case 1:
                 return new LayerHolder(this, BundleFactory.inflate(viewGroup, R.layout.card_layer_list, viewGroup, false));
             case 2:
-                // i is the view type from getItemViewType: -1 creates the create card, -2 the
+                // itemViewType comes from getItemViewType: -1 creates the create card, -2 the
                 // see-more card, and anything else a design card.
-                if (i == -1) {
+                if (itemViewType == -1) {
                     View view = BundleFactory.inflate(viewGroup, R.layout.card_create_your_own, viewGroup, false);
                     CreateDesignHolder createDesignHolder = new CreateDesignHolder(view);
                     createDesignHolder.categoryName = (TextView) view.findViewById(R.id.categoryName);
                     return createDesignHolder;
-                } else if (i == -2) {
+                } else if (itemViewType == -2) {
                     View view = BundleFactory.inflate(viewGroup, R.layout.card_see_more, viewGroup, false);
                     SeeMoreHolder seeMoreHolder = new SeeMoreHolder(view);
                     CardView cardView = (CardView) view.findViewById(R.id.btnSeeMore);
@@ -333,9 +333,9 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 2:
                 super.onViewRecycled(holder);
                 if (holder instanceof DesignHolder) {
-                    ImageLoaderHolder imageLoaderHolder2 = (ImageLoaderHolder) this.imageLoader;
-                    if (imageLoaderHolder2 != null) {
-                        ((ImageLoader) imageLoaderHolder2).clearImage(((DesignHolder) holder).frontCard);
+                    ImageLoaderHolder designLoader = (ImageLoaderHolder) this.imageLoader;
+                    if (designLoader != null) {
+                        ((ImageLoader) designLoader).clearImage(((DesignHolder) holder).frontCard);
                         return;
                     }
                     return;
