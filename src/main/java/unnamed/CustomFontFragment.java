@@ -86,9 +86,8 @@ public class CustomFontFragment extends BaseFontFragment {
             this.dialogHelper = null;
         if (TAG != null)
             TAG = null;
-        FileChooser fileChooser2 = this.fileChooser;
-        if (fileChooser2 != null) {
-            fileChooser2.callback = null;
+        if (this.fileChooser != null) {
+            this.fileChooser.callback = null;
             this.fileChooser = null;
         }
         if (this.resultCallback != null)
@@ -108,11 +107,11 @@ public class CustomFontFragment extends BaseFontFragment {
         return this.dialogHelper;
     }
 
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Only request code 7555 with RESULT_OK (-1) is handled; any other result just hides the
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only request code 7555 with RESULT_OK is handled; any other result just hides the
         // progress bar.
-        if (i == 7555 && i2 == -1) {
+        if (requestCode == 7555 && resultCode == Activity.RESULT_OK) {
             try {
                 if (ActivityUtils.isValidActivity(this.baseActivity)) {
                     // The loading dialog is created once and reused. It is not cancelable, so it
@@ -125,7 +124,7 @@ public class CustomFontFragment extends BaseFontFragment {
                             this.loadingDialog = new ProgressDialog(this.baseActivity);
                         }
                         this.loadingDialog.setMessage(getString(StringIds.ob_font_please_wait));
-                        this.loadingDialog.setProgressStyle(0);
+                        this.loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         this.loadingDialog.setIndeterminate(true);
                         this.loadingDialog.setCancelable(false);
                         this.loadingDialog.show();
@@ -176,7 +175,7 @@ public class CustomFontFragment extends BaseFontFragment {
                     // Copying only starts while the chooser's activity is still alive.
                     if (AppLogger2.isActivityAlive(chooser.getActivity())) {
                         Activity chooserActivity = chooser.getActivity();
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList mediaItems = new ArrayList();
                         // Each selected URI string becomes a file item aimed at the Documents
                         // directory.
                         for (String path : selectedPhotos) {
@@ -185,11 +184,11 @@ public class CustomFontFragment extends BaseFontFragment {
                             mediaItem.directory = Environment.DIRECTORY_DOCUMENTS;
                             mediaItem.type = "file";
 
-                            arrayList.add(mediaItem);
+                            mediaItems.add(mediaItem);
                         }
                         // Copies off the UI thread, capped at chooser.maxFiles (200 from
                         // openFileChooser). Results go to the chooser's callback.
-                        FileCopyThread copyThread = new FileCopyThread(chooserActivity, arrayList, chooser.maxFiles);
+                        FileCopyThread copyThread = new FileCopyThread(chooserActivity, mediaItems, chooser.maxFiles);
                         copyThread.callback = chooser.callback;
                         copyThread.copyMode = 0;
                         copyThread.start();
@@ -222,12 +221,12 @@ public class CustomFontFragment extends BaseFontFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // If the layout lacks an id, findViewById returns null, and onViewCreated then fails on
         // addFontButton or addFontLayout.
-        View inflate = layoutInflater.inflate(LayoutIds.ob_font_custom_fragment, viewGroup, false);
-        this.rootLayout = inflate.findViewById(ViewIds.rootView);
-        this.addFontLayout = inflate.findViewById(ViewIds.btnLayAddCustomFont);
-        this.addFontButton = inflate.findViewById(ViewIds.btnAddCustomFont);
-        this.proLabelLayout = inflate.findViewById(ViewIds.proLabel);
-        return inflate;
+        View view = layoutInflater.inflate(LayoutIds.ob_font_custom_fragment, viewGroup, false);
+        this.rootLayout = view.findViewById(ViewIds.rootView);
+        this.addFontLayout = view.findViewById(ViewIds.btnLayAddCustomFont);
+        this.addFontButton = view.findViewById(ViewIds.btnAddCustomFont);
+        this.proLabelLayout = view.findViewById(ViewIds.proLabel);
+        return view;
     }
 
     public final void onDestroy() {
@@ -292,14 +291,14 @@ public class CustomFontFragment extends BaseFontFragment {
     }
 
     public final void openFileChooser() {
-        FileChooser fileChooser2 = new FileChooser(this);
-        fileChooser2.mimeType = "*/*";
-        fileChooser2.callback = this.resultCallback;
-        fileChooser2.maxFiles = 200;
-        this.fileChooser = fileChooser2;
+        FileChooser chooser = new FileChooser(this);
+        chooser.mimeType = "*/*";
+        chooser.callback = this.resultCallback;
+        chooser.maxFiles = 200;
+        this.fileChooser = chooser;
 
         try {
-            fileChooser2.open();
+            chooser.open();
         } catch (FileChooserException e) {
             e.printStackTrace();
             FontResultCallback callback = this.fileChooser.callback;
@@ -309,7 +308,7 @@ public class CustomFontFragment extends BaseFontFragment {
         }
     }
 
-    public final void showSnackBar(String str) {
+    public final void showSnackBar(String message) {
         // Does nothing unless the activity is valid and the fragment is attached. Only
         // ObFontMainActivity hosts the snackbar.
         if (!ActivityUtils.isValidActivity(this.activity) || !isAdded()) {
@@ -319,7 +318,7 @@ public class CustomFontFragment extends BaseFontFragment {
         Activity activity = this.activity;
         if (activity instanceof ObFontMainActivity) {
             ObFontMainActivity obFontMainActivity = (ObFontMainActivity) activity;
-            ActivityUtils.showSnackbar(obFontMainActivity, obFontMainActivity.snackbarRoot, obFontMainActivity.snackbarAnchor, str);
+            ActivityUtils.showSnackbar(obFontMainActivity, obFontMainActivity.snackbarRoot, obFontMainActivity.snackbarAnchor, message);
         }
     }
 }
