@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.Menu;
 import android.view.View;
@@ -28,9 +29,9 @@ public final class ObjectTaskRunnable implements Runnable {
     public final Object target;
     public final int action;
 
-    public ObjectTaskRunnable(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public ObjectTaskRunnable(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -183,7 +184,7 @@ public final class ObjectTaskRunnable implements Runnable {
                 pageIndicatorView.animate().alpha(0.0f).setDuration(250L);
                 return;
             case 16:
-                ((PhotoPickerActivity) obj).stickerContainer.setBackgroundColor(0);
+                ((PhotoPickerActivity) obj).stickerContainer.setBackgroundColor(Color.TRANSPARENT);
                 return;
             case 17: {
                 ParticleEffectHelper effect = (ParticleEffectHelper) obj;
@@ -200,19 +201,19 @@ public final class ObjectTaskRunnable implements Runnable {
                 // 600000 seconds converts to 600,000,000 ms.
                 emitterConfig.durationMillis = TimeUnit.MILLISECONDS.convert(600000L, timeUnit);
                 emitterConfig.rate = 1.0f / 150;
-                MultiListener multiListener2 = new MultiListener(new EmitterSettings(emitterConfig.durationMillis, Math.round(1.0f / emitterConfig.rate)));
-                multiListener2.setColors(effect.colors);
-                multiListener2.setRunning();
-                multiListener2.setStops(LeadingStop.INSTANCE, TrailingStop.INSTANCE);
-                multiListener2.reset();
-                multiListener2.rotateFull();
-                multiListener2.setSpin();
-                multiListener2.setDuration(1500L);
-                multiListener2.setShapes(ShapeSets.DEFAULT);
+                MultiListener configBuilder = new MultiListener(new EmitterSettings(emitterConfig.durationMillis, Math.round(1.0f / emitterConfig.rate)));
+                configBuilder.setColors(effect.colors);
+                configBuilder.setRunning();
+                configBuilder.setStops(LeadingStop.INSTANCE, TrailingStop.INSTANCE);
+                configBuilder.reset();
+                configBuilder.rotateFull();
+                configBuilder.setSpin();
+                configBuilder.setDuration(1500L);
+                configBuilder.setShapes(ShapeSets.DEFAULT);
                 final PointPosition startPosition = new PointPosition(-50.0f, -50.0f);
                 final PointPosition endPosition = new PointPosition(effect.particleView.getWidth() + 50.0f, -50.0f);
-                multiListener2.setListener(new PositionRange(startPosition, endPosition));
-                effect.particleView.start((ParticleConfig) multiListener2.target);
+                configBuilder.setListener(new PositionRange(startPosition, endPosition));
+                effect.particleView.start((ParticleConfig) configBuilder.target);
                 return;
             }
             case 18:
@@ -224,14 +225,13 @@ public final class ObjectTaskRunnable implements Runnable {
             case 20:
                 View view = ((ShareImgActivity) obj).progressBar;
                 if (view != null) {
-                    // 8 is View.GONE.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 21:
                 SplashActivity splashActivity = (SplashActivity) obj;
-                splashActivity.startActivity(new Intent(splashActivity, (Class<?>) NEWBusinessCardMainActivity.class));
+                splashActivity.startActivity(new Intent(splashActivity, NEWBusinessCardMainActivity.class));
                 // Finishing the splash means Back from the main screen does not return to it.
                 splashActivity.finish();
                 return;
@@ -271,8 +271,7 @@ public final class ObjectTaskRunnable implements Runnable {
                 }
                 try {
                     menu.clear();
-                    // Feature id 0 is Window.FEATURE_OPTIONS_PANEL.
-                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
+                    if (!callback.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu) || !callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
                         menu.clear();
                     }
                     return;
