@@ -112,13 +112,13 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
      * adapterType.
      */
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         switch (adapterType) {
             case 0:
-                return items.get(i) == null ? 1 : 0;
+                return items.get(position) == null ? 1 : 0;
             case 1:
             default:
-                return items.get(i) == null ? 1 : 0;
+                return items.get(position) == null ? 1 : 0;
         }
     }
 
@@ -205,15 +205,15 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
 
                     if (!CropSettings.getInstance().staticOptionsEnabled) {
                         CropSettings.getInstance().getClass();
-                        staticVH.separatorView.setVisibility(8);
-                        staticVH.labelView.setVisibility(8);
+                        staticVH.separatorView.setVisibility(View.GONE);
+                        staticVH.labelView.setVisibility(View.GONE);
                     } else {
                         if (CropSettings.getInstance().staticOptionsEnabled) {
-                            staticVH.separatorView.setVisibility(0);
-                            staticVH.labelView.setVisibility(0);
+                            staticVH.separatorView.setVisibility(View.VISIBLE);
+                            staticVH.labelView.setVisibility(View.VISIBLE);
                         } else {
-                            staticVH.separatorView.setVisibility(8);
-                            staticVH.labelView.setVisibility(8);
+                            staticVH.separatorView.setVisibility(View.GONE);
+                            staticVH.labelView.setVisibility(View.GONE);
                         }
                     }
 
