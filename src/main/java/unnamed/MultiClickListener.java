@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,15 +44,14 @@ public final class MultiClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Object adapter = this.source;
-        Object o = this.holder;
         switch (this.type) {
             case 0:
                 PhotoAdapter photoAdapter = (PhotoAdapter) adapter;
-                // getAdapterPosition returns -1 (RecyclerView.NO_POSITION) while the holder is
-                // being removed or before layout. Indexing items with -1 would throw, so the click
+                // getAdapterPosition returns RecyclerView.NO_POSITION while the holder is
+                // being removed or before layout. Indexing items with it would throw, so the click
                 // is dropped.
-                if (photoAdapter.listener !=null && ((PhotoHolder) o).getAdapterPosition()!= -1){
-                    photoAdapter.listener.onItemClick(photoAdapter.items.get(((PhotoHolder) o).getAdapterPosition()).getImgId(), photoAdapter.items.get(((PhotoHolder) o).getAdapterPosition()));
+                if (photoAdapter.listener !=null && ((PhotoHolder) holder).getAdapterPosition()!= RecyclerView.NO_POSITION){
+                    photoAdapter.listener.onItemClick(photoAdapter.items.get(((PhotoHolder) holder).getAdapterPosition()).getImgId(), photoAdapter.items.get(((PhotoHolder) holder).getAdapterPosition()));
                     return;
                 }
                 return;
@@ -60,50 +60,50 @@ public final class MultiClickListener implements View.OnClickListener {
                 ColorGridState colorGridState = (ColorGridState) adapter;
                 // The new position comes from the view's layout position, while the old tile is
                 // found by adapter position. The two can differ while adapter updates are pending.
-                int a = colorGridState.recyclerView.getChildLayoutPosition(v);
+                int newPosition = colorGridState.recyclerView.getChildLayoutPosition(v);
                 // This lookup must happen before selectedPosition is overwritten below, because it
                 // needs the previous value.
-                ColorViewHolder oldholder =
+                ColorViewHolder oldHolder =
                         (ColorViewHolder) colorGridState.recyclerView.findViewHolderForAdapterPosition(
                                 colorGridState.selectedPosition);
-                ColorViewHolder newholder = (ColorViewHolder) o;
+                ColorViewHolder newHolder = (ColorViewHolder) holder;
                 // The previous tile is reset only if it is still attached. An off-screen one
                 // returns null here and keeps its colour until it is rebound.
-                if (oldholder != null) {
-                    oldholder.cardView.setCardBackgroundColor(colorGridState.normalColor);
+                if (oldHolder != null) {
+                    oldHolder.cardView.setCardBackgroundColor(colorGridState.normalColor);
                 }
                 if (colorGridState.selectedView!=null){
                     ObjectHolder objectHolder = colorGridState.objectHolder;
-                    int n = colorGridState.values.get(a);
+                    int pickedColor = colorGridState.values.get(newPosition);
                     ActionListener listener = ((EditorHost) objectHolder.target).listener;
                     if (listener != null) {
-                        ((EditorFragment) listener).setBackgroundColor(n);
+                        ((EditorFragment) listener).setBackgroundColor(pickedColor);
                     }
-                    colorGridState.selectedPosition = a;
-                    newholder.cardView.setCardBackgroundColor(colorGridState.highlightColor);
+                    colorGridState.selectedPosition = newPosition;
+                    newHolder.cardView.setCardBackgroundColor(colorGridState.highlightColor);
                     colorGridState.selectedView = v;
 
                 }
                 else {
                     ObjectHolder objectHolder = colorGridState.objectHolder;
-                    int n = colorGridState.values.get(a);
+                    int pickedColor = colorGridState.values.get(newPosition);
                     ActionListener listener = ((EditorHost) objectHolder.target).listener;
                     if (listener != null) {
-                        ((EditorFragment) listener).setBackgroundColor(n);
+                        ((EditorFragment) listener).setBackgroundColor(pickedColor);
                     }
-                    colorGridState.selectedPosition = a;
-                    newholder.cardView.setCardBackgroundColor(colorGridState.highlightColor);
+                    colorGridState.selectedPosition = newPosition;
+                    newHolder.cardView.setCardBackgroundColor(colorGridState.highlightColor);
                     colorGridState.selectedView = v;
 
                 }
                 return;
 
             case 2:
-                FileAdapter fa = (FileAdapter) adapter;
-                if (fa.listener !=null && ((FileViewHolder) o).getAdapterPosition()!= -1){
+                FileAdapter fileAdapter = (FileAdapter) adapter;
+                if (fileAdapter.listener !=null && ((FileViewHolder) holder).getAdapterPosition()!= RecyclerView.NO_POSITION){
                     // The listener gets the resolved form of the file's absolute path, not the
                     // File itself.
-                    fa.listener.onItemClick(((FileViewHolder) o).getAdapterPosition(), FilePathResolver.resolve(((File) fa.files.get(((FileViewHolder) o).getAdapterPosition())).getAbsolutePath()));
+                    fileAdapter.listener.onItemClick(((FileViewHolder) holder).getAdapterPosition(), FilePathResolver.resolve(((File) fileAdapter.files.get(((FileViewHolder) holder).getAdapterPosition())).getAbsolutePath()));
                     return;
                 }
                 return;
@@ -112,7 +112,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (itemListener != null) {
                     // Uses the position stored on the holder, not the live adapter position, and
                     // has no -1 check.
-                    itemListener.onItemClick(((ListItemHolder)o).position, 0);
+                    itemListener.onItemClick(((ListItemHolder)holder).position, 0);
                     return;
                 }
                 return;
@@ -121,35 +121,35 @@ public final class MultiClickListener implements View.OnClickListener {
                 CardAdapter listAdapter = (CardAdapter) adapter;
                 // layers also serves as the click listener here. It receives onItemChecked with
                 // true on every click, never false.
-                if ((ItemListener) listAdapter.layers !=null && ((DesignHolder) o).getAdapterPosition()!= -1){
-                    ((ItemListener) listAdapter.layers).onItemChecked(((DesignHolder) o).getAdapterPosition(), true);
+                if ((ItemListener) listAdapter.layers !=null && ((DesignHolder) holder).getAdapterPosition()!= RecyclerView.NO_POSITION){
+                    ((ItemListener) listAdapter.layers).onItemChecked(((DesignHolder) holder).getAdapterPosition(), true);
                     return;
                 }
                 return;
             case 5:
                 ToggleAdapter toggleAdapter = (ToggleAdapter) adapter;
-                if (toggleAdapter.listener !=null && ((ToggleViewHolder) o).getAdapterPosition()!= -1){
-                    toggleAdapter.listener.onItemChecked(((ToggleViewHolder) o).getAdapterPosition(), true);
+                if (toggleAdapter.listener !=null && ((ToggleViewHolder) holder).getAdapterPosition()!= RecyclerView.NO_POSITION){
+                    toggleAdapter.listener.onItemChecked(((ToggleViewHolder) holder).getAdapterPosition(), true);
                     return;
                 }
                 return;
             case 6:
                 toggleAdapter = (ToggleAdapter) adapter;
                 if (toggleAdapter.listener !=null ){
-                    toggleAdapter.listener.onItemClick(((ToggleItemHolder)o).position, 0);
+                    toggleAdapter.listener.onItemClick(((ToggleItemHolder)holder).position, 0);
                     return;
                 }
                 return;
 
             case 7:
 
-                FontHolder holder =(FontHolder) o;
-                Log.i("x1", "onClick: holder.getAdapterPosition : " + holder.getBindingAdapterPosition());
+                FontHolder fontHolder =(FontHolder) holder;
+                Log.i("x1", "onClick: holder.getAdapterPosition : " + fontHolder.getBindingAdapterPosition());
                 CardAdapter fontListAdapter = (CardAdapter) adapter;
-                if (fontListAdapter.imageLoader != null  && holder.getBindingAdapterPosition() !=-1){
+                if (fontListAdapter.imageLoader != null  && fontHolder.getBindingAdapterPosition() !=RecyclerView.NO_POSITION){
                     TaskDispatcher taskDispatcher = (TaskDispatcher) fontListAdapter.imageLoader;
-                    int bindingAdapterPosition = holder.getBindingAdapterPosition();
-                    FontCatalog item =(FontCatalog) ((java.util.List) fontListAdapter.items).get(holder.getBindingAdapterPosition());
+                    int bindingAdapterPosition = fontHolder.getBindingAdapterPosition();
+                    FontCatalog item =(FontCatalog) ((java.util.List) fontListAdapter.items).get(fontHolder.getBindingAdapterPosition());
                     Log.i("RD", "onClick: position : " + bindingAdapterPosition);
                     Log.i("RD", "onClick: obj : " + item);
                     // The font goes to the holder kept on the dispatcher's target. Nothing happens
@@ -164,30 +164,30 @@ public final class MultiClickListener implements View.OnClickListener {
 
             case 8:
                 MixedCardAdapter mixedCardAdapter = (MixedCardAdapter) adapter;
-                int positionx= ((RecyclerView)mixedCardAdapter.host).getChildLayoutPosition(v);
+                int swatchPosition= ((RecyclerView)mixedCardAdapter.host).getChildLayoutPosition(v);
 
-                ImageViewHolder oldholderx =
+                ImageViewHolder swatchHolder =
                         (ImageViewHolder) ((RecyclerView)mixedCardAdapter.host).findViewHolderForAdapterPosition(
                                 mixedCardAdapter.selectedPosition);
 
-                if (oldholderx != null) {
+                if (swatchHolder != null) {
 
-                    oldholderx.thumbnailView.setVisibility(View.GONE);
+                    swatchHolder.thumbnailView.setVisibility(View.GONE);
 
-                    oldholderx.cardView.setBackgroundResource(ColorPickerResources.ob_color_picker_selectborder_transperant);
+                    swatchHolder.cardView.setBackgroundResource(ColorPickerResources.ob_color_picker_selectborder_transperant);
                 }
 
                 // Color.parseColor throws IllegalArgumentException for strings it cannot parse.
                 // The old tile's marker has already been cleared by then.
-                int color = Color.parseColor((String) mixedCardAdapter.items.get(positionx));
+                int color = Color.parseColor((String) mixedCardAdapter.items.get(swatchPosition));
 
                 ColorClickCallback colorClickCallback=(ColorClickCallback) mixedCardAdapter.callbacks;
-                ColorPickerDialog colorclckCallback=(ColorPickerDialog) colorClickCallback.target;
-                if (AppLogger2.isAvailable(colorclckCallback.context)) {
+                ColorPickerDialog colorPickerDialog=(ColorPickerDialog) colorClickCallback.target;
+                if (AppLogger2.isAvailable(colorPickerDialog.context)) {
                     // A failure inside applyTo is swallowed so the colour is still applied below.
                     try{
-                        if(colorclckCallback.colorList!=null){
-                            AppLogger2.applyTo(colorclckCallback.context, colorclckCallback.colorList, positionx);
+                        if(colorPickerDialog.colorList!=null){
+                            AppLogger2.applyTo(colorPickerDialog.context, colorPickerDialog.colorList, swatchPosition);
                         }
                     }catch (Throwable e){
                         e.printStackTrace();
@@ -196,25 +196,25 @@ public final class MultiClickListener implements View.OnClickListener {
                     int selectedStyle = ColorPickerDialog.defaultStyle;
                     // toHexString keeps the alpha byte, so opaque red 0xFFFF0000 gives "ffff0000",
                     // eight digits. normalizeHex receives that form.
-                    colorclckCallback.selectedHex = AppLogger2.normalizeHex(Integer.toHexString(color));
-                    colorclckCallback.selectedIndex = positionx;
+                    colorPickerDialog.selectedHex = AppLogger2.normalizeHex(Integer.toHexString(color));
+                    colorPickerDialog.selectedIndex = swatchPosition;
                     Integer.toHexString(color);
 
 
-                    colorclckCallback.setColor(color, true, true);
+                    colorPickerDialog.setColor(color, true, true);
 
                 }
                 // The new tile is marked even when isAvailable is false. Only the dialog colour
                 // update is skipped.
-                mixedCardAdapter.selectedPosition = positionx;
-                oldholderx =(ImageViewHolder) o;
-                oldholderx.thumbnailView.setVisibility(View.VISIBLE);
+                mixedCardAdapter.selectedPosition = swatchPosition;
+                swatchHolder =(ImageViewHolder) holder;
+                swatchHolder.thumbnailView.setVisibility(View.VISIBLE);
 
-                oldholderx.cardView.setBackgroundResource(ColorPickerResources.ob_color_picker_select_border);
+                swatchHolder.cardView.setBackgroundResource(ColorPickerResources.ob_color_picker_select_border);
 
                 return;
             case 9:
-                SelectedImageHolder selectedImageHolder = (SelectedImageHolder) o;
+                SelectedImageHolder selectedImageHolder = (SelectedImageHolder) holder;
                 String path = selectedImageHolder.path;
                 StickerPickerAdapter stickerAdapter = (StickerPickerAdapter) adapter;
 
@@ -266,22 +266,22 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 return;
             case 10:
-                PhotoAdapter photoAdapter1 = (PhotoAdapter) adapter;
-                if (photoAdapter1.listener !=null && ((ThumbnailHolder) o).getAdapterPosition()!= -1){
-                    photoAdapter1.listener.onItemClick(photoAdapter1.items.get(((ThumbnailHolder) o).getAdapterPosition()).getImgId(), photoAdapter1.items.get(((ThumbnailHolder) o).getAdapterPosition()).getCompressedImg());
+                PhotoAdapter thumbnailAdapter = (PhotoAdapter) adapter;
+                if (thumbnailAdapter.listener !=null && ((ThumbnailHolder) holder).getAdapterPosition()!= RecyclerView.NO_POSITION){
+                    thumbnailAdapter.listener.onItemClick(thumbnailAdapter.items.get(((ThumbnailHolder) holder).getAdapterPosition()).getImgId(), thumbnailAdapter.items.get(((ThumbnailHolder) holder).getAdapterPosition()).getCompressedImg());
                     return;
                 }
                 return;
             case 11:
                 ColorPickerAdapter pickerAdapter = (ColorPickerAdapter) adapter;
                 int position = pickerAdapter.recyclerView.getChildLayoutPosition(v);
-                StickerColorViewHolder oldholdery =
+                StickerColorViewHolder oldStickerHolder =
                         (StickerColorViewHolder) pickerAdapter.recyclerView.findViewHolderForAdapterPosition(
                                 pickerAdapter.selectedPosition);
-                StickerColorViewHolder newholdery = (StickerColorViewHolder) o;
-                if (oldholdery != null) {
-                    oldholdery.border.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
-                    oldholdery.check.setVisibility(View.GONE);
+                StickerColorViewHolder newStickerHolder = (StickerColorViewHolder) holder;
+                if (oldStickerHolder != null) {
+                    oldStickerHolder.border.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                    oldStickerHolder.check.setVisibility(View.GONE);
 
 
 
@@ -291,35 +291,35 @@ public final class MultiClickListener implements View.OnClickListener {
                 // On the first tap (selectedItem null) the colour is still applied, but the tile
                 // keeps the plain border and hidden check.
                 if (pickerAdapter.selectedItem!=null){
-                    ColorClickCallback colorClickCallback1 = (ColorClickCallback) pickerAdapter.callback;
-                    int n = (Integer) pickerAdapter.items.get(position);
-                    LogoColorPickerFragment colorPickerFragment = (LogoColorPickerFragment) colorClickCallback1.target;
+                    ColorClickCallback stickerColorCallback = (ColorClickCallback) pickerAdapter.callback;
+                    int pickedColor = (Integer) pickerAdapter.items.get(position);
+                    LogoColorPickerFragment colorPickerFragment = (LogoColorPickerFragment) stickerColorCallback.target;
                     ActionListener listener = colorPickerFragment.listener;
                     if (listener != null) {
-                        ((EditorFragment)listener).applyStickerColor(n,false);
+                        ((EditorFragment)listener).applyStickerColor(pickedColor,false);
                         ((EditorFragment)colorPickerFragment.listener).hideColorPicker();
 
                     }
 
                     pickerAdapter.selectedPosition = position;
-                    newholdery.border.setBackgroundResource(R.drawable.select_bkg_pattern_border);
-                    newholdery.check.setVisibility(View.VISIBLE);
+                    newStickerHolder.border.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                    newStickerHolder.check.setVisibility(View.VISIBLE);
                     pickerAdapter.selectedItem = v;
 
                 }
                 else {
-                    ColorClickCallback colorClickCallback1 = (ColorClickCallback) pickerAdapter.callback;
-                    int n = (Integer) pickerAdapter.items.get(position);
-                    LogoColorPickerFragment colorPickerFragment = (LogoColorPickerFragment) colorClickCallback1.target;
+                    ColorClickCallback stickerColorCallback = (ColorClickCallback) pickerAdapter.callback;
+                    int pickedColor = (Integer) pickerAdapter.items.get(position);
+                    LogoColorPickerFragment colorPickerFragment = (LogoColorPickerFragment) stickerColorCallback.target;
                     ActionListener listener = colorPickerFragment.listener;
                     if (listener != null) {
-                        ((EditorFragment)listener).applyStickerColor(n,false);
+                        ((EditorFragment)listener).applyStickerColor(pickedColor,false);
                         ((EditorFragment)colorPickerFragment.listener).hideColorPicker();
 
                     }
                     pickerAdapter.selectedPosition = position;
-                    newholdery.border.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
-                    newholdery.check.setVisibility(View.GONE);
+                    newStickerHolder.border.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                    newStickerHolder.check.setVisibility(View.GONE);
                     pickerAdapter.selectedItem = v;
 
                 }
@@ -330,64 +330,64 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intent resultIntent = new Intent();
                 // The caller reads the chosen text from the "selected_quote" extra. setResult must
                 // come before finish for the result to be delivered.
-                resultIntent.putExtra("selected_quote", (String) o);
+                resultIntent.putExtra("selected_quote", (String) holder);
                 ((ActivityHost)((QuoteChooser) adapter).host).baseActivity.setResult(Activity.RESULT_OK, resultIntent);
                 ((ActivityHost)((QuoteChooser) adapter).host).baseActivity.finish();
                 return;
 
             case 13:
-                ColorPickerAdapter boundaryAdapter = (ColorPickerAdapter) adapter;
-                int pos = boundaryAdapter.recyclerView.getChildLayoutPosition(v);
+                ColorPickerAdapter colorAdapter = (ColorPickerAdapter) adapter;
+                int pos = colorAdapter.recyclerView.getChildLayoutPosition(v);
                 // getChildLayoutPosition returns -1 for a view that is not a laid-out child, and
                 // such clicks are ignored.
                 if (pos >-1){
-                    BgColorViewHolder oldholdery1 = (BgColorViewHolder) boundaryAdapter.recyclerView.findViewHolderForAdapterPosition(
-                            boundaryAdapter.selectedPosition);
-                    BgColorViewHolder newholdery1 = (BgColorViewHolder) o;
-                    if (oldholdery1 != null) {
-                        oldholdery1.border.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
-                        oldholdery1.check.setVisibility(View.GONE);
+                    BgColorViewHolder oldBgHolder = (BgColorViewHolder) colorAdapter.recyclerView.findViewHolderForAdapterPosition(
+                            colorAdapter.selectedPosition);
+                    BgColorViewHolder newBgHolder = (BgColorViewHolder) holder;
+                    if (oldBgHolder != null) {
+                        oldBgHolder.border.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                        oldBgHolder.check.setVisibility(View.GONE);
                     }
-                    if (boundaryAdapter.selectedItem !=null){
-                        TextColorClickCallback colorClickCallback1 = (TextColorClickCallback) boundaryAdapter.callback;
-                        int ax = (Integer) boundaryAdapter.items.get(pos);
-                        ColorFragment colorPickerFragment10 = (ColorFragment) colorClickCallback1.delegate;
-                        ActionListener listener = colorPickerFragment10.listener;
+                    if (colorAdapter.selectedItem !=null){
+                        TextColorClickCallback textColorCallback = (TextColorClickCallback) colorAdapter.callback;
+                        int pickedColor = (Integer) colorAdapter.items.get(pos);
+                        ColorFragment colorFragment = (ColorFragment) textColorCallback.delegate;
+                        ActionListener listener = colorFragment.listener;
                         if (listener != null) {
                             ((EditorFragment)listener).hideColorPicker();
-                            ((EditorFragment)colorPickerFragment10.listener).applyTextColor(ax,false);
+                            ((EditorFragment)colorFragment.listener).applyTextColor(pickedColor,false);
 
                         }
 
-                        boundaryAdapter.selectedPosition = pos;
-                        newholdery1.border.setBackgroundResource(R.drawable.select_bkg_pattern_border);
-                        newholdery1.check.setVisibility(View.VISIBLE);
-                        boundaryAdapter.selectedItem = v;
+                        colorAdapter.selectedPosition = pos;
+                        newBgHolder.border.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                        newBgHolder.check.setVisibility(View.VISIBLE);
+                        colorAdapter.selectedItem = v;
 
                     }
                     else {
-                        TextColorClickCallback colorClickCallback1 = (TextColorClickCallback) boundaryAdapter.callback;
-                        int ax = (Integer) boundaryAdapter.items.get(pos);
-                        ColorFragment colorPickerFragment10 = (ColorFragment) colorClickCallback1.delegate;
-                        ActionListener listener = colorPickerFragment10.listener;
+                        TextColorClickCallback textColorCallback = (TextColorClickCallback) colorAdapter.callback;
+                        int pickedColor = (Integer) colorAdapter.items.get(pos);
+                        ColorFragment colorFragment = (ColorFragment) textColorCallback.delegate;
+                        ActionListener listener = colorFragment.listener;
                         if (listener != null) {
                             ((EditorFragment)listener).hideColorPicker();
-                            ((EditorFragment)colorPickerFragment10.listener).applyTextColor(ax,false);
+                            ((EditorFragment)colorFragment.listener).applyTextColor(pickedColor,false);
 
                         }
-                        boundaryAdapter.selectedPosition = pos;
-                        newholdery1.border.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
-                        newholdery1.check.setVisibility(View.GONE);
-                        boundaryAdapter.selectedItem = v;
+                        colorAdapter.selectedPosition = pos;
+                        newBgHolder.border.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                        newBgHolder.check.setVisibility(View.GONE);
+                        colorAdapter.selectedItem = v;
 
                     }
-                    boundaryAdapter.notifyDataSetChanged();
+                    colorAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
 
             case 14:
-                androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) o;
+                androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) holder;
                 // The dialog is dismissed before leaving for system settings, and a null holder is
                 // tolerated.
                 if (dialog!=null) {
@@ -408,7 +408,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (menuHost.windowCallback!=null && menuHost.enabled) {
                     // Menu clicks are ignored while the host is disabled or has no window
                     // callback.
-                    menuHost.windowCallback.onMenuItemSelected(0, (NavigationMenuItem) o);
+                    menuHost.windowCallback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, (NavigationMenuItem) holder);
                     return;
                 }
                 return;
