@@ -18,6 +18,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,10 +50,10 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
     public static volatile MultiListener instance;
     public Object target;
 
-    public MultiListener(final Object o, final int type) {
+    public MultiListener(final Object target, final int type) {
         super();
         this.type = type;
-        this.target = o;
+        this.target = target;
     }
 
     public static MultiListener getInstance() {
@@ -82,17 +83,17 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
         this.target = ParticleConfig.copy((ParticleConfig)this.target, 360, 0.0f, 0.0f, null, null, null, 0L, false, null, 16381);
     }
 
-    public void setDuration(final long n) {
-        this.target = ParticleConfig.copy((ParticleConfig)this.target, 0, 0.0f, 0.0f, null, null, null, n, false, null, 16127);
+    public void setDuration(final long durationMillis) {
+        this.target = ParticleConfig.copy((ParticleConfig)this.target, 0, 0.0f, 0.0f, null, null, null, durationMillis, false, null, 16127);
     }
 
     public void reset() {
         this.target = ParticleConfig.copy((ParticleConfig)this.target, 0, 0.0f, 0.0f, null, null, null, 0L, false, null, 16382);
     }
 
-    public void setColors(final ArrayList list) {
-        Analytics.checkNotNull(list, "colors");
-        this.target = ParticleConfig.copy((ParticleConfig)this.target, 0, 0.0f, 0.0f, null, list, null, 0L, false, null, 16319);
+    public void setColors(final ArrayList colors) {
+        Analytics.checkNotNull(colors, "colors");
+        this.target = ParticleConfig.copy((ParticleConfig)this.target, 0, 0.0f, 0.0f, null, colors, null, 0L, false, null, 16319);
     }
 
     public void setRunning() {
@@ -115,12 +116,12 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
     }
 
     @Override
-    public void onResult(final Object o) {
+    public void onResult(final Object result) {
         // Type 12 expects a FontFragment as target. Every other type expects a ResultFragment.
         switch (this.type) {
             default: {
-                final Boolean b = (Boolean)o;
-                AppLogger2.logInfo(ResultFragment.TAG, "Result was: " + b);
+                final Boolean resultFlag = (Boolean)result;
+                AppLogger2.logInfo(ResultFragment.TAG, "Result was: " + resultFlag);
                 final ResultFragment resultFragment = (ResultFragment)this.target;
                 // The progress indicator is hidden only while the fragment's activity is still
                 // valid.
@@ -131,7 +132,7 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
                 break;
             }
             case 12: {
-                final Boolean b2 = (Boolean)o;
+                final Boolean resultFlag = (Boolean)result;
                 final FontFragment fontFragment = (FontFragment)this.target;
                 final FontListAdapter fontAdapter = fontFragment.fontAdapter;
                 if (fontAdapter != null) {
@@ -186,13 +187,13 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
     }
 
     @Override
-    public void onItemClick(final int n, final Object o) {
+    public void onItemClick(final int position, final Object item) {
     }
 
     @Override
-    public void onItemClick(final View view, final int n) {
+    public void onItemClick(final View view, final int position) {
         // Only clicks at position 0 with a non-null view are handled.
-        if (view == null || n != 0) {
+        if (view == null || position != 0) {
             return;
         }
         final CustomFontFragment fragment = (CustomFontFragment)this.target;
@@ -214,10 +215,10 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
     }
 
     @Override
-    public void onFeedback(final String s) {
+    public void onFeedback(final String feedback) {
         final String tag = SettingFragment.TAG;
         final SettingFragment settingFragment = (SettingFragment)this.target;
-        AppUtils.sendFeedback(settingFragment.baseActivity, "FeedBack (" + settingFragment.getString(com.karumi.dexter.R.string.app_name) + ")", s);
+        AppUtils.sendFeedback(settingFragment.baseActivity, "FeedBack (" + settingFragment.getString(com.karumi.dexter.R.string.app_name) + ")", feedback);
     }
 
     @Override
@@ -225,15 +226,15 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
         final Window.Callback callback = ((ToolbarMenuHost)this.target).window.getCallback();
         // The window may have no callback. The call still returns true either way.
         if (callback != null) {
-            callback.onMenuOpened(108, menu);
+            callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         }
         return true;
     }
 
     @Override
-    public void onDialogResult(final int n, final Object o) {
+    public void onDialogResult(final int which, final Object data) {
         // Only a result of -1 deletes the current page.
-        if (n != -1) {
+        if (which != -1) {
             return;
         }
         final PageEditorFragment editor = (PageEditorFragment)this.target;
@@ -266,12 +267,12 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
     }
 
     @Override
-    public void onCloseMenu(final MenuModel menu, final boolean b) {
+    public void onCloseMenu(final MenuModel menu, final boolean allMenusAreClosing) {
         ((ToolbarMenuHost)this.target).handleMenuClosed(menu);
     }
 
     @Override
-    public void onItemChecked(final int n, final Boolean b) {
+    public void onItemChecked(final int position, final Boolean checked) {
         final CustomFontFragment fragment = (CustomFontFragment)this.target;
         // Uses the same 500 ms double-tap lock as the click handlers.
         if (fragment.isClickLocked) {
@@ -283,9 +284,9 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
         }
         try {
             final ConfirmDialog dialogFragment = ConfirmDialog.newInstance(fragment.getString(R.string.del_card_title), fragment.getString(R.string.del_dialog), fragment.getString(R.string.yes), fragment.getString(R.string.no));
-            // The listener carries the position n so the confirmed deletion knows which item to
+            // The listener carries the position so the confirmed deletion knows which item to
             // remove.
-            dialogFragment.listener = new SizeChangeListener(n, 3, this);
+            dialogFragment.listener = new SizeChangeListener(position, 3, this);
             // The dialog is shown only while the fragment is attached and its activity is not
             // finishing. Any failure is printed, not rethrown.
             if (AppUtils.isValidContext(fragment.activity) && fragment.isAdded() && !fragment.activity.isFinishing()) {
@@ -310,9 +311,8 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
     public void onDialogButtonClick(final DialogInterface dialogInterface, final int n) {
         switch (this.type) {
             default: {
-                // -1 is DialogInterface.BUTTON_POSITIVE. Any other button leaves the drawing
-                // untouched.
-                if (n != -1) {
+                // Any button but the positive one leaves the drawing untouched.
+                if (n != DialogInterface.BUTTON_POSITIVE) {
                     return;
                 }
                 final DrawingController layer = ((EraserScreen)this.target).drawingController;
@@ -357,7 +357,7 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
                 return;
             }
             case 15: {
-                if (n == -1) {
+                if (n == DialogInterface.BUTTON_POSITIVE) {
                     final DeleteTemplateAction action = (DeleteTemplateAction)this.target;
                     // Without the database helper or DAO, the user sees the failure message and
                     // nothing is deleted.
@@ -383,8 +383,8 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
     }
 
     @Override
-    public AssetSource createAssetSource(final AssetManager assetManager, final String s) {
-        return new AssetFileSource(assetManager, s, 1);
+    public AssetSource createAssetSource(final AssetManager assetManager, final String path) {
+        return new AssetFileSource(assetManager, path, 1);
     }
 
     @Override
@@ -396,7 +396,7 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
                 AppLogger.openUrl(adListAdapter.context, item.getUrl());
             }
             catch (ActivityNotFoundException ex) {
-                Toast.makeText(adListAdapter.context, AdsResources.err_no_app_found, 1).show();
+                Toast.makeText(adListAdapter.context, AdsResources.err_no_app_found, Toast.LENGTH_LONG).show();
             }
             // Recorded even when no app could open the URL.
             AppPromoManager.getInstance().recordAdEvent(item.getAdsId(), 7, true);
@@ -426,7 +426,7 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
     }
 
     @Override
-    public void onItemClick(final int n, final String s) {
+    public void onItemClick(final int position, final String fontPath) {
         final CustomFontFragment fragment = (CustomFontFragment)this.target;
         // Ignored when the fragment is detached, its activity is invalid, or the 500 ms lock is
         // set.
@@ -443,20 +443,20 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
             FontFileManager.createDirectory(fragment.storageFolder);
         }
         final String baseDir = FileUtils.BASE_DIR;
-        final String substring = s.substring(s.lastIndexOf(47) + 1);
-        final StringBuilder append = new StringBuilder().append(fragment.storageFolder);
+        final String fileName = fontPath.substring(fontPath.lastIndexOf(47) + 1);
+        final StringBuilder pathBuilder = new StringBuilder().append(fragment.storageFolder);
         final String separator = File.separator;
-        final String string = append.append(separator).append(substring).toString();
+        final String targetPath = pathBuilder.append(separator).append(fileName).toString();
         fragment.getDialogHelper().getClass();
         // The copy is skipped when a file with that name is already in the font folder, so the
         // existing file is kept.
-        if (!FontFileManager.fileExists(string)) {
+        if (!FontFileManager.fileExists(targetPath)) {
             final FontFileManager fileManager = fragment.getDialogHelper();
-            final String absolutePath = ((s.length() == 0) ? null : new File(s.replace("file://", ""))).getAbsolutePath();
+            final String absolutePath = ((fontPath.length() == 0) ? null : new File(fontPath.replace("file://", ""))).getAbsolutePath();
             fileManager.getClass();
-            FontFileManager.copyFile(absolutePath, string);
+            FontFileManager.copyFile(absolutePath, targetPath);
         }
-        fragment.selectedFontPath = FileUtils.toFileUrl(string);
+        fragment.selectedFontPath = FileUtils.toFileUrl(targetPath);
         // Premium users get the font applied at once. Other users see an interstitial, with the
         // fragment as its listener.
         if (AppPreferences.getInstance().isPremium()) {
@@ -533,7 +533,7 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
     }
 
     @Override
-    public Cursor query(final Uri uri, final String[] array, final String[] array2) {
+    public Cursor query(final Uri uri, final String[] projection, final String[] selectionArgs) {
         final ContentProviderClient contentProviderClient = (ContentProviderClient)this.target;
         // A null client means no provider was found when the client was acquired, and the query
         // yields null.
@@ -541,8 +541,8 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
             return null;
         }
         try {
-            // The arguments in array2 fill the single "?" placeholder.
-            return contentProviderClient.query(uri, array, "query = ?", array2, null, null);
+            // The arguments in selectionArgs fill the single "?" placeholder.
+            return contentProviderClient.query(uri, projection, "query = ?", selectionArgs, null, null);
         }
         catch (RemoteException ex) {
             Log.w("FontsProvider", "Unable to query the content provider", ex);
@@ -572,22 +572,22 @@ public final class MultiListener implements DialogButtonListener, FontContentQue
         this.target = new EditTextWrapper(text);
     }
 
-    public MultiListener(final Uri uri, final ClipDescription clipDescription, final Uri uri2) {
+    public MultiListener(final Uri contentUri, final ClipDescription clipDescription, final Uri linkUri) {
         super();
         this.type = 16;
         // From API 25 onward, the platform-backed content info is used.
         if (Build.VERSION.SDK_INT >= 25) {
-            this.target = new PlatformContentInfo(uri, clipDescription, uri2);
+            this.target = new PlatformContentInfo(contentUri, clipDescription, linkUri);
         }
         else {
-            this.target = new ColorChangeListener(uri, 17, clipDescription, uri2);
+            this.target = new ColorChangeListener(contentUri, 17, clipDescription, linkUri);
         }
     }
 
-    public MultiListener(final int n) {
+    public MultiListener(final int type) {
         super();
-        this.type = n;
-        switch (n) {
+        this.type = type;
+        switch (type) {
             // Type 9 is the builder pool used by obtainBuilder and recycleBuilder.
             case 9: {
                 this.target = new ArrayDeque();
