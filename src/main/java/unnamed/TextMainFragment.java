@@ -88,7 +88,7 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
 
     @SuppressLint({"NonConstantResourceId", "RestrictedApi"})
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle arguments) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.text_fragment_main_new, viewGroup, false);
         
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -122,10 +122,10 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         // Fallback font path for btnLandFont.
-        String str = "";
+        String defaultFontPath = "";
         // Shared zero fallback for letter spacing, line spacing and shadow. Only one case runs per
         // click, so it is always 0.0 when that case starts.
-        float f2 = 0.0f;
+        float floatSetting = 0.0f;
         switch (v.getId()){
 
             case R.id.btnCancel:
@@ -161,15 +161,15 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
                 RotationFragment rotationFragment = new RotationFragment();
                 rotationFragment.listener = listener;
 
-                Bundle bundle = new Bundle();
+                Bundle rotationArgs = new Bundle();
                 // 360 is the angle used when the sticker has none. applyStickerSettings uses the
                 // same default.
                 float rotationAngle = 360f;
                 if (sticker!=null && sticker.getAngle()!=null){
                     rotationAngle = sticker.getAngle().floatValue();
                 }
-                bundle.putFloat("rotation", rotationAngle);
-                rotationFragment.setArguments(bundle);
+                rotationArgs.putFloat("rotation", rotationAngle);
+                rotationFragment.setArguments(rotationArgs);
                 showFragment(rotationFragment);
                 break;
 
@@ -177,12 +177,12 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
                 ZoomFragment zoomFragment = new ZoomFragment();
                 zoomFragment.listener = listener;
 
-                Bundle bundle2 = new Bundle();
+                Bundle zoomArgs = new Bundle();
                 // The zoom is always 15, whatever the sticker holds. This matches EditorToolState.zoom
                 // in applyStickerSettings.
                 float zoomValue = 15f;
-                bundle2.putFloat("zoom", zoomValue);
-                zoomFragment.setArguments(bundle2);
+                zoomArgs.putFloat("zoom", zoomValue);
+                zoomFragment.setArguments(zoomArgs);
                 showFragment(zoomFragment);
                 break;
 
@@ -215,15 +215,15 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
                 AlignmentFragment alignmentFragment = new AlignmentFragment();
                 alignmentFragment.listener = listener;
 
-                Bundle args = new Bundle();
+                Bundle alignmentArgs = new Bundle();
                 // Underline defaults to false when the sticker has no value.
                 boolean underline = false;
                 if (sticker!=null && sticker.getUnderline()!=null){
                     underline = sticker.getUnderline();
                 }
 
-                args.putBoolean("underline",underline);
-                alignmentFragment.setArguments(args);
+                alignmentArgs.putBoolean("underline",underline);
+                alignmentFragment.setArguments(alignmentArgs);
                 showFragment(alignmentFragment);
                 break;
 
@@ -231,18 +231,18 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
                 // Runs before the color tool opens, so the high contrast hint can appear first.
                 checkHighContrast();
 
-                Bundle args2 = new Bundle();
+                Bundle colorArgs = new Bundle();
                 // The empty string is passed when the sticker has no color.
                 String color = "";
 
                 if (sticker != null && sticker.getColor() != null) {
                     color = sticker.getColor();
                 }
-                args2.putString("color", color);
+                colorArgs.putString("color", color);
 
                 ColorFragment colorFragment = new ColorFragment();
                 colorFragment.listener = listener;
-                colorFragment.setArguments(args2);
+                colorFragment.setArguments(colorArgs);
 
                 showFragment(colorFragment);
                 break;
@@ -256,7 +256,7 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
                         "font_path",
                         (sticker != null && sticker.getFontName() != null) ?
                                 sticker.getFontName() :
-                                str
+                                defaultFontPath
                 );
 
                 fontFragment.setArguments(typefaceBundle);
@@ -268,12 +268,12 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
                 LetterSpacingFragment letterSpacingFragment = new LetterSpacingFragment();
                 letterSpacingFragment.listener = listener;
 
-                Bundle bundle3 = new Bundle();
+                Bundle letterSpacingArgs = new Bundle();
                 if (sticker != null && sticker.getLatter_spacing() != null) {
-                    f2 = sticker.getLatter_spacing();
+                    floatSetting = sticker.getLatter_spacing();
                 }
-                bundle3.putFloat("latter_spacing", f2);
-                letterSpacingFragment.setArguments(bundle3);
+                letterSpacingArgs.putFloat("latter_spacing", floatSetting);
+                letterSpacingFragment.setArguments(letterSpacingArgs);
 
                 showFragment(letterSpacingFragment);
                 break;
@@ -282,12 +282,12 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
                 LineSpacingFragment lineSpacingFragment = new LineSpacingFragment();
                 lineSpacingFragment.listener = listener;
 
-                Bundle bundle4 = new Bundle();
+                Bundle lineSpacingArgs = new Bundle();
                 if (sticker != null && sticker.getLine_spacing() != null) {
-                    f2 = sticker.getLine_spacing();
+                    floatSetting = sticker.getLine_spacing();
                 }
-                bundle4.putFloat("line_spacing", f2);
-                lineSpacingFragment.setArguments(bundle4);
+                lineSpacingArgs.putFloat("line_spacing", floatSetting);
+                lineSpacingFragment.setArguments(lineSpacingArgs);
 
                 showFragment(lineSpacingFragment);
                 break;
@@ -296,15 +296,15 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
                 OpacityControlFragment opacityControlFragment = new OpacityControlFragment();
                 opacityControlFragment.listener = listener;
 
-                Bundle bundle5 = new Bundle();
+                Bundle opacityArgs = new Bundle();
                 // Opacity defaults to 100 when the sticker has none. This is the same default as
                 // EditorToolState.opacity.
                 int opacity = 100;
                 if (sticker != null && sticker.getOpacity() != null) {
                     opacity = sticker.getOpacity();
                 }
-                bundle5.putInt("opacity", opacity);
-                opacityControlFragment.setArguments(bundle5);
+                opacityArgs.putInt("opacity", opacity);
+                opacityControlFragment.setArguments(opacityArgs);
 
                 showFragment(opacityControlFragment);
                 break;
@@ -313,12 +313,12 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
                 ShadowFragment shadowFragment = new ShadowFragment();
                 shadowFragment.listener = listener;
 
-                Bundle args4 = new Bundle();
+                Bundle shadowArgs = new Bundle();
                 if (sticker != null && sticker.getShadowDistance() != null) {
-                    f2 = sticker.getShadowDistance();
+                    floatSetting = sticker.getShadowDistance();
                 }
-                args4.putFloat("shadow", f2);
-                shadowFragment.setArguments(args4);
+                shadowArgs.putFloat("shadow", floatSetting);
+                shadowFragment.setArguments(shadowArgs);
                 showFragment(shadowFragment);
                 break;
             default:
@@ -465,13 +465,13 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
                     // branch below is skipped.
                     currentFragment = pagerAdapter.currentFragment;
                 }
-                AlignmentFragment findFragmentByTag = (AlignmentFragment) childFragmentManager.findFragmentByTag(AlignmentFragment.class.getName());
-                if (findFragmentByTag != null) {
-                    boolean boolValue = EditorToolState.underline;
+                AlignmentFragment alignmentFragment = (AlignmentFragment) childFragmentManager.findFragmentByTag(AlignmentFragment.class.getName());
+                if (alignmentFragment != null) {
+                    boolean underline = EditorToolState.underline;
                 }
                 if (pagerAdapter != null && (currentFragment) != null && currentFragment instanceof AlignmentFragment) {
-                    AlignmentFragment alignmentFragment = (AlignmentFragment) currentFragment;
-                    boolean boolValue2 = EditorToolState.underline;
+                    AlignmentFragment pagerAlignmentFragment = (AlignmentFragment) currentFragment;
+                    boolean underline = EditorToolState.underline;
                 }
                 RotationFragment rotationFragment = (RotationFragment) childFragmentManager.findFragmentByTag(RotationFragment.class.getName());
                 if (rotationFragment != null) {
@@ -557,7 +557,7 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
      * the default written beside it.
      */
     public final void applyStickerSettings() {
-        float f = 360.0f;
+        float rotationAngle = 360.0f;
         // Shadow distance defaults to 0.0.
         EditorToolState.shadowDistance = sticker != null && sticker.getShadowDistance() != null ? sticker.getShadowDistance() : 0.0f;
         EditorToolState.fontName = sticker != null && sticker.getFontName() != null ? sticker.getFontName() : "";
@@ -572,10 +572,10 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
         // Line spacing defaults to 0.0.
         EditorToolState.lineSpacing = sticker != null && sticker.getLine_spacing() != null ? sticker.getLine_spacing() : 0.0f;
         if (sticker != null && sticker.getAngle() != null) {
-            f = sticker.getAngle().floatValue();
+            rotationAngle = sticker.getAngle().floatValue();
         }
         // Rotation defaults to 360.0 when the sticker has no angle.
-        EditorToolState.rotationAngle = f;
+        EditorToolState.rotationAngle = rotationAngle;
         // Zoom is reset to 15 for every sticker and is not read from it.
         EditorToolState.zoom= 15;
         // Underline defaults to false.
@@ -592,7 +592,7 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
     public final void checkHighContrast() {
         if (Build.VERSION.SDK_INT > 26 && showHighContrastHint) {
             Context context = activity;
-            boolean high_contrast_text_enable;
+            boolean highContrastEnabled;
             if (AppUtils.isContextValid(context)) {
                 AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService("accessibility");
                 // isHighTextContrastEnabled is a hidden API, so it is looked up by reflection
@@ -612,40 +612,40 @@ public class TextMainFragment extends BaseFragment implements View.OnClickListen
                         Object result = method.invoke(accessibilityManager);
                         // A result that is not a Boolean counts as off.
                         if (result instanceof Boolean) {
-                            high_contrast_text_enable = (Boolean) result;
+                            highContrastEnabled = (Boolean) result;
                         } else {
-                            high_contrast_text_enable = false;
+                            highContrastEnabled = false;
                         }
                     } catch (Exception e) {
                         e.getMessage();
                         // Any failure of the reflective call counts as off, so the dialog is not
                         // shown.
-                        high_contrast_text_enable = false;
+                        highContrastEnabled = false;
                     }
                 } else {
-                    high_contrast_text_enable = false;
+                    highContrastEnabled = false;
                 }
             } else {
-                high_contrast_text_enable = false;
+                highContrastEnabled = false;
             }
-            if (high_contrast_text_enable) {
+            if (highContrastEnabled) {
                 if (AppUtils.isContextValid(activity)) {
-                    LayoutInflater applicationContext = LayoutInflater.from(activity);
-                    final View inflate = applicationContext.inflate(R.layout.high_contrast_dialog, null);
+                    LayoutInflater inflater = LayoutInflater.from(activity);
+                    final View dialogView = inflater.inflate(R.layout.high_contrast_dialog, null);
 
 
-                    final TextView btn_cancel= inflate.findViewById(R.id.btn_cancel);
-                    final TextView btn_open_setting= inflate.findViewById(R.id.btn_open_setting);
+                    final TextView dialogCancelButton= dialogView.findViewById(R.id.btn_cancel);
+                    final TextView openSettingsButton= dialogView.findViewById(R.id.btn_open_setting);
 
                     MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(activity,R.style.ThemeOverlay_App_MaterialAlertDialog);
-                    materialAlertDialogBuilder.setView(inflate);
+                    materialAlertDialogBuilder.setView(dialogView);
                     // Not cancelable, so the dialog closes only through one of its two buttons.
                     materialAlertDialogBuilder.setCancelable(false);
                     materialAlertDialogBuilder.create();
-                    final AlertDialog showDialog = materialAlertDialogBuilder.show();
+                    final AlertDialog dialog = materialAlertDialogBuilder.show();
 
-                    btn_cancel.setOnClickListener(new DialogDismissClickListener(showDialog, 1));
-                    btn_open_setting.setOnClickListener(new MultiClickListener(14, this, showDialog));
+                    dialogCancelButton.setOnClickListener(new DialogDismissClickListener(dialog, 1));
+                    openSettingsButton.setOnClickListener(new MultiClickListener(14, this, dialog));
                 }
                 // Cleared once high contrast is detected, even when the context is no longer valid
                 // and no dialog appeared. While contrast is off the flag stays set, so the check
