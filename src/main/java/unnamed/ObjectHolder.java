@@ -16,6 +16,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.model.Preference;
 
@@ -92,11 +93,11 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 		}
 	}
 	
-	public ObjectHolder(InputStream is, ByteArrayPool arrayPool) {
+	public ObjectHolder(InputStream inputStream, ByteArrayPool arrayPool) {
 		this.kind=17;
 		// The mark is set right after wrapping so resetAndGet rewinds to the first byte. Under the
 		// InputStream contract, reset may fail once more than the mark limit has been read.
-		RewindableInputStream bufferedStream = new RewindableInputStream(is, arrayPool);
+		RewindableInputStream bufferedStream = new RewindableInputStream(inputStream, arrayPool);
 		this.target = bufferedStream;
 		// 5 MB mark limit
 		bufferedStream.mark(5242880);
@@ -156,7 +157,7 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 		}
 	}
 	
-	public void startDrag(DragViewHolder e) {
+	public void startDrag(DragViewHolder viewHolder) {
 		AppLogger2.log(DragListFragment.TAG, "onStartDrag: ");
 		DragListFragment self;
 		// Snapshots the items before the drag starts. Nothing happens unless both the snapshot
@@ -164,17 +165,17 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 		if ((self = (DragListFragment) this.target).itemsBeforeDrag != null && self.dragHelper != null) {
 			self.itemsBeforeDrag.clear();
 			self.itemsBeforeDrag.addAll(self.items);
-			self.dragHelper.startDrag(e);
+			self.dragHelper.startDrag(viewHolder);
 		}
 	}
 	
 	public ObjectHolder(byte[] source, int arrLength) {
 		this.kind=9;
-		ByteBuffer bb = ByteBuffer.wrap(source);
+		ByteBuffer buffer = ByteBuffer.wrap(source);
 		// Kind 9. Reads are big-endian, and the limit hides any bytes past arrLength.
-		bb.order(ByteOrder.BIG_ENDIAN);
-		bb.limit(arrLength);
-		this.target = bb;
+		buffer.order(ByteOrder.BIG_ENDIAN);
+		buffer.limit(arrLength);
+		this.target = buffer;
 	}
 	
 	public short readShort(int index) {
@@ -201,19 +202,19 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 				return;
 			}
 			default: {
-				final MenuModel rootMenu1 = menu.getRootMenu();
+				final MenuModel rootMenu = menu.getRootMenu();
 				// A menu whose root is not itself is a submenu, and its panel is found through the
 				// root.
-				final int isSubMenu = rootMenu1 != menu ? 1 : 0;
+				final int isSubMenu = rootMenu != menu ? 1 : 0;
 				MenuModel panelMenu;
 				if (isSubMenu != 0) {
-					panelMenu = rootMenu1;
+					panelMenu = rootMenu;
 				}
 				else {
 					panelMenu = menu;
 				}
-				final WindowDelegate self2 = (WindowDelegate) this.target;
-				PanelState[] panels = self2.panels;
+				final WindowDelegate windowDelegate = (WindowDelegate) this.target;
+				PanelState[] panels = windowDelegate.panels;
 				int panelCount;
 				// A null panel array means no panel matches and nothing is closed.
 				if (panels != null) {
@@ -236,10 +237,10 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 					// A submenu reports the panel closed with the root menu, then closes it
 					// unconditionally. A root menu honours allMenusAreClosing.
 					if (isSubMenu != 0) {
-						self2.callOnPanelClosed(item.featureId, item, rootMenu1);
-						self2.closePanel(item, true);
+						windowDelegate.callOnPanelClosed(item.featureId, item, rootMenu);
+						windowDelegate.closePanel(item, true);
 					}else {
-						self2.closePanel(item, allMenusAreClosing);
+						windowDelegate.closePanel(item, allMenusAreClosing);
 					}
 				}
 				return;
@@ -249,7 +250,7 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 	
 	@Override
 	public void onPageAppendClick(int page) {
-		Log.println(4, "bC", "onPageAppendClick : " + page);
+		Log.println(Log.INFO, "bC", "onPageAppendClick : " + page);
 		((StockImageFragment) this.target).handler.post(new IndexedTask(page, 3, this));
 	}
 	
@@ -264,15 +265,14 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 	}
 	
 	@Override
-	public void onDialogButtonClick(DialogInterface b, int which) {
+	public void onDialogButtonClick(DialogInterface dialog, int which) {
 		final PermissionFragment self;
-		// -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Positive opens this
-		// app's settings page with request code 123; negative only cancels; other buttons do
-		// nothing.
-		if (which != -2) {
-			if (which == -1) {
-				if (b != null) {
-					b.cancel();
+		// Positive opens this app's settings page with request code 123; negative only cancels;
+		// other buttons do nothing.
+		if (which != DialogInterface.BUTTON_NEGATIVE) {
+			if (which == DialogInterface.BUTTON_POSITIVE) {
+				if (dialog != null) {
+					dialog.cancel();
 				}
 				self = (PermissionFragment) this.target;
 				try {
@@ -288,8 +288,8 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 				}
 			}
 		} else {
-			if (b != null) {
-				b.cancel();
+			if (dialog != null) {
+				dialog.cancel();
 			}
 		}
 	}
@@ -374,15 +374,15 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 			break;
 			default:
 			NEWBusinessCardMainActivity self = (NEWBusinessCardMainActivity) this.target;
-			CardDesign tmp = null;
+			CardDesign designCopy = null;
 			// An out-of-range position throws inside the try and leaves currentDesign unchanged.
 			// The bottom sheet is still shown.
 			if (position != -1) {
 				try {
 					if (self.myDesigns != null && self.myDesigns.size() > 0) {
 						if (self.myDesigns.get(position) != null) {
-							tmp = ((CardDesign) self.myDesigns.get(position)).clone();
-							self.currentDesign = tmp;
+							designCopy = ((CardDesign) self.myDesigns.get(position)).clone();
+							self.currentDesign = designCopy;
 							} else {
 							String homeTag = NEWBusinessCardMainActivity.homeTag;
 						}
@@ -482,10 +482,10 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 										
 										// Each moved file removes at most one entry. The break
 										// right after remove keeps the index loop valid.
-										for(int ii = 0; ii < catalogTemp.getFontList().size(); ++ii) {
-											AppLogger2.log(FontCatalogUpdater.TAG, "updateFontFamilyJson: Misc url :" + ((FontModel)catalogTemp.getFontList().get(ii)).getFontUrl());
-											if (((FontModel)catalogTemp.getFontList().get(ii)).getFontUrl().equals(moveFile)) {
-												catalogTemp.getFontList().remove(ii);
+										for(int fontIndex = 0; fontIndex < catalogTemp.getFontList().size(); ++fontIndex) {
+											AppLogger2.log(FontCatalogUpdater.TAG, "updateFontFamilyJson: Misc url :" + ((FontModel)catalogTemp.getFontList().get(fontIndex)).getFontUrl());
+											if (((FontModel)catalogTemp.getFontList().get(fontIndex)).getFontUrl().equals(moveFile)) {
+												catalogTemp.getFontList().remove(fontIndex);
 												AppLogger2.log(FontCatalogUpdater.TAG, "updateFontFamilyJson: REMOVED MOVED FILES FROM JSON");
 												break;
 											}
@@ -562,15 +562,15 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 				
 				try {
 					if (fontFragment.fontAdapter != null && fontFragment.catalogList.size() > 0) {
-						for (int kh = 0; kh < fontFragment.catalogList.size(); kh++) {
-							if (fontFragment.catalogList.get(kh) != null && ((FontCatalog) fontFragment.catalogList.get(kh)).getFontList() != null && ((FontCatalog) fontFragment.catalogList.get(kh)).getFontList().size() > 0) {
+						for (int catalogIndex = 0; catalogIndex < fontFragment.catalogList.size(); catalogIndex++) {
+							if (fontFragment.catalogList.get(catalogIndex) != null && ((FontCatalog) fontFragment.catalogList.get(catalogIndex)).getFontList() != null && ((FontCatalog) fontFragment.catalogList.get(catalogIndex)).getFontList().size() > 0) {
 								// The inner break leaves only this catalog, so a URL present in
 								// several catalogs ends on the last match. A null fontUrl throws
 								// inside the try.
-								for (int jh = 0; jh < ((FontCatalog) fontFragment.catalogList.get(kh)).getFontList().size(); jh++) {
-									if ((FontSelection.fontUrl).equals(((FontModel) ((FontCatalog) fontFragment.catalogList.get(kh)).getFontList().get(jh)).getFontUrl())) {
-										FontSelection.catalogIndex = kh;
-										FontSelection.fontIndex = jh;
+								for (int fontIndex = 0; fontIndex < ((FontCatalog) fontFragment.catalogList.get(catalogIndex)).getFontList().size(); fontIndex++) {
+									if ((FontSelection.fontUrl).equals(((FontModel) ((FontCatalog) fontFragment.catalogList.get(catalogIndex)).getFontList().get(fontIndex)).getFontUrl())) {
+										FontSelection.catalogIndex = catalogIndex;
+										FontSelection.fontIndex = fontIndex;
 										FontFragment.selectedFontUrl = FontSelection.fontUrl;
 										break;
 									}
@@ -595,32 +595,32 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 		AppLogger2.log(BgImageFragment.TAG, "Result was: " + result);
 		final BgImageFragment self = (BgImageFragment) this.target;
 		if (AppUtils2.isActivityAlive((self).activity)) {
-			((BgImageFragment) self).loadImages(false);
+			self.loadImages(false);
 		}
 	}
 	
 	@Override
-	public void onAdClick(InHouseAdItem adItems) {
+	public void onAdClick(InHouseAdItem adItem) {
 		InHouseAdAdapter host = (InHouseAdAdapter)this.target;
 		// Ads without an id, or with a URL of length 1 or less, are ignored.
-		if (adItems.getAdsId() == null || adItems.getUrl() == null || adItems.getUrl().length() <= 1) {
+		if (adItem.getAdsId() == null || adItem.getUrl() == null || adItem.getUrl().length() <= 1) {
 			return;
 		}
 		
 		try {
-			AppLogger.openUrl(host.context, adItems.getUrl());
+			AppLogger.openUrl(host.context, adItem.getUrl());
 			} catch (ActivityNotFoundException e) {
 			Toast.makeText(host.context, AdStrings.err_no_app_found, Toast.LENGTH_LONG).show();
 		}
 		
 		// Logged whether or not the URL could be opened.
-		AppPromoManager.getInstance().logAdEvent(adItems.getAdsId(), 7, true);
+		AppPromoManager.getInstance().logAdEvent(adItem.getAdsId(), 7, true);
 	}
 	
-	public ObjectHolder(DataBuilder hash){
+	public ObjectHolder(DataBuilder builder){
 		this.kind=15;
 		// The copy keeps later builder changes out, and the wrapper rejects modification.
-		this.target = Collections.unmodifiableMap(new HashMap<>(hash.values));
+		this.target = Collections.unmodifiableMap(new HashMap<>(builder.values));
 	}
 	
 	@Override
@@ -669,13 +669,13 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 		// Every call builds a new LoadJob from the factory's current executors, listeners and
 		// pool.
 		return new LoadJob(
-				(TaskExecutor) ((JobFactory) this.target).diskCacheExecutor,
-				(TaskExecutor) ((JobFactory) this.target).sourceExecutor,
-				(TaskExecutor) ((JobFactory) this.target).unlimitedSourceExecutor,
-				(TaskExecutor) ((JobFactory) this.target).animationExecutor,
-				(JobListener) ((JobFactory) this.target).jobListener,
-				(ResourceReleaseListener) ((JobFactory) this.target).resourceListener,
-				(ObjectPool) ((JobFactory) this.target).pool
+				((JobFactory) this.target).diskCacheExecutor,
+				((JobFactory) this.target).sourceExecutor,
+				((JobFactory) this.target).unlimitedSourceExecutor,
+				((JobFactory) this.target).animationExecutor,
+				((JobFactory) this.target).jobListener,
+				((JobFactory) this.target).resourceListener,
+				((JobFactory) this.target).pool
 		);
 	}
 	
@@ -695,18 +695,18 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 	}
 	
 	@Override
-	public boolean onPrepareMenu(MenuModel inheritedOptionsMenuPresenter) {
+	public boolean onPrepareMenu(MenuModel menu) {
 		switch(this.kind){
 			case 2: {
 				ToolbarMenuPresenter self = (ToolbarMenuPresenter) this.target;
 				boolean handled = false;
 				// Any menu other than the presenter's own must be a SubMenuModel, or the cast
 				// throws. Without a callback it reports false.
-				if (inheritedOptionsMenuPresenter != self.menu) {
-					self.openSubMenuId = ((SubMenuModel) inheritedOptionsMenuPresenter).getItem().getItemId();
+				if (menu != self.menu) {
+					self.openSubMenuId = ((SubMenuModel) menu).getItem().getItemId();
 					MenuCallback cb = self.callback;
 					if (cb != null) {
-						handled = cb.onPrepareMenu(inheritedOptionsMenuPresenter);
+						handled = cb.onPrepareMenu(menu);
 					}
 				}
 				return handled;
@@ -714,13 +714,12 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 			default:
 			// Only a root menu, with an action bar and an undestroyed window, is reported. This
 			// branch always returns true.
-			if (inheritedOptionsMenuPresenter == inheritedOptionsMenuPresenter.getRootMenu()) {
+			if (menu == menu.getRootMenu()) {
 				WindowDelegate self = (WindowDelegate) this.target;
 				if (self.hasActionBar) {
 					Window.Callback callback = self.window.getCallback();
 					if (callback != null && !self.destroyed) {
-						// 108: support action bar feature id
-						callback.onMenuOpened(108, inheritedOptionsMenuPresenter);
+						callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
 					}
 				}
 			}
