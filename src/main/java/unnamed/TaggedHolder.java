@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -9,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
@@ -16,6 +18,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.ContentInfo;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -64,7 +67,7 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
 
     @Override
     public void onPageAppendClick(int position) {
-        Log.println(4, "com.talrono.obshapecrop.ui.activity.ObCShapeListActivity", "onPageAppendClick : " + position);
+        Log.println(Log.INFO, "com.talrono.obshapecrop.ui.activity.ObCShapeListActivity", "onPageAppendClick : " + position);
         // When contentView is null, the click is dropped without posting.
         if (((ObCShapeListActivity) target).contentView != null) {
             ((ObCShapeListActivity) target).contentView.post(new PageAppendRunnable(position, 4, this));
@@ -76,7 +79,7 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
     public void onDialogButtonClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 5: {
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     if (dialog != null) {
                         dialog.cancel();
                     }
@@ -87,7 +90,7 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
                     // The activity sees the return from the app settings screen under request code
                     // 1; case 11 uses 123.
                     activity.startActivityForResult(intent, 1);
-                } else if (which == -2) {
+                } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                     if (dialog != null) {
                         dialog.cancel();
                     }
@@ -95,7 +98,7 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
                 break;
             }
             case 11: {
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     if (dialog != null) {
                         dialog.cancel();
                     }
@@ -110,7 +113,7 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                } else if (which == -2) {
+                } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                     if (dialog != null) {
                         dialog.cancel();
                     }
@@ -118,19 +121,19 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
                 break;
             }
             case 13: {
-                if (which == -1 && ColorUtils.isActivityValid(((PickerFragment) target).activity) && ((PickerFragment) target).isAdded()) {
+                if (which == DialogInterface.BUTTON_POSITIVE && ColorUtils.isActivityValid(((PickerFragment) target).activity) && ((PickerFragment) target).isAdded()) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putString("img_path", "");
                     intent.putExtras(bundle);
-                    ((PickerFragment) target).activity.setResult(-1, intent);
+                    ((PickerFragment) target).activity.setResult(Activity.RESULT_OK, intent);
                     ((PickerFragment) target).activity.finish();
                 }
 
                 break;
             }
             case 19: {
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     NEWBusinessCardMainActivity activity = ((TemplateDeleteHolder) target).activity;
                     if (activity.cardRepository != null) {
                         // A null re-edit id or -1 means the card has no row to delete. The list is
@@ -154,7 +157,7 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
                 break;
             }
             default: {
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     AppPreferences preferences = AppPreferences.getInstance();
                     Boolean confirmed = Boolean.TRUE;
                     AppLogger2.logDebug("ObFontSessionManager", "KeyIsShowConfirmation changed to: " + confirmed);
@@ -186,7 +189,7 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
         synchronized (pool) {
             bitmap = ((SizeStrategy) pool.strategy).get(width, height, config != null ? config : ImageCacheTrimmer.DEFAULT_CONFIG);
             if (bitmap == null) {
-                if (Log.isLoggable("ow", 3)) {
+                if (Log.isLoggable("ow", Log.DEBUG)) {
                     Log.d("ow", "Missing bitmap=" + SizeStrategy.getBitmapString(DeviceCheck.getBitmapSize(width, height, config), config));
                 }
 
@@ -200,19 +203,19 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
                 bitmap.setPremultiplied(true);
             }
 
-            if (Log.isLoggable("ow", 2)) {
+            if (Log.isLoggable("ow", Log.VERBOSE)) {
                 Log.v("ow", "Get bitmap=" + SizeStrategy.getBitmapString(DeviceCheck.getBitmapSize(width, height, config), config));
             }
 
-            if (Log.isLoggable("ow", 2)) {
+            if (Log.isLoggable("ow", Log.VERBOSE)) {
                 pool.dump();
             }
         }
 
         if (bitmap != null) {
-            // Pixels left by the previous user are cleared to transparent (0). This is done
-            // outside the lock because the bitmap is no longer in the pool.
-            bitmap.eraseColor(0);
+            // Pixels left by the previous user are cleared to transparent. This is done outside
+            // the lock because the bitmap is no longer in the pool.
+            bitmap.eraseColor(Color.TRANSPARENT);
         } else {
             bitmap = Bitmap.createBitmap(width, height, config != null ? config : ImageCacheTrimmer.DEFAULT_CONFIG);
         }
@@ -284,11 +287,11 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
                     ((SizeStrategy) pool.strategy).put(bitmap);
                     pool.putCount = pool.putCount + 1;
                     pool.currentSize = pool.currentSize + size;
-                    if (Log.isLoggable("ow", 2)) {
+                    if (Log.isLoggable("ow", Log.VERBOSE)) {
                         Log.v("ow", "Put bitmap in pool=" + SizeStrategy.getBitmapString(DeviceCheck.getBitmapSize(bitmap), bitmap.getConfig()));
                     }
 
-                    if (Log.isLoggable("ow", 2)) {
+                    if (Log.isLoggable("ow", Log.VERBOSE)) {
                         pool.dump();
                     }
 
@@ -299,7 +302,7 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
                 }
             }
 
-            if (Log.isLoggable("ow", 2)) {
+            if (Log.isLoggable("ow", Log.VERBOSE)) {
                 Log.v("ow", "Reject bitmap from pool, bitmap: " + SizeStrategy.getBitmapString(DeviceCheck.getBitmapSize(bitmap), bitmap.getConfig()) + ", is mutable: " + bitmap.isMutable() + ", is allowed config: " + pool.allowedConfigs.contains(bitmap.getConfig()));
             }
 
@@ -340,7 +343,7 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
 
             catalog.setFontList(onlineFonts);
             String json = AppPreferences.getInstance().getFontFamilyJson();
-            FontConfigResponse response = (FontConfigResponse) AppConfig.getInstance().getGson().fromJson(json, FontConfigResponse.class);
+            FontConfigResponse response = AppConfig.getInstance().getGson().fromJson(json, FontConfigResponse.class);
             // The merged catalog is saved only when the stored JSON already holds at least one
             // font family. Otherwise the rebuilt catalog is not persisted.
             if (response != null && response.getData() != null && response.getData().getFontFamily() != null && FontConfigUtils.getFontFamilyCount(response) > 0) {
@@ -561,14 +564,13 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
                 }
 
                 Context context = holder.context;
-                // The guard is created only once the top inset is positive. It starts GONE (8) and
-                // is given visibility at the end of this method. Its size is full width (-1) by
-                // the top margin, with gravity 51 (TOP | LEFT), and it is added last, over the
-                // other children.
+                // The guard is created only once the top inset is positive. It starts GONE and is
+                // given visibility at the end of this method. Its size is full width by the top
+                // margin, at the top left, and it is added last, over the other children.
                 if (top > 0 && holder.statusGuardView == null) {
                     holder.statusGuardView = new View(context);
-                    holder.statusGuardView.setVisibility(8);
-                    FrameLayout.LayoutParams guardParams = new FrameLayout.LayoutParams(-1, params.topMargin, 51);
+                    holder.statusGuardView.setVisibility(View.GONE);
+                    FrameLayout.LayoutParams guardParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, params.topMargin, Gravity.TOP | Gravity.LEFT);
                     guardParams.leftMargin = guardLeft;
                     guardParams.rightMargin = guardRight;
                     holder.container.addView(holder.statusGuardView, -1, guardParams);
@@ -586,11 +588,11 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
                 }
 
                 boolean hasGuard = holder.statusGuardView != null;
-                if (hasGuard && holder.statusGuardView.getVisibility() != 0) {
+                if (hasGuard && holder.statusGuardView.getVisibility() != View.VISIBLE) {
                     View guardView = holder.statusGuardView;
-                    // Visibility bit 0x2000 is the light status bar flag; when it is set, the
-                    // light guard colour is used so the status bar icons stay readable.
-                    guardView.setBackgroundColor((guardView.getWindowSystemUiVisibility() & 0x2000) != 0 ? ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light) : ContextCompat.getColor(context, R.color.abc_decor_view_status_guard));
+                    // When the light status bar flag is set, the light guard colour is used so the
+                    // status bar icons stay readable.
+                    guardView.setBackgroundColor((guardView.getWindowSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0 ? ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light) : ContextCompat.getColor(context, R.color.abc_decor_view_status_guard));
                 }
 
                 // The guard view takes over the top inset unless the action mode overlays the content
@@ -612,7 +614,7 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
         }
 
         if (holder.statusGuardView != null) {
-            holder.statusGuardView.setVisibility(showGuard ? 0 : 8);
+            holder.statusGuardView.setVisibility(showGuard ? View.VISIBLE : View.GONE);
         }
 
         // The insets are rebuilt only when the top value differs, so unchanged insets pass through
@@ -677,12 +679,12 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
         switch (kind) {
             case 21: {
                 // A click needs an ad id and a URL longer than one character. The click is
-                // recorded even when no app can open the URL; that case shows a long toast (1).
+                // recorded even when no app can open the URL; that case shows a long toast.
                 if (item.getAdsId() != null && item.getUrl() != null && item.getUrl().length() > 1) {
                     try {
                         AppLogger.openUrl(((InHouseAdHost) target).context, item.getUrl());
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(((InHouseAdHost) target).context, R.string.err_no_app_found, 1).show();
+                        Toast.makeText(((InHouseAdHost) target).context, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                     }
 
                     AppPromoManager.getInstance().recordClick(item.getAdsId(), 7, true);
@@ -695,7 +697,7 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
                     try {
                         AppLogger.openUrl(((PromoAdHost) target).context, item.getUrl());
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(((PromoAdHost) target).context, R.string.err_no_app_found, 1).show();
+                        Toast.makeText(((PromoAdHost) target).context, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                     }
 
                     AppPromoManager.getInstance().recordClick(item.getAdsId(), 7, true);
@@ -758,13 +760,13 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
         switch (kind) {
             case 8: {
                 if (visible) {
-                    // Visibility is set only when it differs (0 visible, 8 gone). Case 8 expects
+                    // Visibility is set only when it differs. Case 8 expects
                     // progressView to be non-null; the default case skips a null one.
-                    if (((CardFragment) target).progressView.getVisibility() != 0) {
-                        ((CardFragment) target).progressView.setVisibility(0);
+                    if (((CardFragment) target).progressView.getVisibility() != View.VISIBLE) {
+                        ((CardFragment) target).progressView.setVisibility(View.VISIBLE);
                     }
-                } else if (((CardFragment) target).progressView.getVisibility() != 8) {
-                    ((CardFragment) target).progressView.setVisibility(8);
+                } else if (((CardFragment) target).progressView.getVisibility() != View.GONE) {
+                    ((CardFragment) target).progressView.setVisibility(View.GONE);
                 }
 
                 break;
@@ -772,11 +774,11 @@ public class TaggedHolder implements PageAppendListener, DialogClickListener, Co
             default: {
                 if (((ObCShapeListActivity) target).progressView != null) {
                     if (visible) {
-                        if (((ObCShapeListActivity) target).progressView.getVisibility() != 0) {
-                            ((ObCShapeListActivity) target).progressView.setVisibility(0);
+                        if (((ObCShapeListActivity) target).progressView.getVisibility() != View.VISIBLE) {
+                            ((ObCShapeListActivity) target).progressView.setVisibility(View.VISIBLE);
                         }
-                    } else if (((ObCShapeListActivity) target).progressView.getVisibility() != 8) {
-                        ((ObCShapeListActivity) target).progressView.setVisibility(8);
+                    } else if (((ObCShapeListActivity) target).progressView.getVisibility() != View.GONE) {
+                        ((ObCShapeListActivity) target).progressView.setVisibility(View.GONE);
                     }
                 }
 
