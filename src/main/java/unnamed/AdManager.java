@@ -129,8 +129,8 @@ public final class AdManager {
             MobileAds.setRequestConfiguration(requestConfiguration.build());
             // Built only to log whether this device counts as a test device. The request that is
             // kept is the one built next, with the AdMob extras bundle.
-            AdRequest adRequest1 = builder.build();
-            AppLogger.log("NA", " -*-*-*-*-*-*-*-*-*-*-*-*-*- initAdRequest isTestDevice == " + adRequest1.isTestDevice(context) + " -*-*-*-*-*-*-*-*-*-*-*-*-*- ");
+            AdRequest testCheckRequest = builder.build();
+            AppLogger.log("NA", " -*-*-*-*-*-*-*-*-*-*-*-*-*- initAdRequest isTestDevice == " + testCheckRequest.isTestDevice(context) + " -*-*-*-*-*-*-*-*-*-*-*-*-*- ");
             adRequest = builder.addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 
             return adRequest;
