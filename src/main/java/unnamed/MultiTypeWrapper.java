@@ -57,33 +57,33 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
      * The 13-character prefix plus at most 242 characters for key and extension keeps names within
      * 255 characters. For example, a 5-character extension leaves 237 for the key.
      */
-    public static String buildCacheFileName(String s, CacheFileType type, boolean isTemp) {
+    public static String buildCacheFileName(String key, CacheFileType type, boolean isTemp) {
         String extension = isTemp ? type.tempExtension() : type.extension;
         // Removes runs of characters outside [A-Za-z0-9_], so keys that differ only in punctuation
         // map to the same file.
-        s = s.replaceAll("\\W+", "");
+        key = key.replaceAll("\\W+", "");
         int maxLength = 242 - extension.length();
-        if (s.length() > maxLength) {
+        if (key.length() > maxLength) {
             // keys that are too long are replaced by their MD5 hex digest
             MessageDigest digest;
             try {
                 digest = MessageDigest.getInstance("MD5");
             } catch (NoSuchAlgorithmException ignored) {
-                s = s.substring(0, maxLength);
-                return StringUtil.concat("lottie_cache_", s, extension);
+                key = key.substring(0, maxLength);
+                return StringUtil.concat("lottie_cache_", key, extension);
             }
             // After stripping, only ASCII word characters remain, so the bytes hashed do not
             // depend on the default charset.
-            byte[] hash = digest.digest(s.getBytes());
+            byte[] hash = digest.digest(key.getBytes());
             StringBuilder hex = new StringBuilder();
             for (byte b : hash) {
                 // Each byte becomes two lowercase hex digits, so the 16-byte digest gives 32
                 // characters.
                 hex.append(String.format("%02x", b));
             }
-            s = hex.toString();
+            key = hex.toString();
         }
-        return StringUtil.concat("lottie_cache_", s, extension);
+        return StringUtil.concat("lottie_cache_", key, extension);
     }
 
     /**
@@ -149,18 +149,18 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
     @Override
     public void close() {
         // Value is null when no provider matched the uri at construction.
-        ContentProviderClient c = (ContentProviderClient) this.value;
-        if (c != null) {
-            c.release();
+        ContentProviderClient client = (ContentProviderClient) this.value;
+        if (client != null) {
+            client.release();
         }
 
     }
 
     @Override
     public KeyframeAnimationBase createAnimation() {
-        List c = (List) this.value;
+        List keyframes = (List) this.value;
         // Only the first keyframe decides the animation class, and an empty list throws on get(0).
-        return ((KeyframeEntry) c.get(0)).isStatic() ? new KeyframeAnimation(c, 1) : new ListKeyframeAnimation(c);
+        return ((KeyframeEntry) keyframes.get(0)).isStatic() ? new KeyframeAnimation(keyframes, 1) : new ListKeyframeAnimation(keyframes);
     }
 
     @Override
@@ -172,9 +172,9 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
         // last one returns something other than a ScreenModel, the exception below is thrown.
         for (ModelInitializer initializer : initializers) {
             if (Analytics.areEqual(initializer.modelClass, modelClass)) {
-                Object invoke = initializer.creator.invoke(extras);
-                if (invoke instanceof ScreenModel) {
-                    model = (ScreenModel) invoke;
+                Object created = initializer.creator.invoke(extras);
+                if (created instanceof ScreenModel) {
+                    model = (ScreenModel) created;
                 } else {
                     model = null;
                 }
@@ -195,10 +195,10 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
 
     @Override
     public boolean isStatic() {
-        List c = (List) this.value;
+        List keyframes = (List) this.value;
         // Static only with exactly one keyframe that is itself static, so an empty list gives
         // false.
-        return c.size() == 1 && ((KeyframeEntry) c.get(0)).isStatic();
+        return keyframes.size() == 1 && ((KeyframeEntry) keyframes.get(0)).isStatic();
     }
 
     @Override
@@ -223,14 +223,14 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
 
     @Override
     public Cursor query(Uri uri, String[] projection, String[] selectionArgs) {
-        ContentProviderClient c = (ContentProviderClient) this.value;
+        ContentProviderClient client = (ContentProviderClient) this.value;
         // Both a missing provider and a RemoteException give a null cursor rather than an
         // exception.
-        if (c == null) {
+        if (client == null) {
             return null;
         } else {
             try {
-                return c.query(uri, projection, "query = ?", selectionArgs, null, null);
+                return client.query(uri, projection, "query = ?", selectionArgs, null, null);
             } catch (RemoteException e) {
                 Log.w("FontsProvider", "Unable to query the content provider", e);
                 return null;
@@ -444,9 +444,8 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
                     try {
                         AppLogger.openUrl(cardAdapter.context, item.getUrl());
                     } catch (ActivityNotFoundException e) {
-                        // Toast duration 1 is LENGTH_LONG. The ad event below is still recorded
-                        // when no app can open the URL.
-                        Toast.makeText(cardAdapter.context, AppStrings.err_no_app_found, 1).show();
+                        // The ad event below is still recorded when no app can open the URL.
+                        Toast.makeText(cardAdapter.context, AppStrings.err_no_app_found, Toast.LENGTH_LONG).show();
                     }
 
                     AppPromoManager.getInstance().recordAdEvent(item.getAdsId(), 7, true);
@@ -458,7 +457,7 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
                     try {
                         AppLogger.openUrl(bannerAdapter.context, item.getUrl());
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(bannerAdapter.context, AppStrings.err_no_app_found, 1).show();
+                        Toast.makeText(bannerAdapter.context, AppStrings.err_no_app_found, Toast.LENGTH_LONG).show();
                     }
 
                     AppPromoManager.getInstance().recordAdEvent(item.getAdsId(), 7, true);
@@ -536,8 +535,8 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
         // Only type 18 has its own text, and other types fall back to Object.toString.
         switch (this.type) {
             case 18:
-                IconAction c;
-                synchronized (c = (IconAction) value) {
+                IconAction cache;
+                synchronized (cache = (IconAction) value) {
                     int adjustedHitCount = 0;
                     int adjustedMissCount = 0;
                     int total = adjustedHitCount + adjustedMissCount;
@@ -646,7 +645,7 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
      * Writes under the temp name, while findCachedFile looks only at non-temp names. The input
      * stream is closed even if the file cannot be opened.
      */
-    public File saveStreamToCache(String cacheKey, InputStream is, CacheFileType fileType) throws IOException {
+    public File saveStreamToCache(String cacheKey, InputStream inputStream, CacheFileType fileType) throws IOException {
         String fileName = buildCacheFileName(cacheKey, fileType, true);
         File file = new File(this.getCacheDirectory(), fileName);
         try {
@@ -656,7 +655,7 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
                 byte[] buffer = new byte[1024];
 
                 while (true) {
-                    int read = is.read(buffer);
+                    int read = inputStream.read(buffer);
                     if (read == -1) {
                         output.flush();
                         break;
@@ -668,7 +667,7 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
                 output.close();
             }
         } finally {
-            is.close();
+            inputStream.close();
         }
 
         return file;
@@ -687,8 +686,8 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
      * delete and mkdirs are not checked.
      */
     public File getCacheDirectory() {
-        CacheDirSource c = (CacheDirSource) this.value;
-        File dir = new File(((Context) c.context).getCacheDir(), "lottie_network_cache");
+        CacheDirSource source = (CacheDirSource) this.value;
+        File dir = new File(source.context.getCacheDir(), "lottie_network_cache");
         if (dir.isFile()) {
             dir.delete();
         }
@@ -702,16 +701,16 @@ public final class MultiTypeWrapper implements ViewModelFactory, DialogButtonLis
     public File findCachedFile(String cacheKey) {
         // Checks JSON, then ZIP, then GZIP, and the first existing file wins. Returns null when
         // none exists.
-        File f = new File(this.getCacheDirectory(), buildCacheFileName(cacheKey, CacheFileType.JSON, false));
-        if (f.exists()) {
-            return f;
+        File file = new File(this.getCacheDirectory(), buildCacheFileName(cacheKey, CacheFileType.JSON, false));
+        if (file.exists()) {
+            return file;
         } else {
-            f = new File(this.getCacheDirectory(), buildCacheFileName(cacheKey, CacheFileType.ZIP, false));
-            if (f.exists()) {
-                return f;
+            file = new File(this.getCacheDirectory(), buildCacheFileName(cacheKey, CacheFileType.ZIP, false));
+            if (file.exists()) {
+                return file;
             } else {
-                f = new File(this.getCacheDirectory(), buildCacheFileName(cacheKey, CacheFileType.GZIP, false));
-                return f.exists() ? f : null;
+                file = new File(this.getCacheDirectory(), buildCacheFileName(cacheKey, CacheFileType.GZIP, false));
+                return file.exists() ? file : null;
             }
         }
     }
