@@ -65,13 +65,13 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // as empty.
                 return ((ArrayList) this.items).size();
             case 1:
-                List list = (List) this.layers;
-                return list == null ? 0 : list.size();
+                List layerList = (List) this.layers;
+                return layerList == null ? 0 : layerList.size();
             case 2:
                 return ((ArrayList) this.items).size();
             default:
-                ArrayList arrayList = (ArrayList) this.items;
-                return arrayList == null ? 0 : arrayList.size();
+                ArrayList fonts = (ArrayList) this.items;
+                return fonts == null ? 0 : fonts.size();
         }
     }
 
@@ -82,14 +82,14 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // these exact values.
         switch (this.viewType) {
             case 2:
-                ArrayList arrayList = (ArrayList) this.items;
-                if (((CardDesign) arrayList.get(position)).getJsonId() == null) {
+                ArrayList designs = (ArrayList) this.items;
+                if (((CardDesign) designs.get(position)).getJsonId() == null) {
                     return 0;
                 }
-                if (((CardDesign) arrayList.get(position)).getJsonId().intValue() == -1) {
+                if (((CardDesign) designs.get(position)).getJsonId().intValue() == -1) {
                     return -1;
                 }
-                return ((CardDesign) arrayList.get(position)).getJsonId().intValue() == -2 ? -2 : 0;
+                return ((CardDesign) designs.get(position)).getJsonId().intValue() == -2 ? -2 : 0;
             case 3:
                 // Each position gets its own view type, so rows are never recycled across
                 // positions.
@@ -116,17 +116,17 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (this.viewType) {
             case 0:
                 InHouseAdHolder inHouseAdHolder = (InHouseAdHolder) holder;
-                ArrayList arrayList = (ArrayList) this.items;
+                ArrayList adItems = (ArrayList) this.items;
                 try {
-                    InHouseAdItem inHouseAdItem = (InHouseAdItem) arrayList.get(position);
+                    InHouseAdItem inHouseAdItem = (InHouseAdItem) adItems.get(position);
                     try {
                         TextView textView = inHouseAdHolder.btnInstall;
                         // A missing color or text falls back to a default. A parse error or a
                         // non-gradient background is caught, so the image and click binding below
                         // still run.
-                        textView.setTextColor(Color.parseColor(((InHouseAdItem) arrayList.get(position)).getCtaTextColor() != null ? ((InHouseAdItem) arrayList.get(position)).getCtaTextColor() : "#FFFFFF"));
-                        textView.setText(((InHouseAdItem) arrayList.get(position)).getCtaText() != null ? ((InHouseAdItem) arrayList.get(position)).getCtaText() : "Install");
-                        ((GradientDrawable) textView.getBackground().getCurrent()).setColor(Color.parseColor(((InHouseAdItem) arrayList.get(position)).getCtaBgColor() != null ? ((InHouseAdItem) arrayList.get(position)).getCtaBgColor() : "#5FCE4E"));
+                        textView.setTextColor(Color.parseColor(((InHouseAdItem) adItems.get(position)).getCtaTextColor() != null ? ((InHouseAdItem) adItems.get(position)).getCtaTextColor() : "#FFFFFF"));
+                        textView.setText(((InHouseAdItem) adItems.get(position)).getCtaText() != null ? ((InHouseAdItem) adItems.get(position)).getCtaText() : "Install");
+                        ((GradientDrawable) textView.getBackground().getCurrent()).setColor(Color.parseColor(((InHouseAdItem) adItems.get(position)).getCtaBgColor() != null ? ((InHouseAdItem) adItems.get(position)).getCtaBgColor() : "#5FCE4E"));
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
