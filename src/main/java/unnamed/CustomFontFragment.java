@@ -156,10 +156,10 @@ public class CustomFontFragment extends BaseFontFragment {
                         FileLogger.log("al", "handleFileData: " + filePath);
                     selectedPhotos.add(filePath);
                 } else if (intent.getClipData() != null) {
-                    ClipData mClipData = intent.getClipData();
+                    ClipData clipData = intent.getClipData();
                     FileLogger.log("al", "handleFileData: " + "Multiple files with ClipData");
-                    for (int index = 0; index < mClipData.getItemCount(); index++) {
-                        ClipData.Item item = mClipData.getItemAt(index);
+                    for (int index = 0; index < clipData.getItemCount(); index++) {
+                        ClipData.Item item = clipData.getItemAt(index);
                         FileLogger.log("al", "Item [" + index + "]: " + item.getUri().toString());
                         selectedPhotos.add(item.getUri().toString());
                     }
