@@ -74,8 +74,8 @@ public final class ObjectHolder implements MenuCallback, PageAppendListener, Res
 					// construction.
 					Class factoryClass = Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory");
 					Method getInstanceMethod = factoryClass.getDeclaredMethod("getInstance");
-					Object temp = getInstanceMethod.invoke(null, new Object[]{});
-					factory = (InfoFactory) temp;
+					Object instance = getInstanceMethod.invoke(null, new Object[]{});
+					factory = (InfoFactory) instance;
 				} catch (Exception e) {
 					factory = defaultInstance;
 				}
