@@ -2477,6 +2477,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         }
         return Color.parseColor(hex);
     }
+
     public final TextJson createTextItem(String text) {
         TextJson textJson = new TextJson();
         int bgColor = Color.BLACK;
