@@ -232,6 +232,24 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
                 AppUtils.shareImage(this, imagePath, "com.instagram.android");
                 break;
 
+            case R.id.btnMessenger:
+                if (analytics != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("source", ShareImgActivity.class.getName());
+                    analytics.logEvent("btnMessenger", bundle);
+                }
+                AppUtils.shareImage(this, imagePath, "com.facebook.orca");
+                break;
+
+            case R.id.btnEmail:
+                if (analytics != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("source", ShareImgActivity.class.getName());
+                    analytics.logEvent("btnEmail", bundle);
+                }
+                AppUtils.shareImage(this, imagePath, "com.google.android.gm");
+                break;
+
             case R.id.btnPrint:
                 if (analytics != null) {
                     Bundle bundle = new Bundle();

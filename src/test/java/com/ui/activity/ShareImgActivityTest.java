@@ -42,7 +42,7 @@ import unnamed.PurchaseTest;
 
 /**
  * The share screen as the editor's Save opens it (img_path of the saved PNG, orientation): share
- * to any app / Facebook / WhatsApp / Instagram, home, delete, print, rate and back.
+ * to any app / Facebook / WhatsApp / Instagram / Messenger / email, home, delete, print, rate and back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,8 +95,8 @@ public class ShareImgActivityTest extends AppStart.WithServer {
         Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
         assertEquals(600.0 / 1050.0, (double) shown.getWidth() / shown.getHeight(), 0.02);
         AppStart.screenshot(share, "share");
-        int[] buttons = {R.id.btnShare, R.id.btnFB, R.id.btnWP, R.id.btnInsta};
-        String[] packages = {null, "com.facebook.katana", "com.whatsapp", "com.instagram.android"};
+        int[] buttons = {R.id.btnShare, R.id.btnFB, R.id.btnWP, R.id.btnInsta, R.id.btnMessenger, R.id.btnEmail};
+        String[] packages = {null, "com.facebook.katana", "com.whatsapp", "com.instagram.android", "com.facebook.orca", "com.google.android.gm"};
         for (int b = 0; b < buttons.length; b++) {
             AppStart.tap(share.findViewById(buttons[b]));
             Intent sent = shadowOf(share).getNextStartedActivity();
