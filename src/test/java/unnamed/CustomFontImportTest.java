@@ -9,9 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,13 +29,16 @@ import com.ui.activity.BaseFragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 /** Custom font import: the font tool's picker, pro-gated, imports .ttf / .otf files and applies them. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,13 +71,17 @@ public class CustomFontImportTest extends AppStart.WithServer {
 
     /** Taps "add custom font" and answers the file chooser (request 7555) with the given files. */
     private static void importFiles(ObFontMainActivity picker, File... files) {
+        importUris(picker, Arrays.stream(files).map(Uri::fromFile).toArray(Uri[]::new));
+    }
+
+    private static void importUris(ObFontMainActivity picker, Uri... uris) {
         AppStart.tap(picker.customFontFragment.addFontButton);
         Intent chooser = started(picker, Intent.ACTION_OPEN_DOCUMENT);
         assertNotNull(chooser);
         Intent result = new Intent();
-        ClipData clip = ClipData.newRawUri("fonts", Uri.fromFile(files[0]));
-        for (int i = 1; i < files.length; i++) {
-            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        ClipData clip = ClipData.newRawUri("fonts", uris[0]);
+        for (int i = 1; i < uris.length; i++) {
+            clip.addItem(new ClipData.Item(uris[i]));
         }
         result.setClipData(clip);
         shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, result);
@@ -111,6 +125,60 @@ public class CustomFontImportTest extends AppStart.WithServer {
         assertFalse(new File(FontSelectFragment.customFontFolder(), "notes.txt").exists());
         assertEquals(before, text.fontName);
         assertFalse(picker.isFinishing());
+    }
+
+    /** A document provider whose one file is named with a parent folder in it. */
+    public static class ClimbingNameDocuments extends ContentProvider {
+        static File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"../Gamma.ttf"});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aPickedFileNamedWithAParentFolderIsCopiedInsideTheDocumentsFolder() throws Exception {
+        AppPreferences.getInstance().editor.putBoolean("ob_font_is_confirmation", true).commit();
+        ObFontMainActivity picker = openPicker(true);
+        ClimbingNameDocuments.file = sample(picker, "picked.ttf");
+        Robolectric.setupContentProvider(ClimbingNameDocuments.class, "documents.test");
+        importUris(picker, Uri.parse("content://documents.test/1"));
+        assertTrue(AppStart.waitFor(() -> text.fontName != null && text.fontName.endsWith("/22071995/Gamma.ttf")));
+        assertTrue(new File(picker.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Gamma.ttf").isFile());
+        assertFalse(new File(picker.getExternalFilesDir(null), "Gamma.ttf").exists());
     }
 
     @Test
