@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpContext;
+import com.sun.net.httpserver.HttpServer;
 import com.talrono.obfontpicker.ui.activity.ObFontMainActivity;
 import com.ui.AppStart;
 import com.ui.activity.BaseFragmentActivity;
@@ -28,10 +30,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import server.AppServer;
 
 
 /** Font catalog: the editor's font tool lists the server's catalogs, downloads and applies free ones. */
@@ -148,6 +154,41 @@ public class FontCatalogTest extends AppStart.WithServer {
         assertTrue(AppStart.waitFor(() -> pro.tagRecyclerView.getAdapter().getItemCount() == 1));
         tapRow(fonts, pro.tagRecyclerView, "DejaVu Pro (PRO)");
         assertEquals(BaseFragmentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFontDownloadCutOffPartwayLeavesNoFileAndTheNextTapFetchesItWhole() throws Exception {
+        FontFragment fonts = openFontTool();
+        File font = new File(activity.getFilesDir(), "fonts/302/DejaVuSans-ExtraLight.ttf");
+        java.lang.reflect.Field field = AppServer.class.getDeclaredField("server");
+        field.setAccessible(true);
+        HttpServer server = (HttpServer) field.get(null);
+        AtomicInteger requests = new AtomicInteger();
+        HttpContext cut = server.createContext("/files/fonts/DejaVuSans-ExtraLight.ttf", exchange -> {
+            requests.incrementAndGet();
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[4096]);
+            exchange.getResponseBody().flush();
+            throw new IOException("connection dropped");
+        });
+        BackgroundImageFragment search;
+        try {
+            // the catalog's row: the download fails and shows why
+            tapCatalog(fonts, "DejaVu Sans");
+            TextView status = (TextView) ((ViewGroup) fonts.getChildFragmentManager().findFragmentById(fonts.panel.getId()).getView()).getChildAt(1);
+            assertTrue(AppStart.waitFor(() -> status.length() > 0));
+            assertFalse(font.exists());
+            // the search's row fails the same way
+            search = search(fonts, "sans");
+            assertTrue(AppStart.waitFor(() -> search.tagRecyclerView.getAdapter().getItemCount() == 1));
+            tapRow(fonts, search.tagRecyclerView, "DejaVu Sans");
+            assertTrue(AppStart.waitFor(() -> requests.get() == 2));
+        } finally {
+            server.removeContext(cut);
+        }
+        tapRow(fonts, search.tagRecyclerView, "DejaVu Sans");
+        assertTrue(AppStart.waitFor(() -> text.fontName != null && text.fontName.endsWith("302/DejaVuSans-ExtraLight.ttf")));
+        assertEquals(Files.size(Paths.get(System.getProperty("server.data", "stubs/server/data"), "files/fonts/DejaVuSans-ExtraLight.ttf")), font.length());
     }
 
     @Test
